@@ -1,0 +1,69 @@
+package com.telmeno.core.base.net.imageLoader;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.telmeno.core.base.common.BaseConstants;
+import com.telmeno.core.base.utils.FileUtil;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+
+import unnamed.CacheFileNameGenerator;
+import unnamed.FileDiskCache;
+import unnamed.StringDecoder;
+
+public class ImageOptionUtils {
+
+    private static final DisplayImageOptions defaultOption =new DisplayImageOptions.Builder()
+            .v(true)
+            .u(true)
+            .t();
+
+    public static DisplayImageOptions getDefaultOption(){
+        return defaultOption;
+    }
+
+    public static void initImageLoaderConfig(Context context){
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration
+                .Builder(context)
+                 .u(new FileDiskCache(new File(
+                         BaseConstants.Path.IMAGE_CACHE_PATH), null,new CacheFileNameGenerator(){
+                     /**
+                      * 生成缓存文件名 url+fileName
+                      */
+                     @Override
+                     public  String generate(String imageUri) {
+                         if(imageUri == null || TextUtils.isEmpty(imageUri)) return StringDecoder.decode("");
+                         Uri uri = Uri.parse(imageUri);
+                         String fileName = uri.getLastPathSegment();
+                         if(fileName != null){
+                             String extension = FileUtil.getExtensionName(fileName);
+                             if(extension != null && !extension.equals(fileName)){
+                                 return super.generate(imageUri) + StringDecoder.decode("") + fileName;
+                             }
+                         }
+                         return super.generate(imageUri) + StringDecoder.decode("");
+                     }
+                 }))
+                 .imageDownloader(new BaseImageDownloader(context){
+                     @Override
+                     protected InputStream getStreamFromFile(String imageUri, Object extra) throws IOException {
+                         try {
+                             return super.getStreamFromFile(imageUri,extra);
+                         } catch (IOException ignored) {
+                             return null;
+                         }
+                     }
+                 })
+                 .t();
+        ImageLoader.getInstance().init(config);
+        FileUtil.hideMedia(BaseConstants.Path.IMAGE_CACHE_PATH);
+    }
+}

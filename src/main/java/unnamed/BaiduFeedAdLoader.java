@@ -1,0 +1,129 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.baidu.mobads.sdk.api.BaiduNativeManager;
+import com.baidu.mobads.sdk.api.NativeResponse;
+import com.baidu.mobads.sdk.api.RequestParameters;
+import com.baidu.mobads.sdk.api.XAdNativeResponse;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.core.AdListener;
+import com.telmeno.core.adcore.core.AdRequestConfig;
+import com.telmeno.core.adcore.global.AdSourceType;
+import com.telmeno.core.base.utils.log.LogUtils;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class BaiduFeedAdLoader extends PriceAdLoader {
+
+    private BaiduNativeManager baiduManager;
+    private NativeResponse nativeResponse;
+
+    public BaiduFeedAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, AdRequestConfig requestConfig, AdListener adListener, String containerId) {
+        super( context,adSource, positionConfigItem, requestConfig, adListener, containerId);
+        baiduManager = new BaiduNativeManager(context, posId);
+    }
+
+    @Override
+    protected void reportBiddingFail(AdLoader winner) {
+        super.reportBiddingFail(winner);
+        if (nativeResponse != null) {
+            String price = getPriceText();
+            HashMap map = buildReportMap(winner);
+            LogUtils.logd(logTag, StringDecoder.decode("") + getSourceInfo().getSourceType() + StringDecoder.decode("") + posId + StringDecoder.decode("") + price + StringDecoder.decode("") + map.toString());
+            nativeResponse.biddingFail(price, map);
+        }
+    }
+
+    @Override
+    protected void showAd(Activity activity) {
+        if (adContent != null) {
+            adContent.setAdListener(new AdShowListener(adListener, null){
+                @Override
+                public void onAdShowed() {
+                    super.onAdShowed();
+                    if (isSpecialSource() && nativeResponse != null) {
+                        LogUtils.logd(logTag, StringDecoder.decode("") + getSourceInfo().getSourceType() + StringDecoder.decode("") + posId + StringDecoder.decode("") + nativeResponse.getECPMLevel());
+                        nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
+                    }
+                }
+            });
+        }
+        loadState = 2;
+        displayAd();
+    }
+
+    @Override
+    protected AdSourceType getAdSourceType() {
+        return AdSourceType.FEED;
+    }
+
+    @Override
+    protected void requestAd() {
+        RequestParameters mRequestParameters = new RequestParameters.Builder().build();
+        baiduManager.loadFeedAd(mRequestParameters, new BaiduNativeManager.FeedAdListener() {
+            @Override
+            public void onNativeFail(int i, String s) {
+                String errorMsg = i + StringDecoder.decode("") + s;
+                LogUtils.loge(logTag, StringDecoder.decode("") + errorMsg);
+                setErrorMessage(errorMsg);
+                notifyFailed();
+            }
+
+            @Override
+            public void onNativeLoad(List<NativeResponse> list) {
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                if (list == null || list.size() == 0) {
+                    setErrorMessage(StringDecoder.decode(""));
+                    notifyFailed();
+                } else {
+                    nativeResponse = list.get(0);
+                    if (isSpecialSource()) {
+                        double price = parsePrice(list.get(0).getECPMLevel());
+                        setPrice(price);
+                    }
+                    //样式类型 37 需要预加载视频素材
+                    if (nativeResponse.getStyleType() == 37) {
+                        LogUtils.logi(logTag, StringDecoder.decode(""));
+                        adContent = new BaiduNativeAdWrapper(context, nativeResponse, adListener);
+                        XAdNativeResponse xAdNativeResponse = (XAdNativeResponse) nativeResponse;
+                        xAdNativeResponse.preloadVideoMaterial();
+                    } else {
+                        LogUtils.logi(logTag, StringDecoder.decode(""));
+                        adContent = new BaiduNativeAd2(nativeResponse, adListener);
+                    }
+                    if (adListener != null) {
+                        adListener.onAdLoaded();
+                    }
+                }
+            }
+
+            @Override
+            public void onNoAd(int i, String s) {
+                String errorMsg = i + StringDecoder.decode("") + s;
+                LogUtils.loge(logTag, StringDecoder.decode("") + errorMsg);
+                setErrorMessage(errorMsg);
+                notifyFailed();
+            }
+
+            @Override
+            public void onVideoDownloadSuccess() {
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+            }
+
+            @Override
+            public void onVideoDownloadFailed() {
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+            }
+
+            @Override
+            public void onLpClosed() {
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+
+            }
+        });
+    }
+}

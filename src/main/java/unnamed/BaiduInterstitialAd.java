@@ -1,0 +1,137 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.baidu.mobads.sdk.api.ExpressInterstitialAd;
+import com.baidu.mobads.sdk.api.ExpressInterstitialListener;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.core.AdListener;
+import com.telmeno.core.adcore.core.AdRequestConfig;
+import com.telmeno.core.base.utils.log.LogUtils;
+
+import java.util.HashMap;
+
+public class BaiduInterstitialAd extends PriceAdLoader {
+
+    private ExpressInterstitialAd expressAd;
+
+    public BaiduInterstitialAd(Context context, AdSource config, PositionConfigBean.PositionConfigItem positionConfigItem, AdRequestConfig requestInfo, AdListener adListener, String accountId) {
+        super(context, config, positionConfigItem, requestInfo, adListener, accountId);
+    }
+
+    @Override
+    protected void onLoaderStart(AdLoader loader) {
+        super.onLoaderStart(loader);
+        if(expressAd != null){
+            String priceText = getPriceText();
+            HashMap map = buildReportMap(loader);
+            LogUtils.logd(TAG,StringHelper.translate("") + getAdConfig().getSourceType()+StringHelper.translate("")+ positionId
+                    +StringHelper.translate("")+priceText+StringHelper.translate("")+map.toString());
+            expressAd.biddingFail(priceText, map);
+        }
+    }
+
+    @Override
+    protected void doShow(Activity activity) {
+        if (expressAd != null)  {
+            if (expressAd.isReady()) {
+                expressAd.show(activity);
+                return;
+            }
+        }
+        notifyShowFailed(-100, StringHelper.translate(""));
+    }
+
+    @Override
+    protected void loadBidPrice() {
+        expressAd = new ExpressInterstitialAd(context, positionId);
+        expressAd.setLoadListener(new ExpressInterstitialListener() {
+            @Override
+            public void onAdFailed(int i, String s) {
+                LogUtils.logi(TAG,StringHelper.translate(""));
+                onLoadError(i,s);
+                loadNext();
+            }
+
+            @Override
+            public void onADLoaded() {
+                LogUtils.logi(TAG,StringHelper.translate(""));
+            }
+
+            @Override
+            public void onNoAd(int code,String errorMsg) {
+                LogUtils.logi(TAG,StringHelper.translate(""));
+                onLoadError(code,errorMsg);
+                loadNext();
+            }
+
+            @Override
+            public void onAdClick() {
+                LogUtils.logi(TAG,StringHelper.translate(""));
+                if(adListener != null){
+                    adListener.onAdClicked();
+                }
+            }
+
+            @Override
+            public void onADExposed() {
+                LogUtils.logi(TAG,StringHelper.translate(""));
+                if(adListener != null){
+                    adListener.onAdShowed();
+                }
+            }
+
+            @Override
+            public void onADExposureFailed() {
+                notifyShowFailed(-100, StringHelper.translate(""));
+            }
+
+            @Override
+            public void onAdClose() {
+                LogUtils.logi(TAG,StringHelper.translate(""));
+                if(adListener != null){
+                    adListener.onAdClosed();
+                }
+            }
+
+            @Override
+            public void onLpClosed() {
+                LogUtils.logi(TAG,StringHelper.translate(""));
+            }
+
+            @Override
+            public void onAdCacheSuccess() {
+                LogUtils.logi(TAG,StringHelper.translate(""));
+            }
+
+            @Override
+            public void onAdCacheFailed() {
+                LogUtils.logi(TAG,StringHelper.translate(""));
+            }
+
+            @Override
+            @Deprecated
+            public void onVideoDownloadSuccess() {
+                if(isBiddingMode()){
+                    double price = parsePrice(expressAd.getECPMLevel());
+                    updateEcpm(price);
+                }
+                if(adListener != null){
+                    LogUtils.logi(TAG,StringHelper.translate(""));
+                    adListener.onAdLoaded();
+                }
+            }
+
+            @Override
+            @Deprecated
+            public void onVideoDownloadFailed() {
+                LogUtils.logi(TAG,StringHelper.translate(""));
+            }
+        });
+        expressAd.load();
+    }
+
+
+}

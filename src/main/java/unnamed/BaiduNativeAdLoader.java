@@ -1,0 +1,121 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.baidu.mobads.sdk.api.BaiduNativeManager;
+import com.baidu.mobads.sdk.api.NativeResponse;
+import com.baidu.mobads.sdk.api.RequestParameters;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.core.AdListener;
+import com.telmeno.core.adcore.core.AdRequestConfig;
+import com.telmeno.core.base.utils.log.LogUtils;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class BaiduNativeAdLoader extends PriceAdLoader {
+    private final BaiduNativeManager nativeManager ;
+    private NativeResponse nativeResponse;
+    public BaiduNativeAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, AdRequestConfig requestConfig, AdListener listener,String sourceKey) {
+        super(context, adSource, positionConfigItem, requestConfig, listener, sourceKey);
+        nativeManager = new BaiduNativeManager(context, posId);
+    }
+
+    @Override
+    protected void onBiddingFailed(AdLoader downstreamAdResponse) {
+        super.onBiddingFailed(downstreamAdResponse);
+        if (nativeResponse == null ){
+            return;
+        }
+        String winEcpm = getPriceText();
+        HashMap winInfoMap = buildReportMap(downstreamAdResponse);
+        LogUtils.logd(tag, StringHelper.translate("") +
+                getSource().getSourceType() + StringHelper.translate("") + posId + StringHelper.translate("")
+                +winEcpm+ StringHelper.translate("")+winInfoMap.toString());
+        nativeResponse.biddingFail(
+                winEcpm,
+                winInfoMap
+        );
+    }
+
+    @Override
+    protected void show(Activity activity) {
+        if (ad != null){
+            ad.setAdListener(new AdShowListener(listener,null){
+                @Override
+                public void onAdShowed() {
+                    super.onAdShowed();
+                    if (isSpecialSource() && nativeResponse != null) {
+                        LogUtils.logd(tag, StringHelper.translate("")  +
+                                getSource().getSourceType() + StringHelper.translate("") + posId + StringHelper.translate("")
+                                +nativeResponse.getECPMLevel());
+                        nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
+                    }
+                }
+            });
+        }
+        performShow(activity);
+    }
+
+    @Override
+    protected void loadAd() {
+        RequestParameters requestParameters = new RequestParameters.Builder().build();
+        nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
+            @Override
+            public void onNativeFail(int reason, String message) {/** 广告请求失败 */
+                String error = reason + StringHelper.translate("") + message;
+                LogUtils.loge(tag, StringHelper.translate("") + error);
+                onLoadError(error);
+                onLoadFinished();
+            }
+
+            @Override
+            public void onNativeLoad(List<NativeResponse> list) {
+                /** 广告请求成功 */
+                LogUtils.logi(tag, StringHelper.translate(""));
+                if (list == null || list.size() ==0){
+                    onLoadError(StringHelper.translate(""));
+                    onLoadFinished();
+                    return;
+                }
+                nativeResponse = list.get(0);
+                if (isSpecialSource()){
+                    double priceInfo = parsePrice(nativeResponse.getECPMLevel());
+                    applyPrice(priceInfo);
+                }
+                ad = new BaiduNativeAd(requestConfig,nativeResponse , listener);
+
+                if (listener != null){
+                    listener.onAdLoaded();
+                }
+
+            }
+
+            @Override
+            public void onNoAd(int reason, String message) {/** 无广告返回 */
+                String error = reason + StringHelper.translate("") + message;
+                LogUtils.loge(tag, StringHelper.translate("") + error);
+                onLoadError(error);
+                onLoadFinished();
+            }
+
+            @Override
+            public void onVideoDownloadSuccess() {
+                /** 视频下载成功 */
+                LogUtils.logi(tag, StringHelper.translate(""));
+            }
+
+            @Override
+            public void onVideoDownloadFailed() {
+                /** 视频下载失败 */
+                LogUtils.loge(tag, StringHelper.translate(""));
+            }
+
+            @Override
+            public void onLpClosed() {
+            }
+        });
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telmeno.core.TextSizeHandler;
+import com.telmeno.core.TextViewProgressCallback;
+import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
+
+public abstract class BaseBannerAdRender extends BaseNativeAdRender2 implements NativeAdLayout {
+
+    private TextSizeHandler listener;
+
+    public BaseBannerAdRender(Context context, ViewGroup parent) {
+        super(context, parent);
+        bindTitleView();
+    }
+
+    @Override
+    protected void initRender() {
+        AdvancedBannerRender render = new AdvancedBannerRender(getBannerContainer());
+        int imageStyle = getImageStyle();
+        if (imageStyle != 0) {
+            render.setImageStyle(imageStyle);
+        }
+        setRender(render);
+    }
+
+    @AdvancedBannerRender.ImageStyle
+    protected int getImageStyle() {
+        return 0;
+    }
+
+    /**
+     * 标题的全局字体大小控制
+     */
+    protected void bindTitleView() {
+        TextView titleView = getTitleView2();
+        if (titleView != null) {
+            setListener(new TextViewProgressCallback(titleView));
+        }
+    }
+
+    void setListener(TextSizeHandler listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void bindData(BaseNativeAd<?> baseNativeAd) {
+        super.bindData(baseNativeAd);
+    }
+
+    @Override
+    public void setTextSize(int fontSize) {
+        if (listener != null) {
+            listener.setTextSize(fontSize);
+        }
+    }
+
+    @Override
+    public void setAdLabelVisible(boolean visible) {
+
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.core.AdListener;
+import com.telmeno.core.adcore.core.AdRequestConfig;
+import com.telmeno.core.adcore.global.AdSourceType;
+
+public class ExpressSplashAdLoader extends TencentNativeAd {
+
+    public ExpressSplashAdLoader(Context context, AdSource platform, PositionConfigBean.PositionConfigItem positionItem, AdRequestConfig requestConfig, AdListener listener, String positionId) {
+        super(context, platform, positionItem, requestConfig, listener, positionId);
+    }
+
+    @Override
+    protected NativeAdView2 createNativeAdView(NativeAdView2 adView) {
+        ViewGroup container = params == null ? null : params.getBannerContainer();
+        if (container == null) {
+            return super.createNativeAdView(adView);
+        } else {
+            NativeExpressView expressView = new NativeExpressView(viewContext, container);
+            if (expressView1 != null) {
+                expressView1.release();
+            }
+            expressView1 = expressView;
+            return expressView;
+        }
+    }
+
+    private NativeExpressView expressView1;
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        if (expressView1 != null) {
+            expressView1.release();
+            expressView1 = null;
+        }
+    }
+
+    @Override
+    protected AdSourceType getAdSourceType() {
+        return AdSourceType.SPLASH;
+    }
+}

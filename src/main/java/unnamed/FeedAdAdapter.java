@@ -1,0 +1,104 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.core.AdListener;
+import com.telmeno.core.adcore.core.AdRequestConfig;
+import com.telmeno.core.base.utils.log.LogUtils;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
+
+import org.json.JSONObject;
+
+public class FeedAdAdapter extends AbstractAdLoader {
+    public FeedAdAdapter(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem adPosItem, AdRequestConfig adRequestConfig, AdListener adListener, String sceneId) {
+        super(context, adSource, adPosItem, adRequestConfig, adListener, sceneId);
+        renderControlEnabled = true;
+    }
+
+    private TTFeedAd feedAd;
+
+    private AdSlot buildAdSlot2() {
+        AdSlot.Builder builder = new AdSlot.Builder().setCodeId(positionId)
+                .setSupportDeepLink(true)
+                .setAdCount(1).setImageAcceptedSize(640, 320)
+                .setUserID(getUserId())
+                .setMediaExtra(getMediaExtra())
+                .setOrientation(TTAdConstant.VERTICAL);
+        applyPrimeConfig(builder);
+        if (renderControlEnabled) {
+            builder.supportRenderControl();
+        }
+        if (!TextUtils.isEmpty(bidResponse)) {
+            builder.withBid(bidResponse);
+        }
+        return builder.build();
+    }
+
+    @Override
+    protected void showAd(Activity activity) {
+        renderNativeAd();
+    }
+
+    @Override
+    protected JSONObject getExtraJson() throws Throwable {
+        Field extraInfoHolderField = feedAd.getClass().getSuperclass().getDeclaredField(StringDecoder.decode(""));
+        extraInfoHolderField.setAccessible(true);
+        Object extraInfoHolder = extraInfoHolderField.get(feedAd);
+        Method extraInfoMethod = extraInfoHolder.getClass().getDeclaredMethod(StringDecoder.decode(""));
+        return (JSONObject) extraInfoMethod.invoke(extraInfoHolder);
+    }
+
+    @Override
+    protected String getRequestToken() {
+        return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot2(), false, 5);
+    }
+
+    @Override
+    protected void loadAd() {
+        createTtAdNative().loadFeedAd(buildAdSlot2(), new TTAdNative.FeedAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                LogUtils.logi(logTag, StringDecoder.decode("") + sourceName + StringDecoder.decode("") + positionId + StringDecoder.decode("") + code + StringDecoder.decode("") + message);
+                handleLoadFailure();
+                reportLoadFailure(code + StringDecoder.decode("") + message);
+            }
+
+            @Override
+            public void onFeedAdLoad(List<TTFeedAd> ads) {
+                LogUtils.logi(logTag, StringDecoder.decode("") + sourceName + StringDecoder.decode("") + positionId);
+                if (ads == null || ads.isEmpty()) {
+                    handleLoadFailure();
+                    return;
+                }
+                feedAd = ads.get(0);
+                nativeAd = new DrawAdWrapper(feedAd, adCallback, FeedAdAdapter.this);
+                applyRequestIds(ads.get(0).getMediaExtraInfo());
+                if (adCallback != null) {
+                    adCallback.onAdLoaded();
+                }
+
+            }
+
+        });
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        if (feedAd != null) {
+            feedAd.destroy();
+            feedAd = null;
+        }
+    }
+}

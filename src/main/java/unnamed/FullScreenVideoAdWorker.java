@@ -1,0 +1,157 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
+import com.bytedance.sdk.openadsdk.TTAdManager;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.global.AdSourceType;
+import com.telmeno.core.base.utils.log.LogUtils;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import org.json.JSONObject;
+
+/**
+ * 全屏视频
+ **/
+public class FullScreenVideoAdWorker extends AbstractAdLoader {
+
+    private TTFullScreenVideoAd fullScreenAd;
+    private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
+
+    public FullScreenVideoAdWorker(Context context, AdSource sourceTag, PositionConfigBean.PositionConfigItem positionConfigItem,
+                                   com.telmeno.core.adcore.core.r adRequestParams, com.telmeno.core.adcore.core.p adListener, String logTag) {
+        super(context, sourceTag, positionConfigItem, adRequestParams, adListener, logTag);
+    }
+
+    @Override
+    protected String getRequestToken() {
+        TTAdManager ttAdManager = TTAdSdk.getAdManager();
+        return ttAdManager.getBiddingToken(buildAdSlot(), true, 8);
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        if (null != fullScreenAd) {
+            fullScreenAd = null;
+        }
+    }
+
+    @Override
+    protected void showAd(Activity destActivity) {
+        if (fullScreenAd == null || destActivity == null) {
+            return;
+        }
+        fullScreenAd.setDownloadListener(new AdDownloadListener(this));
+        fullScreenAd.setFullScreenVideoAdInteractionListener(interactionListener);
+        fullScreenAd.showFullScreenVideoAd(destActivity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
+    }
+
+    @Override
+    protected AdSourceType getAdSourceType() {
+        return AdSourceType.INTERACTION;
+    }
+
+    @Override
+    protected void loadAd() {
+        TTAdNative mTTAdNative = createTtAdNative();
+        AdSlot adSlot = buildAdSlot();
+        mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                LogUtils.loge(logTag, this.toString() + StringHelper.translate("") + slotKey + StringHelper.translate("") + requestId + StringHelper.translate("") + code
+                        + StringHelper.translate("") + message);
+                onLoadError();
+                onLoadFailed(code + StringHelper.translate("") + message);
+            }
+
+            @Override
+            public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
+                LogUtils.logi(logTag, this.toString() + StringHelper.translate("") + slotKey + StringHelper.translate("") + requestId);
+                fullScreenAd = ttFullScreenVideoAd;
+                applyRequestIds(fullScreenAd.getMediaExtraInfo());
+                fullScreenAd.setDownloadListener(new AdDownloadListener(FullScreenVideoAdWorker.this));
+                interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+                    @Override
+                    public void onAdVideoBarClick() {
+                        LogUtils.logi(logTag, StringHelper.translate(""));
+                        if (listener != null) {
+                            listener.onAdClicked();
+                        }
+                    }
+
+                    @Override
+                    public void onAdClose() {
+                        LogUtils.logi(logTag, StringHelper.translate(""));
+                        if (listener != null) {
+                            listener.onRewardFinish();
+                            listener.onAdClosed();
+                        }
+                    }
+
+                    @Override
+                    public void onVideoComplete() {
+                        LogUtils.logi(logTag, StringHelper.translate(""));
+                        if (listener != null) {
+                            listener.onVideoFinish();
+                        }
+                        com.telmeno.core.adcore.ad.controller.n.a(context).b();
+                    }
+
+                    @Override
+                    public void onSkippedVideo() {
+                        LogUtils.logi(logTag, StringHelper.translate(""));
+                        if (listener != null) {
+                            listener.onSkippedVideo();
+                        }
+                    }
+
+                    @Override
+                    public void onAdShow() {
+                        LogUtils.logi(logTag, StringHelper.translate("") + slotKey + StringHelper.translate("") + requestId);
+                        if (listener != null) {
+                            listener.onAdShowed();
+                        }
+                        com.telmeno.core.adcore.ad.controller.n.a(context).c(posConfig != null ? posConfig.g() : "");
+                    }
+
+                };
+                fullScreenAd.setFullScreenVideoAdInteractionListener(interactionListener);
+                if (listener != null) {
+                    listener.onAdLoaded();
+                }
+            }
+
+            @Override
+            public void onFullScreenVideoCached(TTFullScreenVideoAd ttFullScreenVideoAd) {
+            }
+
+            @Override
+            public void onFullScreenVideoCached() {
+                LogUtils.logi(logTag, this.toString() + StringHelper.translate(""));
+            }
+        });
+    }
+
+    @Override
+    protected JSONObject getAdExtraJson() throws Throwable {
+        Field cacheField = fullScreenAd.getClass().getDeclaredField(StringHelper.translate(""));
+        cacheField.setAccessible(true);
+        Object cacheValue = cacheField.get(fullScreenAd);
+        Method method = cacheValue.getClass().getDeclaredMethod(StringHelper.translate(""));
+        return (JSONObject) method.invoke(cacheValue);
+    }
+
+    @Override
+    protected boolean supportsCache() {
+        return false;
+    }
+}

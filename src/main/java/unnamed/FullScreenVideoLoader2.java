@@ -1,0 +1,127 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.baidu.mobads.sdk.api.FullScreenVideoAd;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.core.AdListener;
+import com.telmeno.core.adcore.core.AdRequestConfig;
+import com.telmeno.core.adcore.global.AdSourceType;
+import com.telmeno.core.base.utils.log.LogUtils;
+
+import java.util.HashMap;
+
+public class FullScreenVideoLoader2 extends PriceAdLoader {
+    private FullScreenVideoAd fullScreenAd;
+
+    public FullScreenVideoLoader2(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, AdRequestConfig requestConfig, AdListener adListener, String tag) {
+        super(context, adSource, positionConfigItem, requestConfig, adListener, tag);
+    }
+
+    @Override
+    protected void notifyBiddingFail(AdLoader adDefeatedByLoader) {
+        super.notifyBiddingFail(adDefeatedByLoader);
+        if (fullScreenAd != null) {
+            String priceText = getPriceText();
+            HashMap reportMap = buildReportMap(adDefeatedByLoader);
+            LogUtils.logd(tag, StringHelper.translate("") + getAdSource().getSourceType() + StringHelper.translate("") + this.adId
+                    + StringHelper.translate("") + priceText + StringHelper.translate("") + reportMap.toString());
+            fullScreenAd.biddingFail(priceText, reportMap);
+        }
+    }
+
+    @Override
+    protected void showAd(Activity activity) {
+        fullScreenAd.show();
+    }
+
+    @Override
+    protected AdSourceType getAdSourceType() {
+        return AdSourceType.FULL_VIDEO;
+    }
+
+    @Override
+    protected void loadAd() {
+        fullScreenAd = new FullScreenVideoAd(context, adId, new FullScreenVideoAd.FullScreenVideoAdListener() {
+
+            @Override
+            public void onAdClick() {
+                LogUtils.logi(tag, StringHelper.translate(""));
+                if (adListener != null) {
+                    adListener.onAdClicked();
+                }
+            }
+
+            @Override
+            public void onAdClose(float v) {
+                LogUtils.logi(tag, StringHelper.translate(""));
+                if (adListener != null) {
+                    adListener.onAdClosed();
+                }
+            }
+
+            @Override
+            public void onAdFailed(String errorReason) {
+                LogUtils.loge(tag, StringHelper.translate("") + errorReason);
+                recordError(errorReason);
+                onLoadFailed();
+            }
+
+            @Override
+            public void onAdLoaded() {
+                LogUtils.logi(tag, StringHelper.translate(""));
+            }
+
+            @Override
+            public void onAdShow() {
+                LogUtils.logi(tag, StringHelper.translate(""));
+                if (adListener != null) {
+                    adListener.onAdShowed();
+                }
+                if (fullScreenAd != null) {
+                    LogUtils.logd(tag, StringHelper.translate("") + getAdSource().getSourceType() +
+                            StringHelper.translate("") + adId + StringHelper.translate("") + fullScreenAd.getECPMLevel());
+                    fullScreenAd.biddingSuccess(fullScreenAd.getECPMLevel());
+                }
+            }
+
+            @Override
+            public void onAdSkip(float v) {
+                LogUtils.logi(tag, StringHelper.translate(""));
+                if (adListener != null) {
+                    adListener.onSkippedVideo();
+                }
+            }
+
+            @Override
+            public void onVideoDownloadFailed() {
+                LogUtils.loge(tag, StringHelper.translate(""));
+                recordError(StringHelper.translate(""));
+                onLoadFailed();
+            }
+
+            @Override
+            public void onVideoDownloadSuccess() {
+                LogUtils.logi(tag, StringHelper.translate(""));
+                if (isSpecialSource()) {
+                    double price = parsePrice(fullScreenAd.getECPMLevel());
+                    setPrice(price);
+                }
+                if (adListener != null) {
+                    adListener.onAdLoaded();
+                }
+            }
+
+            @Override
+            public void playCompletion() {
+                LogUtils.logi(tag, StringHelper.translate(""));
+                if (adListener != null) {
+                    adListener.onVideoFinish();
+                }
+            }
+        }, false);
+        fullScreenAd.load();
+    }
+}

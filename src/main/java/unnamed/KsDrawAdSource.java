@@ -1,0 +1,132 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.annotation.Nullable;
+
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsDrawAd;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.core.response.model.AdInfo;
+import com.kwad.sdk.core.response.model.AdTemplate;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.core.AdListener;
+import com.telmeno.core.adcore.core.AdRequestConfig;
+import com.telmeno.core.base.utils.log.LogUtils;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+public class KsDrawAdSource extends KuaishouBaseLoader {
+
+    private KsDrawAd drawAd;
+    private KsDrawAd.AdInteractionListener interactionListener;
+
+    public KsDrawAdSource(Context context, AdSource sourceTag, PositionConfigBean.PositionConfigItem positionConfigItem,
+                          AdRequestConfig adRequestConfig, AdListener listener, String sdkKey) {
+        super(context, sourceTag, positionConfigItem, adRequestConfig, listener, sdkKey);
+    }
+
+    @Override
+    protected void requestAd() {
+        runIfSdkReady(this::loadDrawAd2);
+    }
+
+    private void loadDrawAd2() {
+        KsAdSDK.getLoadManager().loadDrawAd(createSceneBuilder().build(), new KsLoadManager.DrawAdListener() {
+            @Override
+            public void onError(int i, String s) {
+                LogUtils.loge(logTag, StringHelper.translate("") + i + StringHelper.translate("") + s);
+                finishLoading();
+                notifyFailure(i + StringHelper.translate("") + s);
+            }
+
+            @Override
+            public void onDrawAdLoad(@Nullable List<KsDrawAd> list) {
+                LogUtils.loge(logTag, StringHelper.translate(""));
+                if (list == null || list.size() <= 0 || list.get(0) == null) {
+                    finishLoading();
+                    notifyFailure(StringHelper.translate(""));
+                    return;
+                }
+                drawAd = list.get(0);
+                interactionListener = new KsDrawAd.AdInteractionListener() {
+                    @Override
+                    public void onAdClicked() {
+                        LogUtils.logi(logTag, StringHelper.translate(""));
+                        if (listener != null) {
+                            listener.onAdClicked();
+                        }
+                    }
+
+                    @Override
+                    public void onVideoPlayStart() {
+                        LogUtils.logi(logTag, StringHelper.translate(""));
+
+                    }
+
+                    @Override
+                    public void onVideoPlayEnd() {
+                        LogUtils.logi(logTag, StringHelper.translate(""));
+                    }
+
+                    @Override
+                    public void onVideoPlayError() {
+                        LogUtils.logi(logTag, StringHelper.translate(""));
+                    }
+
+                    @Override
+                    public void onVideoPlayPause() {
+                        LogUtils.logi(logTag, StringHelper.translate(""));
+                    }
+
+                    @Override
+                    public void onVideoPlayResume() {
+                        LogUtils.logi(logTag, StringHelper.translate(""));
+                    }
+
+                    @Override
+                    public void onAdShow() {
+                        LogUtils.logi(logTag, StringHelper.translate(""));
+                        if (listener != null) {
+                            listener.onAdShowed();
+                        }
+                    }
+                };
+                drawAd.setAdInteractionListener(interactionListener);
+                if (listener != null) {
+                    listener.onAdLoaded();
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void attachAdView(Activity activity) {
+        if (drawAd != null && activity != null && drawAd.getDrawView(activity).getParent() == null) {
+            if (adListener != null && adListener.getAdContainer() != null) {
+                drawAd.setAdInteractionListener(interactionListener);
+                adListener.getAdContainer().addView(drawAd.getDrawView(activity));
+            }
+        }
+    }
+
+    @Override
+    public boolean shouldUseBidding() {
+        return true;
+    }
+
+
+    @Override
+    protected Object getAdInfo() throws Throwable {
+        Field f = drawAd.getClass().getDeclaredField(StringHelper.translate(""));
+        f.setAccessible(true);
+        Object adTemplateObj = f.get(drawAd);
+        AdTemplate adTemplate = (AdTemplate) adTemplateObj;
+        if (adTemplate != null && adTemplate.adInfoList.size() > 0) {
+            return (AdInfo) adTemplate.adInfoList.get(0);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,153 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsSplashScreenAd;
+import com.kwad.sdk.core.response.model.AdInfo;
+import com.kwad.sdk.core.response.model.AdTemplate;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.core.AdListener;
+import com.telmeno.core.adcore.core.AdRequestConfig;
+import com.telmeno.core.base.utils.log.LogUtils;
+
+import java.lang.reflect.Field;
+
+public class KsSplashAdSource extends KuaishouBaseLoader {
+
+    private KsSplashScreenAd splashAd;
+
+    public KsSplashAdSource(Context context, AdSource sourceTag, PositionConfigBean.PositionConfigItem positionConfigItem,
+                            AdRequestConfig adRequestConfig, AdListener listener, String sdkKey) {
+        super(context, sourceTag, positionConfigItem, adRequestConfig, listener, sdkKey);
+    }
+
+    @Override
+    protected void requestAd() {
+        runIfSdkReady(this::loadSplashAd);
+    }
+
+    private void loadSplashAd() {
+        KsAdSDK.getLoadManager().loadSplashScreenAd(createSceneBuilder().build(), new KsLoadManager.SplashScreenAdListener() {
+            @Override
+            public void onError(int i, String s) {
+                LogUtils.loge(logTag, StringHelper.translate("") + i + StringHelper.translate("") + s);
+                finishLoading();
+                notifyFailure(i + StringHelper.translate("") + s);
+            }
+
+            @Override
+            public void onRequestResult(int i) {
+
+            }
+
+            @Override
+            public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd ksSplashScreenAd) {
+                LogUtils.logi(logTag, StringHelper.translate("") + ksSplashScreenAd);
+                if (ksSplashScreenAd == null) {
+                    finishLoading();
+                    notifyFailure(StringHelper.translate(""));
+                    return;
+                }
+                splashAd = ksSplashScreenAd;
+                if (listener != null) {
+                    listener.onAdLoaded();
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void attachAdView(Activity activity) {
+        if (splashAd != null && adListener != null && adListener.getAdContainer() != null) {
+            showSplashView(activity, adListener.getAdContainer());
+        }
+    }
+
+    private void showSplashView(Activity activity, ViewGroup adContainer) {
+        KsSplashScreenAd.SplashScreenAdInteractionListener mSplashScreenAdInteractionListener =
+                new KsSplashScreenAd.SplashScreenAdInteractionListener() {
+                    @Override
+                    public void onAdShowError(int code, String msg) {
+                        LogUtils.logi(logTag, StringHelper.translate("") + code + StringHelper.translate("") + msg);
+
+                    }
+
+                    @Override
+                    public void onAdClicked() {
+                        LogUtils.logi(logTag, StringHelper.translate(""));
+                        if (listener != null) {
+                            listener.onAdClicked();
+                        }
+                    }
+
+                    @Override
+                    public void onAdShowStart() {
+                        LogUtils.logi(logTag, StringHelper.translate(""));
+                        if (listener != null) {
+                            listener.onAdShowed();
+                        }
+                    }
+
+                    @Override
+                    public void onAdShowEnd() {
+                        LogUtils.logi(logTag, StringHelper.translate(""));
+                        if (listener != null) {
+                            listener.onAdClosed();
+                        }
+                    }
+
+                    @Override
+                    public void onSkippedAd() {
+                        LogUtils.logi(logTag, StringHelper.translate(""));
+                        if (listener != null) {
+                            listener.onAdClosed();
+                        }
+                    }
+
+                    @Override
+                    public void onDownloadTipsDialogShow() {
+
+                    }
+
+                    @Override
+                    public void onDownloadTipsDialogDismiss() {
+
+                    }
+
+                    @Override
+                    public void onDownloadTipsDialogCancel() {
+
+                    }
+                };
+
+        View splashView = splashAd.getView(activity, mSplashScreenAdInteractionListener);
+        if (splashView != null) {
+            adContainer.addView(splashView);
+        }
+    }
+
+    @Override
+    public boolean shouldUseBidding() {
+        return true;
+    }
+
+
+    @Override
+    protected Object getAdInfo() throws Throwable {
+        Field f = splashAd.getClass().getDeclaredField(StringHelper.translate(""));
+        f.setAccessible(true);
+        Object adTemplateObj = f.get(splashAd);
+        AdTemplate adTemplate = (AdTemplate) adTemplateObj;
+        if (adTemplate != null && adTemplate.adInfoList.size() > 0) {
+            return (AdInfo) adTemplate.adInfoList.get(0);
+        }
+        return null;
+    }
+}

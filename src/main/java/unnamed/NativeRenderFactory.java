@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+public interface NativeRenderFactory {
+    NativeAdView2 createRender(int styleCode, Context context, ViewGroup rootView, BaseNativeAd<?> baseNativeAd);
+}

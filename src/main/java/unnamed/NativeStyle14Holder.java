@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.telmeno.core.R;
+import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
+
+public class NativeStyle14Holder extends BaseBannerAdRender {
+
+
+    public NativeStyle14Holder(Context context, ViewGroup parent) {
+        super(context, parent);
+    }
+
+
+    @NonNull
+    @Override
+    public View getRootView() {
+        return getTitleView();
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.ssdk_interction_style_14;
+    }
+
+    @Override
+    public TextView getTitleView() {
+        return contentView.findViewById(R.id.default_btn);
+    }
+
+    @Override
+    public TextView getTitleView2() {
+        return null;
+    }
+
+    @Override
+    public ImageView getLogoView() {
+        return null;
+    }
+
+    @Override
+    public ViewGroup getBannerContainer() {
+        return contentView.findViewById(R.id.news_single_img);
+    }
+
+    @Override
+    public View getCloseView() {
+        return contentView.findViewById(R.id.close_btn);
+    }
+
+    @Override
+    public TextView getIconNameView() {
+        return contentView.findViewById(R.id.news_title);
+    }
+
+    @Override
+    public ImageView getTagView() {
+        return contentView.findViewById(R.id.ad_tag);
+    }
+
+    @Override
+    public TextView getAdTitleView() {
+        return contentView.findViewById(R.id.news_info);
+    }
+
+    @Override
+    public ImageView getIconView() {
+        return contentView.findViewById(R.id.iv_ad_icon);
+    }
+
+    @Override
+    protected void renderBanner() {
+        int scaleVal = contentView.getResources().getDimensionPixelSize(R.dimen.ad_style_15_corner);
+        AdvancedBannerRender bannerRender = new AdvancedBannerRender(getBannerContainer(), scaleVal, scaleVal, 0, 0);
+        bannerRender.setCornerType(1);
+        setBannerRender(bannerRender);
+    }
+}

@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.telmeno.core.R;
+
+public class NativeStyle2Holder extends BaseBannerAdRender {
+    public NativeStyle2Holder(Context context, ViewGroup parent) {
+        super(context, parent);
+    }
+
+    @NonNull
+    @Override
+    public View getRootView() {
+        return contentView.findViewById(R.id.btn);
+    }
+
+
+    @Override
+    public TextView getTitleView2() {
+        return contentView.findViewById(R.id.native_interction_countdown_text);
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.ssdk_interction_style_2;
+    }
+
+    @Override
+    public TextView getTitleView() {
+        return contentView.findViewById(R.id.btn);
+    }
+
+    @Override
+    public ImageView getLogoView() {
+        return null;
+    }
+
+    @Override
+    public ViewGroup getBannerContainer() {
+        return contentView.findViewById(R.id.banner_container_inner);
+    }
+
+    @Override
+    public View getCloseView() {
+        return contentView.findViewById(R.id.naive_interction_ad_close_btn);
+    }
+
+    @Override
+    public TextView getIconNameView() {
+        return contentView.findViewById(R.id.title);
+    }
+
+
+    @Override
+    public ImageView getTagView() {
+        return contentView.findViewById(R.id.native_interction_ad_tag);
+    }
+
+    @Override
+    public TextView getAdTitleView() {
+        return contentView.findViewById(R.id.des);
+    }
+
+    @Override
+    public ImageView getIconView() {
+        return contentView.findViewById(R.id.little_icon);
+    }
+
+    @Override
+    protected int getImageStyle() {
+        return 1;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface OnResultCallback {
+    void onResult(boolean success, String adSource);
+}

@@ -1,0 +1,157 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.core.AdCore;
+import com.telmeno.core.adcore.core.AdListener;
+import com.telmeno.core.adcore.core.AdRequestConfig;
+import com.telmeno.core.base.utils.log.LogUtils;
+import com.qq.e.ads.banner2.UnifiedBannerADListener;
+import com.qq.e.ads.banner2.UnifiedBannerView;
+import com.qq.e.comm.util.AdError;
+
+import org.json.JSONObject;
+
+/**
+ * BANNER
+ */
+public class QqBannerAdapter extends GdtRewardVideoLoader {
+
+    private boolean noAdReported;
+    private UnifiedBannerView bannerView;
+
+    public QqBannerAdapter(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem adPosItem, AdRequestConfig adRequestConfig, AdListener adListener, String sceneId) {
+        super(context, adSource, adPosItem, adRequestConfig, adListener, sceneId);
+    }
+
+    @Override
+    protected void onBidSuccess() {
+        if (null != bannerView) {
+            bannerView.sendWinNotification(bidPrice);
+        }
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        LogUtils.logi(null, StringDecoder.decode(""));
+        if (null != bannerView) {
+            bannerView.destroy();
+        }
+    }
+
+    @Override
+    protected JSONObject getExtraJson() throws Throwable {
+        Object root = ReflectUtils.getFieldValue(bannerView, bannerView.getClass(), StringDecoder.decode(""));
+        Object inner = ReflectUtils.getFieldValue(root, root.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(""));
+        Object step = ReflectUtils.getFieldValue(inner, inner.getClass(), StringDecoder.decode(""));
+        Object nextStep = ReflectUtils.getFieldValue(step, step.getClass(), StringDecoder.decode(""));
+        step = ReflectUtils.getFieldValue(nextStep, nextStep.getClass().getSuperclass(), StringDecoder.decode(""));
+        nextStep = ReflectUtils.getFieldValue(step, step.getClass(), StringDecoder.decode(""));
+        step = ReflectUtils.getFieldValue(nextStep, nextStep.getClass(), StringDecoder.decode(""));
+        nextStep = ReflectUtils.getFieldValue(step, step.getClass(), StringDecoder.decode(""));
+        step = ReflectUtils.getFieldValue(nextStep, nextStep.getClass().getSuperclass(), StringDecoder.decode(""));
+        nextStep = ReflectUtils.getFieldValue(step, step.getClass().getSuperclass(), StringDecoder.decode(""));
+        return (JSONObject) nextStep;
+
+
+    }
+
+    @Override
+    protected void showAd(Activity activity) {
+        if (bannerView != null && params != null && params.getBannerContainer() != null) {
+            if (bannerView.getParent() == null) {
+                params.getBannerContainer().addView(bannerView);
+                com.telmeno.core.adcore.ad.controller.ViewDetachWatcher.watch(params.getBannerContainer(), bannerView, this::destroy);
+            }
+        }
+    }
+
+    @Override
+    protected void loadAd() {
+        if (topActivity == null) {
+            String errorMsg = StringDecoder.decode("");
+            LogUtils.logi(logTag, errorMsg);
+            handleLoadFailure();
+            reportLoadFailure(errorMsg);
+            if (AdCore.getConfig().isDebugMode()) {
+                Toast.makeText(context, StringDecoder.decode("") + sourceName + " " + errorMsg, Toast.LENGTH_SHORT).show();
+            }
+            return;
+        }
+        UnifiedBannerADListener adListener = new UnifiedBannerADListener() {
+
+            @Override
+            public void onADReceive() {
+                reportPrice(bannerView.getECPM(),bannerView.getECPMLevel());
+                setRequestId(bannerView.getExtraInfo());
+                if (adCallback != null) {
+                    adCallback.onAdLoaded();
+                }
+            }
+
+            @Override
+            public void onADExposure() {
+                if (adCallback != null) {
+                    adCallback.onAdShowed();
+                }
+            }
+
+            @Override
+            public void onADClosed() {
+                if (adCallback != null) {
+                    adCallback.onAdClosed();
+                }
+            }
+
+            @Override
+            public void onADClicked() {
+                if (adCallback != null) {
+                    adCallback.onAdClicked();
+                }
+            }
+
+            @Override
+            public void onADLeftApplication() {
+
+            }
+
+            @Override
+            public void onNoAD(AdError adError) {
+                LogUtils.logi(logTag, StringDecoder.decode("") + adError.getErrorCode());
+                if (!noAdReported) {
+                    reportEvent("", 0, 3);
+                    handleLoadFailure();
+                    reportLoadFailure(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
+                    noAdReported = true;
+                }
+            }
+        };
+
+        if (TextUtils.isEmpty(customData)) {
+            bannerView = new UnifiedBannerView(topActivity, positionId, adListener);
+        } else {
+            bannerView = new UnifiedBannerView(topActivity, positionId, adListener, null, customData);
+        }
+        //广点通传0不刷新
+        bannerView.setRefresh(0);
+        bannerView.loadAD();
+    }
+
+    @Override
+    protected void onBidFailure(String winnerAdSourceId, int winnerEcpm2) {
+        if (null != bannerView) {
+            LogUtils.logd(logTag, StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + winnerAdSourceId + StringDecoder.decode("") + winnerEcpm2);
+            bannerView.sendLossNotification(winnerEcpm2, 1, winnerAdSourceId);
+        }
+    }
+
+    @Override
+    public boolean isBannerAd() {
+        return true;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.RestrictTo;
+
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+public interface RefreshStateListener {
+
+    /**
+     * 刷新状态监听
+     *
+     * @param refreshLayout refreshLayout
+     * @param oldState      旧状态
+     * @param newState      新状态
+     */
+    @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
+    void onStateChanged(@NonNull AdStyleConfigurer refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState);
+
+}

@@ -1,0 +1,270 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.os.Build;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import java.lang.reflect.Method;
+
+public class SystemBarTint {
+    private static String romProperty;
+
+    static {
+        if (Build.VERSION.SDK_INT >= 19) {
+            try {
+                Class<?> c = Class.forName(StringCodec.translate(""));
+                Method declaredMethod = c.getDeclaredMethod(StringCodec.translate(""), String.class);
+                declaredMethod.setAccessible(true);
+                romProperty = (String)declaredMethod.invoke(null, StringCodec.translate(""));
+            } catch (Throwable e) {
+                romProperty = null;
+            }
+        }
+
+    }
+
+    private final SystemBarTint.SystemBarConfig config;
+    private boolean statusBarTranslucent;
+    private boolean navBarTranslucent;
+    private View statusBarView;
+    private View navBarView;
+    private boolean visible;
+
+    @TargetApi(19)
+    public SystemBarTint(Activity activity) {
+        Window win = activity.getWindow();
+        ViewGroup decorViewGroup = (ViewGroup)win.getDecorView();
+        if (Build.VERSION.SDK_INT >= 19) {
+            TypedArray a = activity.obtainStyledAttributes(new int[]{android.R.attr.windowTranslucentStatus, android.R.attr.windowTranslucentNavigation});
+
+            try {
+                this.statusBarTranslucent = a.getBoolean(0, false);
+                this.navBarTranslucent = a.getBoolean(1, false);
+            } finally {
+                a.recycle();
+            }
+
+            WindowManager.LayoutParams winParams = win.getAttributes();
+            int bits = 67108864;
+            if ((winParams.flags & bits) != 0) {
+                this.statusBarTranslucent = true;
+            }
+
+            bits = 134217728;
+            if ((winParams.flags & bits) != 0) {
+                this.navBarTranslucent = true;
+            }
+        }
+
+        this.config = new SystemBarTint.SystemBarConfig(activity, this.statusBarTranslucent, this.navBarTranslucent);
+        if (!this.config.isNavBarAvailable()) {
+            this.navBarTranslucent = false;
+        }
+
+        if (this.statusBarTranslucent) {
+            this.initStatusBarView(activity, decorViewGroup);
+        }
+
+        if (this.navBarTranslucent) {
+            this.initNavBarView(activity, decorViewGroup);
+        }
+
+    }
+
+    private void initNavBarView(Context context, ViewGroup decorViewGroup) {
+        this.navBarView = new View(context);
+        FrameLayout.LayoutParams lp;
+        if (this.config.isTablet()) {
+            lp = new FrameLayout.LayoutParams(-1, this.config.getNavBarHeight());
+            lp.gravity = 80;
+        } else {
+            lp = new FrameLayout.LayoutParams(this.config.getNavBarWidth(), -1);
+            lp.gravity = 5;
+        }
+
+        this.navBarView.setLayoutParams(lp);
+        this.navBarView.setBackgroundColor(-1728053248);
+        this.navBarView.setVisibility(8);
+        decorViewGroup.addView(this.navBarView);
+    }
+
+    private void initStatusBarView(Context context, ViewGroup decorViewGroup) {
+        this.statusBarView = new View(context);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, this.config.getStatusBarHeight());
+        lp.gravity = 48;
+        if (this.navBarTranslucent && !this.config.isTablet()) {
+            lp.rightMargin = this.config.getNavBarWidth();
+        }
+
+        this.statusBarView.setLayoutParams(lp);
+        this.statusBarView.setBackgroundColor(-1728053248);
+        this.statusBarView.setVisibility(8);
+        decorViewGroup.addView(this.statusBarView);
+    }
+
+    public void setNavBarColor(int color) {
+        if (this.navBarTranslucent) {
+            this.navBarView.setBackgroundColor(color);
+        }
+
+    }
+
+    public void setStatusBarColor(int color) {
+        if (this.statusBarTranslucent) {
+            this.statusBarView.setBackgroundColor(color);
+        }
+
+    }
+
+    public void setStatusBarVisible(boolean show) {
+        this.visible = show;
+        if (this.statusBarTranslucent) {
+            this.statusBarView.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+
+    }
+
+    public void setBarColor(int color) {
+        this.setStatusBarColor(color);
+        this.setNavBarColor(color);
+    }
+
+    public static class SystemBarConfig {
+        private static final String statusBarKey = StringCodec.translate("");
+        private static final String navBarHeightKey = StringCodec.translate("");
+        private static final String navBarHeightLandscapeKey = StringCodec.translate("");
+        private static final String navBarWidthKey = StringCodec.translate("");
+        private static final String showNavBarKey = StringCodec.translate("");
+        private final boolean portrait;
+        private final float smallestWidthDp;
+        private final int statusBarHeight;
+        private final int actionBarHeight;
+        private final int navBarHeight;
+        private final int navBarWidth;
+        private final boolean hasNavBar;
+        private final boolean translucentStatusBar;
+        private final boolean translucentNavBar;
+
+        @SuppressLint({"NewApi"})
+        private float getSmallestWidthDp(Activity activity) {
+            DisplayMetrics metrics = new DisplayMetrics();
+            if (Build.VERSION.SDK_INT >= 16) {
+                activity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
+            } else {
+                activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+            }
+
+            float widthDp = (float)metrics.widthPixels / metrics.density;
+            float heightDp = (float)metrics.heightPixels / metrics.density;
+            return Math.min(widthDp, heightDp);
+        }
+
+        @TargetApi(14)
+        private int getActionBarHeight(Context context) {
+            int result = 0;
+            if (Build.VERSION.SDK_INT >= 14) {
+                TypedValue tv = new TypedValue();
+                context.getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true);
+                result = TypedValue.complexToDimensionPixelSize(tv.data, context.getResources().getDisplayMetrics());
+            }
+
+            return result;
+        }
+
+        private int readDimen(Resources res, String resName) {
+            int result = 0;
+            int resourceId = res.getIdentifier(resName, StringCodec.translate(""), StringCodec.translate(""));
+            if (resourceId > 0) {
+                result = res.getDimensionPixelSize(resourceId);
+            }
+
+            return result;
+        }
+
+        @TargetApi(14)
+        private int readNavBarHeight(Context context) {
+            Resources res = context.getResources();
+            int result = 0;
+            if (Build.VERSION.SDK_INT >= 14 && this.hasNavBar(context)) {
+                String key = this.portrait ? navBarHeightKey : navBarHeightLandscapeKey;
+                result = this.readDimen(res, key);
+            }
+
+            return result;
+        }
+
+        @TargetApi(14)
+        private int readNavBarWidth(Context context) {
+            Resources res = context.getResources();
+            int result = 0;
+            if (Build.VERSION.SDK_INT >= 14 && this.hasNavBar(context)) {
+                result = this.readDimen(res, navBarWidthKey);
+            }
+
+            return result;
+        }
+
+        @TargetApi(14)
+        private boolean hasNavBar(Context context) {
+            Resources res = context.getResources();
+            int resourceId = res.getIdentifier(showNavBarKey, StringCodec.translate(""), StringCodec.translate(""));
+            if (resourceId != 0) {
+                boolean hasNav = res.getBoolean(resourceId);
+                if (StringCodec.translate("").equals(romProperty)) {
+                    hasNav = false;
+                } else if (StringCodec.translate("").equals(romProperty)) {
+                    hasNav = true;
+                }
+
+                return hasNav;
+            } else {
+                return !ViewConfiguration.get(context).hasPermanentMenuKey();
+            }
+        }
+
+        public int getNavBarHeight() {
+            return this.navBarHeight;
+        }
+
+        public int getNavBarWidth() {
+            return this.navBarWidth;
+        }
+
+        public int getStatusBarHeight() {
+            return this.statusBarHeight;
+        }
+
+        public boolean isNavBarAvailable() {
+            return this.hasNavBar;
+        }
+
+        public boolean isTablet() {
+            return this.smallestWidthDp >= 600.0F || this.portrait;
+        }
+
+        private SystemBarConfig(Activity activity, boolean translucentStatusBar, boolean traslucentNavBar) {
+            Resources res = activity.getResources();
+            this.portrait = res.getConfiguration().orientation == 1;
+            this.smallestWidthDp = this.getSmallestWidthDp(activity);
+            this.statusBarHeight = this.readDimen(res, StringCodec.translate(""));
+            this.actionBarHeight = this.getActionBarHeight(activity);
+            this.navBarHeight = this.readNavBarHeight(activity);
+            this.navBarWidth = this.readNavBarWidth(activity);
+            this.hasNavBar = this.navBarHeight > 0;
+            this.translucentStatusBar = translucentStatusBar;
+            this.translucentNavBar = traslucentNavBar;
+        }
+    }
+}

@@ -1,0 +1,184 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.telmeno.core.adcore.ad.controller.AdPlaybackTracker;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.core.AdListener;
+import com.telmeno.core.adcore.core.AdRequestConfig;
+import com.telmeno.core.adcore.global.AdSourceType;
+import com.telmeno.core.base.utils.log.LogUtils;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import org.json.JSONObject;
+
+public class TtFullScreenVideoAdapter extends AbstractAdLoader {
+
+    private TTFullScreenVideoAd fullScreenAd;
+    private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
+    public TtFullScreenVideoAdapter(Context context, AdSource ownSource, PositionConfigBean.PositionConfigItem s_sdk, AdRequestConfig p_config, AdListener adListener,String requestId) {
+        super(context, ownSource, s_sdk, p_config, adListener,requestId);
+    }
+
+
+    private AdSlot buildAdSlot6() {
+
+        AdSlot.Builder builder = new AdSlot.Builder()
+                .setCodeId(codeId) //广告位id
+                .setExpressViewAcceptedSize(500, 500)
+                .setSupportDeepLink(true)
+                .setOrientation(TTAdConstant.VERTICAL);
+        if(!TextUtils.isEmpty(bidResponse)){
+            builder.withBid(bidResponse);
+        }
+        applyPrimeConfig(builder);
+        AdSlot s_slot = builder.build();
+        return s_slot;
+
+    }
+
+    @Override
+    protected String getRequestToken() {
+        return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot6(),true,8);
+    }
+
+    @Override
+    protected void showAd(Activity p_activity) {
+
+        if(fullScreenAd != null && p_activity != null){
+            fullScreenAd.setDownloadListener(new AdDownloadListener(this));
+            fullScreenAd.setFullScreenVideoAdInteractionListener(interactionListener);
+            fullScreenAd.showFullScreenVideoAd(p_activity,TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
+        }
+    }
+
+    @Override
+    protected AdSourceType getAdSourceType() {
+        return AdSourceType.FULL_VIDEO;
+    }
+
+    @Override
+    protected void loadAd() {
+        AdSlot adSlot = buildAdSlot6();
+        TTAdNative mTTAdNative = createTtAdNative();
+        mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+            @Override
+            public void onError(int i, String s) {
+                LogUtils.loge(logTag,toString() + StringDecoder.props("") + positionId + StringDecoder.props("")
+                        + codeId + StringDecoder.props("") + i + StringDecoder.props("") + s);
+
+                loadNext();
+                loadFailStat( i + StringDecoder.props("")+s);
+            }
+
+            @Override
+            public void onFullScreenVideoCached() {
+                LogUtils.logi(logTag,toString() +StringDecoder.props(""));
+            }
+
+            @Override
+            public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
+                LogUtils.logi(logTag,toString() +StringDecoder.props("")+positionId+StringDecoder.props("")+codeId);
+
+                fullScreenAd = ttFullScreenVideoAd;
+
+                handleMediaExtraInfo(fullScreenAd.getMediaExtraInfo());
+
+                fullScreenAd.setDownloadListener(new AdDownloadListener(TtFullScreenVideoAdapter.this));
+
+                interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+                    @Override
+                    public void onAdShow() {
+
+                        LogUtils.logi(logTag,StringDecoder.props("")+positionId+StringDecoder.props("")+codeId);
+                        if(adListener != null){
+                            adListener.onAdShowed();
+                        }
+
+                        AdPlaybackTracker.getInstance(appContext)
+                                .onAdShow(requestConfig != null ? requestConfig.getAdId() : "");
+
+                    }
+
+                    @Override
+                    public void onAdVideoBarClick() {
+                        LogUtils.logi(logTag,StringDecoder.props(""));
+                        if(adListener != null){
+                            adListener.onAdClicked();
+                        }
+
+                    }
+
+                    @Override
+                    public void onAdClose() {
+                        LogUtils.logi(logTag,StringDecoder.props(""));
+                        if(adListener != null){
+                            adListener.onRewardFinish();
+                            adListener.onAdClosed();
+                        }
+                    }
+
+                    @Override
+                    public void onVideoComplete() {
+                        LogUtils.logi(logTag,StringDecoder.props(""));
+
+                        if(adListener != null){
+                            adListener.onVideoFinish();
+                        }
+                        AdPlaybackTracker.getInstance(appContext)
+                                .onVideoComplete();
+
+                    }
+
+                    @Override
+                    public void onSkippedVideo() {
+                        LogUtils.logi(logTag,StringDecoder.props(""));
+                        if(adListener != null){
+                            adListener.onSkippedVideo();
+                        }
+
+                    }
+                };
+                fullScreenAd.setFullScreenVideoAdInteractionListener(interactionListener);
+
+                if(adListener != null){
+                    adListener.onAdLoaded();
+                }
+
+            }
+
+            @Override
+            public void onFullScreenVideoCached(TTFullScreenVideoAd ttFullScreenVideoAd) {
+            }
+
+        });
+    }
+
+    /**
+     * 通过反射获取广告信息,但是不是一个稳定可靠的方法
+     */
+    @Override
+    protected JSONObject getMediaInfo() throws Throwable {
+        Field mTTFullScreenVideoAdField = fullScreenAd.getClass().getDeclaredField(StringDecoder.props(""));
+        mTTFullScreenVideoAdField.setAccessible(true);
+        Object mTTAdDislike = mTTFullScreenVideoAdField.get(fullScreenAd);
+        Class mTTFullScreenVideoAdClass = mTTAdDislike.getClass();
+        Method mTTFullScreenVideoAdClass_getAdInfo =
+                mTTFullScreenVideoAdClass.getDeclaredMethod(StringDecoder.props(""));
+        return  (JSONObject)mTTFullScreenVideoAdClass_getAdInfo.invoke(mTTAdDislike);
+    }
+
+    @Override
+    protected boolean isCacheable() {
+        return true;
+    }
+}
