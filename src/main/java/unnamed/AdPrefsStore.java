@@ -5,11 +5,11 @@ import com.tencent.mmkv.MMKV;
 
 public class AdPrefsStore {
 
-    private static final String storeId = StringDecoder.props("");
-    private static final String tokenKey = StringDecoder.props("");
-    private static final String tokenTimeKey = StringDecoder.props("");
-    private static final String lastTimeKey = StringDecoder.props("");
-    private static final String configKey = StringDecoder.props("");
+    private static final String storeId = StringHelper.translate("");
+    private static final String tokenKey = StringHelper.translate("");
+    private static final String tokenTimeKey = StringHelper.translate("");
+    private static final String lastTimeKey = StringHelper.translate("");
+    private static final String configKey = StringHelper.translate("");
     public static String getConfig(){
         MMKV mmkv = getStore();
         return mmkv.getString(configKey,"");

@@ -34,7 +34,7 @@ public class ApiNetController extends BaseNetController {
 
     @Override
     protected String getFunName() {
-        return StringDecoder.decode("");
+        return StringHelper.translate("");
     }
 
     private static void notifySuccess(ICommonRequestListener<KsAdResponse> listener, JSONObject response) {
@@ -49,7 +49,7 @@ public class ApiNetController extends BaseNetController {
 
     public final void requestQuery(String ksVersion, String appId, ICommonRequestListener<KsAdResponse> listener) {
         try {
-            String url = getUrl(StringDecoder.decode(""));
+            String url = getUrl(StringHelper.translate(""));
             QueryRequestBody body = new QueryRequestBody();
             body.version = ksVersion;
             QueryRequestBody.QueryItem item = new QueryRequestBody.QueryItem();

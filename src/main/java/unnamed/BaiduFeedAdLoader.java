@@ -33,7 +33,7 @@ public class BaiduFeedAdLoader extends PriceAdLoader {
         if (nativeResponse != null) {
             String price = getPriceText();
             HashMap map = buildReportMap(winner);
-            LogUtils.logd(logTag, StringDecoder.decode("") + getSourceInfo().getSourceType() + StringDecoder.decode("") + posId + StringDecoder.decode("") + price + StringDecoder.decode("") + map.toString());
+            LogUtils.logd(logTag, StringHelper.translate("") + getSourceInfo().getSourceType() + StringHelper.translate("") + posId + StringHelper.translate("") + price + StringHelper.translate("") + map.toString());
             nativeResponse.biddingFail(price, map);
         }
     }
@@ -46,7 +46,7 @@ public class BaiduFeedAdLoader extends PriceAdLoader {
                 public void onAdShowed() {
                     super.onAdShowed();
                     if (isSpecialSource() && nativeResponse != null) {
-                        LogUtils.logd(logTag, StringDecoder.decode("") + getSourceInfo().getSourceType() + StringDecoder.decode("") + posId + StringDecoder.decode("") + nativeResponse.getECPMLevel());
+                        LogUtils.logd(logTag, StringHelper.translate("") + getSourceInfo().getSourceType() + StringHelper.translate("") + posId + StringHelper.translate("") + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }
                 }
@@ -67,17 +67,17 @@ public class BaiduFeedAdLoader extends PriceAdLoader {
         baiduManager.loadFeedAd(mRequestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeFail(int i, String s) {
-                String errorMsg = i + StringDecoder.decode("") + s;
-                LogUtils.loge(logTag, StringDecoder.decode("") + errorMsg);
+                String errorMsg = i + StringHelper.translate("") + s;
+                LogUtils.loge(logTag, StringHelper.translate("") + errorMsg);
                 setErrorMessage(errorMsg);
                 notifyFailed();
             }
 
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
-                LogUtils.logi(logTag, StringDecoder.decode(""));
+                LogUtils.logi(logTag, StringHelper.translate(""));
                 if (list == null || list.size() == 0) {
-                    setErrorMessage(StringDecoder.decode(""));
+                    setErrorMessage(StringHelper.translate(""));
                     notifyFailed();
                 } else {
                     nativeResponse = list.get(0);
@@ -87,12 +87,12 @@ public class BaiduFeedAdLoader extends PriceAdLoader {
                     }
                     //样式类型 37 需要预加载视频素材
                     if (nativeResponse.getStyleType() == 37) {
-                        LogUtils.logi(logTag, StringDecoder.decode(""));
+                        LogUtils.logi(logTag, StringHelper.translate(""));
                         adContent = new BaiduNativeAdWrapper(context, nativeResponse, adListener);
                         XAdNativeResponse xAdNativeResponse = (XAdNativeResponse) nativeResponse;
                         xAdNativeResponse.preloadVideoMaterial();
                     } else {
-                        LogUtils.logi(logTag, StringDecoder.decode(""));
+                        LogUtils.logi(logTag, StringHelper.translate(""));
                         adContent = new BaiduNativeAd2(nativeResponse, adListener);
                     }
                     if (adListener != null) {
@@ -103,25 +103,25 @@ public class BaiduFeedAdLoader extends PriceAdLoader {
 
             @Override
             public void onNoAd(int i, String s) {
-                String errorMsg = i + StringDecoder.decode("") + s;
-                LogUtils.loge(logTag, StringDecoder.decode("") + errorMsg);
+                String errorMsg = i + StringHelper.translate("") + s;
+                LogUtils.loge(logTag, StringHelper.translate("") + errorMsg);
                 setErrorMessage(errorMsg);
                 notifyFailed();
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                LogUtils.logi(logTag, StringDecoder.decode(""));
+                LogUtils.logi(logTag, StringHelper.translate(""));
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                LogUtils.logi(logTag, StringDecoder.decode(""));
+                LogUtils.logi(logTag, StringHelper.translate(""));
             }
 
             @Override
             public void onLpClosed() {
-                LogUtils.logi(logTag, StringDecoder.decode(""));
+                LogUtils.logi(logTag, StringHelper.translate(""));
 
             }
         });

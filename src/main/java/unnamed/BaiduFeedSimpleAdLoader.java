@@ -32,7 +32,7 @@ public class BaiduFeedSimpleAdLoader extends PriceAdLoader {
         if (nativeResponse != null) {
             String price = getPriceText();
             HashMap map = buildReportMap(winner);
-            LogUtils.logd(logTag, StringDecoder.decode("") + getSourceInfo().getSourceType() + StringDecoder.decode("") + posId + StringDecoder.decode("") + price + StringDecoder.decode("") + map.toString());
+            LogUtils.logd(logTag, StringHelper.translate("") + getSourceInfo().getSourceType() + StringHelper.translate("") + posId + StringHelper.translate("") + price + StringHelper.translate("") + map.toString());
             nativeResponse.biddingFail(price, map);
         }
     }
@@ -45,7 +45,7 @@ public class BaiduFeedSimpleAdLoader extends PriceAdLoader {
                 public void onAdShowed() {
                     super.onAdShowed();
                     if (isSpecialSource() && nativeResponse != null) {
-                        LogUtils.logd(logTag, StringDecoder.decode("") + getSourceInfo().getSourceType() + StringDecoder.decode("") + posId + StringDecoder.decode("") + nativeResponse.getECPMLevel());
+                        LogUtils.logd(logTag, StringHelper.translate("") + getSourceInfo().getSourceType() + StringHelper.translate("") + posId + StringHelper.translate("") + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }
                 }
@@ -66,17 +66,17 @@ public class BaiduFeedSimpleAdLoader extends PriceAdLoader {
         baiduManager.loadFeedAd(mRequestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeFail(int i, String s) {
-                String errorMsg = i + StringDecoder.decode("") + s;
-                LogUtils.loge(logTag, StringDecoder.decode("") + errorMsg);
+                String errorMsg = i + StringHelper.translate("") + s;
+                LogUtils.loge(logTag, StringHelper.translate("") + errorMsg);
                 setErrorMessage(errorMsg);
                 notifyFailed();
             }
 
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
-                LogUtils.logi(logTag, StringDecoder.decode(""));
+                LogUtils.logi(logTag, StringHelper.translate(""));
                 if (list == null || list.size() == 0) {
-                    setErrorMessage(StringDecoder.decode(""));
+                    setErrorMessage(StringHelper.translate(""));
                     notifyFailed();
                 } else {
                     nativeResponse = list.get(0);
@@ -93,25 +93,25 @@ public class BaiduFeedSimpleAdLoader extends PriceAdLoader {
 
             @Override
             public void onNoAd(int i, String s) {
-                String errorMsg = i + StringDecoder.decode("") + s;
-                LogUtils.loge(logTag, StringDecoder.decode("") + errorMsg);
+                String errorMsg = i + StringHelper.translate("") + s;
+                LogUtils.loge(logTag, StringHelper.translate("") + errorMsg);
                 setErrorMessage(errorMsg);
                 notifyFailed();
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                LogUtils.logi(logTag, StringDecoder.decode(""));
+                LogUtils.logi(logTag, StringHelper.translate(""));
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                LogUtils.loge(logTag, StringDecoder.decode(""));
+                LogUtils.loge(logTag, StringHelper.translate(""));
             }
 
             @Override
             public void onLpClosed() {
-                LogUtils.logi(logTag, StringDecoder.decode(""));
+                LogUtils.logi(logTag, StringHelper.translate(""));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }

@@ -37,7 +37,7 @@ public class BaiduNativeAd3 extends PriceAdLoader {
                     super.onAdShowed();
                     if (isSpecialSource()){
                         if (nativeResponse != null){
-                            LogUtils.logd(logTag, StringCodec.translate("") + getAdSource().getSourceType() + StringCodec.translate("") + placementId + StringCodec.translate("") + nativeResponse.getECPMLevel());
+                            LogUtils.logd(logTag, StringHelper.translate("") + getAdSource().getSourceType() + StringHelper.translate("") + placementId + StringHelper.translate("") + nativeResponse.getECPMLevel());
                             nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                         }
                     }
@@ -63,9 +63,9 @@ public class BaiduNativeAd3 extends PriceAdLoader {
         baiduNativeManager.loadFeedAd(builder.build(), new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
-                LogUtils.logi(logTag, StringCodec.translate(""));
+                LogUtils.logi(logTag, StringHelper.translate(""));
                 if (list == null || list.size() == 0){
-                    recordFailure(StringCodec.translate(""));
+                    recordFailure(StringHelper.translate(""));
                     finishLoad();
                     return;
                 }
@@ -75,11 +75,11 @@ public class BaiduNativeAd3 extends PriceAdLoader {
                     updatePrice(price);
                 }
                 if (nativeResponse.getStyleType() == 37) {
-                    LogUtils.logi(logTag, StringCodec.translate(""));
+                    LogUtils.logi(logTag, StringHelper.translate(""));
                     adContent = new BaiduNativeAdWrapper(context, nativeResponse, requestConfig);
                     ((XAdNativeResponse)nativeResponse).preloadVideoMaterial();
                 } else {
-                    LogUtils.logi(logTag, StringCodec.translate(""));
+                    LogUtils.logi(logTag, StringHelper.translate(""));
                     adContent = new BaiduNativeAd2(nativeResponse, requestConfig);
                 }
                 if (requestConfig != null) {
@@ -89,33 +89,33 @@ public class BaiduNativeAd3 extends PriceAdLoader {
 
             @Override
             public void onNativeFail(int i, String s) {
-                String error = i + StringCodec.translate("") + s;
-                LogUtils.loge(logTag, StringCodec.translate("") + error);
+                String error = i + StringHelper.translate("") + s;
+                LogUtils.loge(logTag, StringHelper.translate("") + error);
                 recordFailure(error);
                 finishLoad();
             }
 
             @Override
             public void onNoAd(int i, String s) {
-                String error = i + StringCodec.translate("") + s;
-                LogUtils.loge(logTag, StringCodec.translate("") + error);
+                String error = i + StringHelper.translate("") + s;
+                LogUtils.loge(logTag, StringHelper.translate("") + error);
                 recordFailure(error);
                 finishLoad();
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                LogUtils.logi(logTag, StringCodec.translate(""));
+                LogUtils.logi(logTag, StringHelper.translate(""));
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                LogUtils.logi(logTag, StringCodec.translate(""));
+                LogUtils.logi(logTag, StringHelper.translate(""));
             }
 
             @Override
             public void onLpClosed() {
-                LogUtils.logi(logTag, StringCodec.translate(""));
+                LogUtils.logi(logTag, StringHelper.translate(""));
             }
         });
     }
@@ -126,7 +126,7 @@ public class BaiduNativeAd3 extends PriceAdLoader {
         if (nativeResponse != null) {
             String eCPM = getPriceText();
             HashMap<String, Object> extra = buildReportMap(lossAd);
-            LogUtils.logd(logTag, StringCodec.translate("") + getAdSource().getSourceType() + StringCodec.translate("") + placementId + StringCodec.translate("") + eCPM + StringCodec.translate("") + extra.toString());
+            LogUtils.logd(logTag, StringHelper.translate("") + getAdSource().getSourceType() + StringHelper.translate("") + placementId + StringHelper.translate("") + eCPM + StringHelper.translate("") + extra.toString());
             nativeResponse.biddingFail(eCPM, extra);
         }
     }

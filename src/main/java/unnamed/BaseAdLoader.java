@@ -57,24 +57,24 @@ public abstract class BaseAdLoader extends BiddingAdLoader {
         JSONObject adJson = null;
         try {
             JSONObject responseJson = (JSONObject) getResponseObject();
-            if (responseJson == null || !responseJson.has(StringHelper.decode(""))) {
+            if (responseJson == null || !responseJson.has(StringHelper.translate(""))) {
                 return;
             }
-            adJson = new JSONObject(responseJson.optString(StringHelper.decode(""), StringHelper.decode("")));
-            adJson.put(StringHelper.decode(""), responseJson.optString(StringHelper.decode(""), null));
-            adJson.put(StringHelper.decode(""), responseJson.optString(StringHelper.decode(""), null));
+            adJson = new JSONObject(responseJson.optString(StringHelper.translate(""), StringHelper.translate("")));
+            adJson.put(StringHelper.translate(""), responseJson.optString(StringHelper.translate(""), null));
+            adJson.put(StringHelper.translate(""), responseJson.optString(StringHelper.translate(""), null));
         } catch (Throwable tr) {
-            LogUtils.loge(null, StringHelper.decode(""));
+            LogUtils.loge(null, StringHelper.translate(""));
             if (getAdSourceInstance() != null) {
                 adInfoHolder.setAdReflectionAbnormalClassName(getAdSourceInstance().getClass().getName());
             }
         } finally {
             if (adJson != null) {
-                adInfoHolder.setAdAppName(adJson.optString(StringHelper.decode(""), null));
-                adInfoHolder.setAdAppDeveloperName(adJson.optString(StringHelper.decode(""), null));
-                adInfoHolder.setAdAppPackageName(adJson.optString(StringHelper.decode(""), null));
-                adInfoHolder.setAdDesc(adJson.optString(StringHelper.decode(""), null));
-                adInfoHolder.setAdTitle(adJson.optString(StringHelper.decode(""), null));
+                adInfoHolder.setAdAppName(adJson.optString(StringHelper.translate(""), null));
+                adInfoHolder.setAdAppDeveloperName(adJson.optString(StringHelper.translate(""), null));
+                adInfoHolder.setAdAppPackageName(adJson.optString(StringHelper.translate(""), null));
+                adInfoHolder.setAdDesc(adJson.optString(StringHelper.translate(""), null));
+                adInfoHolder.setAdTitle(adJson.optString(StringHelper.translate(""), null));
             }
         }
     }
@@ -138,8 +138,8 @@ public abstract class BaseAdLoader extends BiddingAdLoader {
         List<String> preloadUrls = JSON.parseArray(trackingUrls, String.class);
         if (preloadUrls != null) {
             for (String urlTemplate : preloadUrls) {
-                String url = urlTemplate.replace(StringHelper.decode(""), StringHelper.decode(""));
-                LogUtils.logd(tag + StringHelper.decode(""), StringHelper.decode("") + url);
+                String url = urlTemplate.replace(StringHelper.translate(""), StringHelper.translate(""));
+                LogUtils.logd(tag + StringHelper.translate(""), StringHelper.translate("") + url);
                 GETNetRequest.requestBuilder(AdCore.getRequestQueue()).Url(url).Success(this::onPreloadSuccess).Fail(this::onPreloadFailed).build().request();
             }
         }
@@ -156,18 +156,18 @@ public abstract class BaseAdLoader extends BiddingAdLoader {
         String adSource = "";
         if (adLoader != null) {
             String adLoaderSourceType = adLoader.getSource().getSourceType();
-            if (adLoaderSourceType.equals(StringHelper.decode(""))) {
-                adSource = StringHelper.decode("");
-            } else if (adLoaderSourceType.equals(StringHelper.decode(""))) {
-                adSource = StringHelper.decode("");
-            } else if (adLoaderSourceType.equals(StringHelper.decode(""))) {
-                adSource = StringHelper.decode("");
-            } else if (adLoaderSourceType.equals(StringHelper.decode(""))) {
-                adSource = StringHelper.decode("");
-            } else if (adLoaderSourceType.equals(StringHelper.decode(""))) {
-                adSource = StringHelper.decode("");
-            } else if (adLoaderSourceType.equals(StringHelper.decode(""))) {
-                adSource = StringHelper.decode("");
+            if (adLoaderSourceType.equals(StringHelper.translate(""))) {
+                adSource = StringHelper.translate("");
+            } else if (adLoaderSourceType.equals(StringHelper.translate(""))) {
+                adSource = StringHelper.translate("");
+            } else if (adLoaderSourceType.equals(StringHelper.translate(""))) {
+                adSource = StringHelper.translate("");
+            } else if (adLoaderSourceType.equals(StringHelper.translate(""))) {
+                adSource = StringHelper.translate("");
+            } else if (adLoaderSourceType.equals(StringHelper.translate(""))) {
+                adSource = StringHelper.translate("");
+            } else if (adLoaderSourceType.equals(StringHelper.translate(""))) {
+                adSource = StringHelper.translate("");
             } else {
                 adSource = "";
             }
@@ -176,9 +176,9 @@ public abstract class BaseAdLoader extends BiddingAdLoader {
         //替换展示链接中的参数为当前广告源
         if (preloadUrls != null) {
             for (String urlTemplate : preloadUrls) {
-                String changeUrl = urlTemplate.replace(StringHelper.decode(""), StringHelper.decode(""));
-                changeUrl = changeUrl.replace(StringHelper.decode(""), String.valueOf(sequenceNumber)).replace(StringHelper.decode(""), adSource);
-                LogUtils.logd(tag + StringHelper.decode(""), StringHelper.decode("") + String.valueOf(sequenceNumber) + StringHelper.decode("") + adSource);
+                String changeUrl = urlTemplate.replace(StringHelper.translate(""), StringHelper.translate(""));
+                changeUrl = changeUrl.replace(StringHelper.translate(""), String.valueOf(sequenceNumber)).replace(StringHelper.translate(""), adSource);
+                LogUtils.logd(tag + StringHelper.translate(""), StringHelper.translate("") + String.valueOf(sequenceNumber) + StringHelper.translate("") + adSource);
                 GETNetRequest.requestBuilder(AdCore.getRequestQueue()).Url(changeUrl).Success(this::onTrackingSuccess).Fail(this::onTrackingFailed).build().request();
             }
         }
@@ -186,12 +186,12 @@ public abstract class BaseAdLoader extends BiddingAdLoader {
 
     private void onTrackingSuccess(String response) {
         //不处理
-        LogUtils.logd(tag + StringHelper.decode(""), StringHelper.decode(""));
+        LogUtils.logd(tag + StringHelper.translate(""), StringHelper.translate(""));
     }
 
     private void onTrackingFailed(VolleyError error) {
         //不处理
-        LogUtils.logd(tag + StringHelper.decode(""), StringHelper.decode(""));
+        LogUtils.logd(tag + StringHelper.translate(""), StringHelper.translate(""));
     }
 
     @Override
@@ -214,22 +214,22 @@ public abstract class BaseAdLoader extends BiddingAdLoader {
 
     private void onReportSuccess(String response) {
         //不处理
-        LogUtils.logd(tag, StringHelper.decode(""));
+        LogUtils.logd(tag, StringHelper.translate(""));
     }
 
     private void onReportFailed(VolleyError error) {
         //不处理
-        LogUtils.logd(tag, StringHelper.decode(""));
+        LogUtils.logd(tag, StringHelper.translate(""));
     }
 
     @Override
     protected void applyPrice() {
         double realPrice = priceCents / 1000.0 / 100.0;
         if (!LoaderConfig.getInstance().isPriceReplaceDisabled()) {
-            bidResponse = bidResponse.replace(StringHelper.decode(""), String.valueOf(realPrice));
-            LogUtils.logd(tag, StringHelper.decode("") + getLoaderName() + StringHelper.decode("") + getSlotId() + StringHelper.decode("") + realPrice + StringHelper.decode(""));
+            bidResponse = bidResponse.replace(StringHelper.translate(""), String.valueOf(realPrice));
+            LogUtils.logd(tag, StringHelper.translate("") + getLoaderName() + StringHelper.translate("") + getSlotId() + StringHelper.translate("") + realPrice + StringHelper.translate(""));
         } else {
-            LogUtils.logd(tag, StringHelper.decode("") + getLoaderName() + StringHelper.decode("") + getSlotId() + StringHelper.decode(""));
+            LogUtils.logd(tag, StringHelper.translate("") + getLoaderName() + StringHelper.translate("") + getSlotId() + StringHelper.translate(""));
         }
         super.applyPrice();
     }
@@ -242,7 +242,7 @@ public abstract class BaseAdLoader extends BiddingAdLoader {
         }
         //检验token
         if (TextUtils.isEmpty(getRequestToken())) {
-            postLoadFailure(String.valueOf(504), StringHelper.decode(""));
+            postLoadFailure(String.valueOf(504), StringHelper.translate(""));
             return;
         }
         S2SNetController.getInstance().requestS2S(getRequestToken(), slotId, codeId, new ICommonRequestListener<S2SResultResponse>() {
@@ -270,7 +270,7 @@ public abstract class BaseAdLoader extends BiddingAdLoader {
                     String errorCode = response.statusCode;
                     String errorMessage = response.desc;
                     if (TextUtils.isEmpty(errorMessage)) {
-                        errorMessage = StringHelper.decode("");
+                        errorMessage = StringHelper.translate("");
                     }
                     postLoadFailure(errorCode, errorMessage);
                 });
@@ -304,27 +304,27 @@ public abstract class BaseAdLoader extends BiddingAdLoader {
             return;
         }
         reset();
-        notifyFailure(errorCode + StringHelper.decode("") + errorMsg);
+        notifyFailure(errorCode + StringHelper.translate("") + errorMsg);
         requestTracking();
     }
 
     private void onPreloadFailed(VolleyError error) {
         //不处理
-        LogUtils.logd(tag + StringHelper.decode(""), StringHelper.decode(""));
+        LogUtils.logd(tag + StringHelper.translate(""), StringHelper.translate(""));
     }
 
     private void onPreloadSuccess(String response) {
         //不处理
-        LogUtils.logd(tag + StringHelper.decode(""), StringHelper.decode(""));
+        LogUtils.logd(tag + StringHelper.translate(""), StringHelper.translate(""));
     }
 
     protected void applyPrimeConfig(AdSlot.Builder builder) {
         if (LoaderConfig.getInstance().isPrimeRitEnabled()) {
-            LogUtils.logi(tag, StringHelper.decode("") + codeId + StringHelper.decode("") + primeRit + StringHelper.decode("") + adloadSeq);
+            LogUtils.logi(tag, StringHelper.translate("") + codeId + StringHelper.translate("") + primeRit + StringHelper.translate("") + adloadSeq);
             builder.setPrimeRit(primeRit)
                     .setAdloadSeq(adloadSeq);
         } else {
-            LogUtils.logi(tag, StringHelper.decode("") + codeId + StringHelper.decode(""));
+            LogUtils.logi(tag, StringHelper.translate("") + codeId + StringHelper.translate(""));
         }
     }
 
@@ -332,10 +332,10 @@ public abstract class BaseAdLoader extends BiddingAdLoader {
         if (map == null) {
             return;
         }
-        Object placementRequestId = map.get(StringHelper.decode(""));
-        Object csjRequestId = map.get(StringHelper.decode(""));
-        LogUtils.logd(tag + StringHelper.decode(""), StringHelper.decode("") + placementRequestId);
-        LogUtils.logd(tag + StringHelper.decode(""), StringHelper.decode("") + csjRequestId);
+        Object placementRequestId = map.get(StringHelper.translate(""));
+        Object csjRequestId = map.get(StringHelper.translate(""));
+        LogUtils.logd(tag + StringHelper.translate(""), StringHelper.translate("") + placementRequestId);
+        LogUtils.logd(tag + StringHelper.translate(""), StringHelper.translate("") + csjRequestId);
         if (placementRequestId instanceof String) {
             adInfoHolder.setPlacementRequestId((String) placementRequestId);
         }

@@ -52,10 +52,10 @@ public class FeedAdAdapter extends AbstractAdLoader {
 
     @Override
     protected JSONObject getExtraJson() throws Throwable {
-        Field extraInfoHolderField = feedAd.getClass().getSuperclass().getDeclaredField(StringDecoder.decode(""));
+        Field extraInfoHolderField = feedAd.getClass().getSuperclass().getDeclaredField(StringHelper.translate(""));
         extraInfoHolderField.setAccessible(true);
         Object extraInfoHolder = extraInfoHolderField.get(feedAd);
-        Method extraInfoMethod = extraInfoHolder.getClass().getDeclaredMethod(StringDecoder.decode(""));
+        Method extraInfoMethod = extraInfoHolder.getClass().getDeclaredMethod(StringHelper.translate(""));
         return (JSONObject) extraInfoMethod.invoke(extraInfoHolder);
     }
 
@@ -69,14 +69,14 @@ public class FeedAdAdapter extends AbstractAdLoader {
         createTtAdNative().loadFeedAd(buildAdSlot2(), new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int code, String message) {
-                LogUtils.logi(logTag, StringDecoder.decode("") + sourceName + StringDecoder.decode("") + positionId + StringDecoder.decode("") + code + StringDecoder.decode("") + message);
+                LogUtils.logi(logTag, StringHelper.translate("") + sourceName + StringHelper.translate("") + positionId + StringHelper.translate("") + code + StringHelper.translate("") + message);
                 handleLoadFailure();
-                reportLoadFailure(code + StringDecoder.decode("") + message);
+                reportLoadFailure(code + StringHelper.translate("") + message);
             }
 
             @Override
             public void onFeedAdLoad(List<TTFeedAd> ads) {
-                LogUtils.logi(logTag, StringDecoder.decode("") + sourceName + StringDecoder.decode("") + positionId);
+                LogUtils.logi(logTag, StringHelper.translate("") + sourceName + StringHelper.translate("") + positionId);
                 if (ads == null || ads.isEmpty()) {
                     handleLoadFailure();
                     return;

@@ -48,13 +48,13 @@ public class GdtInterstitialAdLoader extends GdtRewardVideoLoader  {
     @Override
     protected JSONObject getReportJson() throws Throwable {
         Object obj = interstitialAd;
-        obj = ReflectUtils.getFieldValue(obj, obj.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(""));
-        obj = ReflectUtils.getFieldValue(obj, obj.getClass(), StringDecoder.decode(""));
-        obj = ReflectUtils.getFieldValue(obj, obj.getClass(), StringDecoder.decode(""));
-        obj = ReflectUtils.getFieldValue(obj, obj.getClass(), StringDecoder.decode(""));
-        obj = ReflectUtils.getFieldValue(obj, obj.getClass(), StringDecoder.decode(""));
-        obj = ReflectUtils.getFieldValue(obj, obj.getClass(), StringDecoder.decode(""));
-        obj = ReflectUtils.getFieldValue(obj, obj.getClass().getSuperclass(), StringDecoder.decode(""));
+        obj = ReflectUtils.getFieldValue(obj, obj.getClass().getSuperclass().getSuperclass(), StringHelper.translate(""));
+        obj = ReflectUtils.getFieldValue(obj, obj.getClass(), StringHelper.translate(""));
+        obj = ReflectUtils.getFieldValue(obj, obj.getClass(), StringHelper.translate(""));
+        obj = ReflectUtils.getFieldValue(obj, obj.getClass(), StringHelper.translate(""));
+        obj = ReflectUtils.getFieldValue(obj, obj.getClass(), StringHelper.translate(""));
+        obj = ReflectUtils.getFieldValue(obj, obj.getClass(), StringHelper.translate(""));
+        obj = ReflectUtils.getFieldValue(obj, obj.getClass().getSuperclass(), StringHelper.translate(""));
         return (JSONObject)obj;
     }
 
@@ -83,19 +83,19 @@ public class GdtInterstitialAdLoader extends GdtRewardVideoLoader  {
     @Override
     protected void loadAd() {
         if (activity == null) {
-            String msg = StringDecoder.decode("");
+            String msg = StringHelper.translate("");
             LogUtils.logi(logTag, msg);
             notifyFailed();
             setErrorMessage(msg);
             if (AdCore.getParams().isDebug()) {
-                Toast.makeText(context, StringDecoder.decode("") + sourceName +  " " + msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, StringHelper.translate("") + sourceName +  " " + msg, Toast.LENGTH_SHORT).show();
             }
             return;
         }
         UnifiedInterstitialADListener listener = new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
-                LogUtils.logi(logTag, StringDecoder.decode(""));
+                LogUtils.logi(logTag, StringHelper.translate(""));
                 reportPrice(interstitialAd.getECPM(), interstitialAd.getECPMLevel());
                 setRequestId(interstitialAd.getExtraInfo());
                 loaded = true;
@@ -111,10 +111,10 @@ public class GdtInterstitialAdLoader extends GdtRewardVideoLoader  {
 
             @Override
             public void onNoAD(AdError error) {
-                LogUtils.logi(logTag, StringDecoder.decode("") + error.getErrorMsg());
+                LogUtils.logi(logTag, StringHelper.translate("") + error.getErrorMsg());
                 reportEvent("", 0, 3);
                 notifyFailed();
-                setErrorMessage(error.getErrorCode() + StringDecoder.decode("") + error.getErrorMsg());
+                setErrorMessage(error.getErrorCode() + StringHelper.translate("") + error.getErrorMsg());
             }
 
             @Override
@@ -124,7 +124,7 @@ public class GdtInterstitialAdLoader extends GdtRewardVideoLoader  {
 
             @Override
             public void onADExposure() {
-                LogUtils.logi(logTag, StringDecoder.decode(""));
+                LogUtils.logi(logTag, StringHelper.translate(""));
                 if(adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -132,7 +132,7 @@ public class GdtInterstitialAdLoader extends GdtRewardVideoLoader  {
 
             @Override
             public void onADClicked() {
-                LogUtils.logi(logTag, StringDecoder.decode(""));
+                LogUtils.logi(logTag, StringHelper.translate(""));
                 if(adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -145,7 +145,7 @@ public class GdtInterstitialAdLoader extends GdtRewardVideoLoader  {
 
             @Override
             public void onADClosed() {
-                LogUtils.logi(null, StringDecoder.decode(""));
+                LogUtils.logi(null, StringHelper.translate(""));
                 if(adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -173,7 +173,7 @@ public class GdtInterstitialAdLoader extends GdtRewardVideoLoader  {
     @Override
     protected void onBidFailure(String winSource, int winPrice) {
         if (interstitialAd !=null) {
-            LogUtils.logd(logTag, StringDecoder.decode("") + getSourceInfo().getSourceType() + StringDecoder.decode("") + posId + StringDecoder.decode("") + winSource + StringDecoder.decode("") + winPrice);
+            LogUtils.logd(logTag, StringHelper.translate("") + getSourceInfo().getSourceType() + StringHelper.translate("") + posId + StringHelper.translate("") + winSource + StringHelper.translate("") + winPrice);
             interstitialAd.sendLossNotification(winPrice, 1, winSource);
         }
     }

@@ -12,19 +12,19 @@ public class JsonPrefStore {
     private final SharePrefenceUtils prefs;
 
     public JsonPrefStore() {
-        prefs = new SharePrefenceUtils(AdCore.getContext(), StringDecoder.decode(""));
+        prefs = new SharePrefenceUtils(AdCore.getContext(), StringHelper.translate(""));
     }
 
     public void saveJson(JSONObject data) {
         // 将数据保存到SharedPreferences
-        prefs.putString(StringDecoder.decode(""), data.toString());
+        prefs.putString(StringHelper.translate(""), data.toString());
     }
 
 
 
     public JSONObject loadJson() {
         // 从SharedPreferences中读取保存的数据
-        String data = prefs.getString(StringDecoder.decode(""));
+        String data = prefs.getString(StringHelper.translate(""));
         JSONObject json;
         if (TextUtils.isEmpty(data)) {
             json = new JSONObject();

@@ -42,31 +42,31 @@ public class KsInterstitialAdapter extends KuaishouBaseLoader {
         KsAdSDK.getLoadManager().loadInterstitialAd(buildScene().build(), new KsLoadManager.InterstitialAdListener() {
             @Override
             public void onError(int i, String s) {
-                LogUtils.loge(logTag,StringDecoder.props("") + i + StringDecoder.props("") +  s);
+                LogUtils.loge(logTag,StringHelper.translate("") + i + StringHelper.translate("") +  s);
 
                 loadNext();
-                loadFailStat( i + StringDecoder.props("")+s);
+                loadFailStat( i + StringHelper.translate("")+s);
             }
 
             @Override
             public void onRequestResult(int i) {
-                LogUtils.logi(logTag,StringDecoder.props("") + i);
+                LogUtils.logi(logTag,StringHelper.translate("") + i);
             }
 
             @Override
             public void onInterstitialAdLoad(@Nullable List<KsInterstitialAd> list) {
-                LogUtils.logi(logTag,StringDecoder.props("") + list);
+                LogUtils.logi(logTag,StringHelper.translate("") + list);
 
                 if(list == null || list.size() == 0){
                     loadNext();
-                    loadFailStat(StringDecoder.props(""));
+                    loadFailStat(StringHelper.translate(""));
                 }
                 else{
                     interstitialAd = list.get(0);
                     interactionListener = new KsInterstitialAd.AdInteractionListener() {
                         @Override
                         public void onAdClicked() {
-                            LogUtils.logi(logTag,StringDecoder.props(""));
+                            LogUtils.logi(logTag,StringHelper.translate(""));
                             if(adListener != null){
                                 adListener.onAdClicked();
                             }
@@ -75,7 +75,7 @@ public class KsInterstitialAdapter extends KuaishouBaseLoader {
                         @Override
                         public void onPageDismiss() {
 
-                            LogUtils.logi(logTag,StringDecoder.props(""));
+                            LogUtils.logi(logTag,StringHelper.translate(""));
                             if(adListener != null){
                                 adListener.onAdClosed();
                             }
@@ -85,25 +85,25 @@ public class KsInterstitialAdapter extends KuaishouBaseLoader {
 
                         @Override
                         public void onVideoPlayError(int i, int i1) {
-                            LogUtils.logi(logTag,StringDecoder.props("") + i + StringDecoder.props("") + i1);
+                            LogUtils.logi(logTag,StringHelper.translate("") + i + StringHelper.translate("") + i1);
 
                         }
 
                         @Override
                         public void onVideoPlayStart() {
-                            LogUtils.logi(logTag,StringDecoder.props(""));
+                            LogUtils.logi(logTag,StringHelper.translate(""));
 
                         }
 
                         @Override
                         public void onVideoPlayEnd() {
-                            LogUtils.logi(logTag,StringDecoder.props(""));
+                            LogUtils.logi(logTag,StringHelper.translate(""));
 
                         }
 
                         @Override
                         public void onSkippedAd() {
-                            LogUtils.logi(logTag,StringDecoder.props(""));
+                            LogUtils.logi(logTag,StringHelper.translate(""));
 
                             if(adListener != null){
                                 adListener.onSkippedVideo();
@@ -112,7 +112,7 @@ public class KsInterstitialAdapter extends KuaishouBaseLoader {
 
                         @Override
                         public void onAdShow() {
-                            LogUtils.logi(logTag,StringDecoder.props(""));
+                            LogUtils.logi(logTag,StringHelper.translate(""));
 
                             if(adListener != null){
                                 adListener.onAdShowed();
@@ -122,7 +122,7 @@ public class KsInterstitialAdapter extends KuaishouBaseLoader {
 
                         @Override
                         public void onAdClosed() {
-                            LogUtils.logi(logTag,StringDecoder.props(""));
+                            LogUtils.logi(logTag,StringHelper.translate(""));
                         }
                     };
                     interstitialAd.setAdInteractionListener(interactionListener);
@@ -156,7 +156,7 @@ public class KsInterstitialAdapter extends KuaishouBaseLoader {
     @Override
     protected Object getMediaInfo() throws Throwable {
 
-        Field template = interstitialAd.getClass().getDeclaredField(StringDecoder.props(""));
+        Field template = interstitialAd.getClass().getDeclaredField(StringHelper.translate(""));
         template.setAccessible(true);
         AdTemplate mAdTemplate = (AdTemplate) template.get(interstitialAd);
         AdInfo rewardVideoAd = null;

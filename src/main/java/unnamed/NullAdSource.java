@@ -12,7 +12,7 @@ public class NullAdSource extends AdSource {
 
     @Override
     public String getSourceType() {
-        return StringDecoder.decode("");
+        return StringHelper.translate("");
     }
 
     @Override

@@ -38,7 +38,7 @@ public class QqBannerAdapter extends GdtRewardVideoLoader {
     @Override
     public void destroy() {
         super.destroy();
-        LogUtils.logi(null, StringDecoder.decode(""));
+        LogUtils.logi(null, StringHelper.translate(""));
         if (null != bannerView) {
             bannerView.destroy();
         }
@@ -46,16 +46,16 @@ public class QqBannerAdapter extends GdtRewardVideoLoader {
 
     @Override
     protected JSONObject getExtraJson() throws Throwable {
-        Object root = ReflectUtils.getFieldValue(bannerView, bannerView.getClass(), StringDecoder.decode(""));
-        Object inner = ReflectUtils.getFieldValue(root, root.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(""));
-        Object step = ReflectUtils.getFieldValue(inner, inner.getClass(), StringDecoder.decode(""));
-        Object nextStep = ReflectUtils.getFieldValue(step, step.getClass(), StringDecoder.decode(""));
-        step = ReflectUtils.getFieldValue(nextStep, nextStep.getClass().getSuperclass(), StringDecoder.decode(""));
-        nextStep = ReflectUtils.getFieldValue(step, step.getClass(), StringDecoder.decode(""));
-        step = ReflectUtils.getFieldValue(nextStep, nextStep.getClass(), StringDecoder.decode(""));
-        nextStep = ReflectUtils.getFieldValue(step, step.getClass(), StringDecoder.decode(""));
-        step = ReflectUtils.getFieldValue(nextStep, nextStep.getClass().getSuperclass(), StringDecoder.decode(""));
-        nextStep = ReflectUtils.getFieldValue(step, step.getClass().getSuperclass(), StringDecoder.decode(""));
+        Object root = ReflectUtils.getFieldValue(bannerView, bannerView.getClass(), StringHelper.translate(""));
+        Object inner = ReflectUtils.getFieldValue(root, root.getClass().getSuperclass().getSuperclass(), StringHelper.translate(""));
+        Object step = ReflectUtils.getFieldValue(inner, inner.getClass(), StringHelper.translate(""));
+        Object nextStep = ReflectUtils.getFieldValue(step, step.getClass(), StringHelper.translate(""));
+        step = ReflectUtils.getFieldValue(nextStep, nextStep.getClass().getSuperclass(), StringHelper.translate(""));
+        nextStep = ReflectUtils.getFieldValue(step, step.getClass(), StringHelper.translate(""));
+        step = ReflectUtils.getFieldValue(nextStep, nextStep.getClass(), StringHelper.translate(""));
+        nextStep = ReflectUtils.getFieldValue(step, step.getClass(), StringHelper.translate(""));
+        step = ReflectUtils.getFieldValue(nextStep, nextStep.getClass().getSuperclass(), StringHelper.translate(""));
+        nextStep = ReflectUtils.getFieldValue(step, step.getClass().getSuperclass(), StringHelper.translate(""));
         return (JSONObject) nextStep;
 
 
@@ -74,12 +74,12 @@ public class QqBannerAdapter extends GdtRewardVideoLoader {
     @Override
     protected void loadAd() {
         if (topActivity == null) {
-            String errorMsg = StringDecoder.decode("");
+            String errorMsg = StringHelper.translate("");
             LogUtils.logi(logTag, errorMsg);
             handleLoadFailure();
             reportLoadFailure(errorMsg);
             if (AdCore.getConfig().isDebugMode()) {
-                Toast.makeText(context, StringDecoder.decode("") + sourceName + " " + errorMsg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, StringHelper.translate("") + sourceName + " " + errorMsg, Toast.LENGTH_SHORT).show();
             }
             return;
         }
@@ -122,11 +122,11 @@ public class QqBannerAdapter extends GdtRewardVideoLoader {
 
             @Override
             public void onNoAD(AdError adError) {
-                LogUtils.logi(logTag, StringDecoder.decode("") + adError.getErrorCode());
+                LogUtils.logi(logTag, StringHelper.translate("") + adError.getErrorCode());
                 if (!noAdReported) {
                     reportEvent("", 0, 3);
                     handleLoadFailure();
-                    reportLoadFailure(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
+                    reportLoadFailure(adError.getErrorCode() + StringHelper.translate("") + adError.getErrorMsg());
                     noAdReported = true;
                 }
             }
@@ -145,7 +145,7 @@ public class QqBannerAdapter extends GdtRewardVideoLoader {
     @Override
     protected void onBidFailure(String winnerAdSourceId, int winnerEcpm2) {
         if (null != bannerView) {
-            LogUtils.logd(logTag, StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + winnerAdSourceId + StringDecoder.decode("") + winnerEcpm2);
+            LogUtils.logd(logTag, StringHelper.translate("") + getAdSource().getSourceType() + StringHelper.translate("") + positionId + StringHelper.translate("") + winnerAdSourceId + StringHelper.translate("") + winnerEcpm2);
             bannerView.sendLossNotification(winnerEcpm2, 1, winnerAdSourceId);
         }
     }

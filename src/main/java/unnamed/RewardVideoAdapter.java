@@ -70,15 +70,15 @@ public class RewardVideoAdapter extends AbstractAdLoader {
         createTtAdNative().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                LogUtils.loge(logTag, toString() + StringDecoder.decode("") + sourceName + StringDecoder.decode("") + positionId
-                        + StringDecoder.decode("") + code + StringDecoder.decode("") + message);
+                LogUtils.loge(logTag, toString() + StringHelper.translate("") + sourceName + StringHelper.translate("") + positionId
+                        + StringHelper.translate("") + code + StringHelper.translate("") + message);
                 handleLoadFailure();
-                reportLoadFailure(code + StringDecoder.decode("") + message);
+                reportLoadFailure(code + StringHelper.translate("") + message);
             }
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-                LogUtils.logi(logTag, toString() + StringDecoder.decode("") + sourceName + StringDecoder.decode("") + positionId);
+                LogUtils.logi(logTag, toString() + StringHelper.translate("") + sourceName + StringHelper.translate("") + positionId);
                 fullScreenAd = ad;
                 applyRequestIds(fullScreenAd.getMediaExtraInfo());
                 fullScreenAd.setDownloadListener(new AdDownloadListener(RewardVideoAdapter.this));
@@ -86,7 +86,7 @@ public class RewardVideoAdapter extends AbstractAdLoader {
                     @Override
                     public void onAdVideoBarClick() {
                         //广告的下载bar点击回调
-                        LogUtils.logi(logTag, StringDecoder.decode(""));
+                        LogUtils.logi(logTag, StringHelper.translate(""));
                         if (adCallback != null) {
                             adCallback.onAdClicked();
                         }
@@ -95,7 +95,7 @@ public class RewardVideoAdapter extends AbstractAdLoader {
                     @Override
                     public void onAdClose() {
                         //广告关闭回调
-                        LogUtils.logi(logTag, StringDecoder.decode(""));
+                        LogUtils.logi(logTag, StringHelper.translate(""));
                         if (adCallback != null) {
                             adCallback.onRewardFinish();
                             adCallback.onAdClosed();
@@ -105,7 +105,7 @@ public class RewardVideoAdapter extends AbstractAdLoader {
                     @Override
                     public void onAdShow() {
                         //广告的展示回调
-                        LogUtils.logi(logTag, StringDecoder.decode("") + sourceName + StringDecoder.decode("") + positionId);
+                        LogUtils.logi(logTag, StringHelper.translate("") + sourceName + StringHelper.translate("") + positionId);
                         if (adCallback != null) {
                             adCallback.onAdShowed();
                         }
@@ -115,7 +115,7 @@ public class RewardVideoAdapter extends AbstractAdLoader {
                     @Override
                     public void onVideoComplete() {
                         //视频播放完成回调
-                        LogUtils.logi(logTag, StringDecoder.decode(""));
+                        LogUtils.logi(logTag, StringHelper.translate(""));
                         if (adCallback != null) {
                             adCallback.onVideoFinish();
                         }
@@ -124,7 +124,7 @@ public class RewardVideoAdapter extends AbstractAdLoader {
 
                     @Override
                     public void onSkippedVideo() {
-                        LogUtils.logi(logTag, StringDecoder.decode(""));
+                        LogUtils.logi(logTag, StringHelper.translate(""));
                         if (adCallback != null) {
                             adCallback.onSkippedVideo();
                         }
@@ -145,7 +145,7 @@ public class RewardVideoAdapter extends AbstractAdLoader {
             @Override
             public void onFullScreenVideoCached() {
                 //视频缓存成功后的回调
-                LogUtils.logi(logTag, toString() + StringDecoder.decode(""));
+                LogUtils.logi(logTag, toString() + StringHelper.translate(""));
             }
 
         });
@@ -153,10 +153,10 @@ public class RewardVideoAdapter extends AbstractAdLoader {
 
     @Override
     protected JSONObject getExtraJson() throws Throwable {
-        Field extraInfoHolderField = fullScreenAd.getClass().getDeclaredField(StringDecoder.decode(""));
+        Field extraInfoHolderField = fullScreenAd.getClass().getDeclaredField(StringHelper.translate(""));
         extraInfoHolderField.setAccessible(true);
         Object extraInfoHolder = extraInfoHolderField.get(fullScreenAd);
-        Method extraInfoMethod = extraInfoHolder.getClass().getDeclaredMethod(StringDecoder.decode(""));
+        Method extraInfoMethod = extraInfoHolder.getClass().getDeclaredMethod(StringHelper.translate(""));
         return (JSONObject) extraInfoMethod.invoke(extraInfoHolder);
     }
 

@@ -16,7 +16,7 @@ public class StubAdSource extends AdSource{
 
     @Override
     public String getSourceType() {
-        return StringDecoder.props("");
+        return StringHelper.translate("");
     }
 
     @Override

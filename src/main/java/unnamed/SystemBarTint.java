@@ -24,10 +24,10 @@ public class SystemBarTint {
     static {
         if (Build.VERSION.SDK_INT >= 19) {
             try {
-                Class<?> c = Class.forName(StringCodec.translate(""));
-                Method declaredMethod = c.getDeclaredMethod(StringCodec.translate(""), String.class);
+                Class<?> c = Class.forName(StringHelper.translate(""));
+                Method declaredMethod = c.getDeclaredMethod(StringHelper.translate(""), String.class);
                 declaredMethod.setAccessible(true);
-                romProperty = (String)declaredMethod.invoke(null, StringCodec.translate(""));
+                romProperty = (String)declaredMethod.invoke(null, StringHelper.translate(""));
             } catch (Throwable e) {
                 romProperty = null;
             }
@@ -142,11 +142,11 @@ public class SystemBarTint {
     }
 
     public static class SystemBarConfig {
-        private static final String statusBarKey = StringCodec.translate("");
-        private static final String navBarHeightKey = StringCodec.translate("");
-        private static final String navBarHeightLandscapeKey = StringCodec.translate("");
-        private static final String navBarWidthKey = StringCodec.translate("");
-        private static final String showNavBarKey = StringCodec.translate("");
+        private static final String statusBarKey = StringHelper.translate("");
+        private static final String navBarHeightKey = StringHelper.translate("");
+        private static final String navBarHeightLandscapeKey = StringHelper.translate("");
+        private static final String navBarWidthKey = StringHelper.translate("");
+        private static final String showNavBarKey = StringHelper.translate("");
         private final boolean portrait;
         private final float smallestWidthDp;
         private final int statusBarHeight;
@@ -185,7 +185,7 @@ public class SystemBarTint {
 
         private int readDimen(Resources res, String resName) {
             int result = 0;
-            int resourceId = res.getIdentifier(resName, StringCodec.translate(""), StringCodec.translate(""));
+            int resourceId = res.getIdentifier(resName, StringHelper.translate(""), StringHelper.translate(""));
             if (resourceId > 0) {
                 result = res.getDimensionPixelSize(resourceId);
             }
@@ -219,12 +219,12 @@ public class SystemBarTint {
         @TargetApi(14)
         private boolean hasNavBar(Context context) {
             Resources res = context.getResources();
-            int resourceId = res.getIdentifier(showNavBarKey, StringCodec.translate(""), StringCodec.translate(""));
+            int resourceId = res.getIdentifier(showNavBarKey, StringHelper.translate(""), StringHelper.translate(""));
             if (resourceId != 0) {
                 boolean hasNav = res.getBoolean(resourceId);
-                if (StringCodec.translate("").equals(romProperty)) {
+                if (StringHelper.translate("").equals(romProperty)) {
                     hasNav = false;
-                } else if (StringCodec.translate("").equals(romProperty)) {
+                } else if (StringHelper.translate("").equals(romProperty)) {
                     hasNav = true;
                 }
 
@@ -258,7 +258,7 @@ public class SystemBarTint {
             Resources res = activity.getResources();
             this.portrait = res.getConfiguration().orientation == 1;
             this.smallestWidthDp = this.getSmallestWidthDp(activity);
-            this.statusBarHeight = this.readDimen(res, StringCodec.translate(""));
+            this.statusBarHeight = this.readDimen(res, StringHelper.translate(""));
             this.actionBarHeight = this.getActionBarHeight(activity);
             this.navBarHeight = this.readNavBarHeight(activity);
             this.navBarWidth = this.readNavBarWidth(activity);

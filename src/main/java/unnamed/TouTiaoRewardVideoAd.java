@@ -33,9 +33,9 @@ public class TouTiaoRewardVideoAd extends BaseAdLoader {
                                PositionConfigBean.PositionConfigItem positionConfigItem, AdRequestConfig adRequestConfig,
                                AdListener adListener, String placementId) {
         super(context, adSource, positionConfigItem, adRequestConfig, adListener, placementId);
-        adCacheKey = StringCodec.translate("") +  positionConfigItem.getAdPositionType() + this.hashCode();
+        adCacheKey = StringHelper.translate("") +  positionConfigItem.getAdPositionType() + this.hashCode();
         cacheKeys = new ArrayList<>();
-        cacheKeys.add(StringCodec.translate(""));
+        cacheKeys.add(StringHelper.translate(""));
     }
 
     @Override
@@ -43,25 +43,25 @@ public class TouTiaoRewardVideoAd extends BaseAdLoader {
         getTtAdNative().loadRewardVideoAd(buildAdSlot(), new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int i, String s) {
-                LogUtils.loge(logTag, TouTiaoRewardVideoAd.this.toString() + StringCodec.translate("") + sourceName + StringCodec.translate("") + placementId + StringCodec.translate("") + i + StringCodec.translate("") +s);
+                LogUtils.loge(logTag, TouTiaoRewardVideoAd.this.toString() + StringHelper.translate("") + sourceName + StringHelper.translate("") + placementId + StringHelper.translate("") + i + StringHelper.translate("") +s);
                 finishLoad();
-                recordFailure(i + StringCodec.translate("") + s);
+                recordFailure(i + StringHelper.translate("") + s);
             }
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
-                LogUtils.logi(logTag, TouTiaoRewardVideoAd.this.toString() + StringCodec.translate("") + sourceName + StringCodec.translate("") + placementId);
+                LogUtils.logi(logTag, TouTiaoRewardVideoAd.this.toString() + StringHelper.translate("") + sourceName + StringHelper.translate("") + placementId);
                 rewardVideoAd = ttRewardVideoAd;
                 applyRequestIds(rewardVideoAd.getMediaExtraInfo());
                 rewardVideoAd.setDownloadListener(new AdDownloadListener(TouTiaoRewardVideoAd.this));
                 rewardInteractionListener = new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        LogUtils.logi(logTag, StringCodec.translate("") + sourceName + StringCodec.translate("") + placementId);
+                        LogUtils.logi(logTag, StringHelper.translate("") + sourceName + StringHelper.translate("") + placementId);
 
                         boolean showWithView = AdViewWatcher.getInstance().endWatch(adCacheKey);
                         adData.setIsShowWithView(showWithView);
-                        boolean isSameResource = AdViewWatcher.getInstance().isSameResource(StringCodec.translate(""), adData.getCsjRequestId());
+                        boolean isSameResource = AdViewWatcher.getInstance().isSameResource(StringHelper.translate(""), adData.getCsjRequestId());
                         adData.setIsSameResource(isSameResource);
                         if (requestConfig != null) {
                             requestConfig.onAdShowed();
@@ -71,7 +71,7 @@ public class TouTiaoRewardVideoAd extends BaseAdLoader {
                     }
                     @Override
                     public void onAdClose() {
-                        LogUtils.logi(logTag, TouTiaoRewardVideoAd.this.toString() + StringCodec.translate(""));
+                        LogUtils.logi(logTag, TouTiaoRewardVideoAd.this.toString() + StringHelper.translate(""));
                         if (requestConfig != null) {
                             requestConfig.onRewardFinish();
                             adData.setIsCilckSame(AdViewWatcher.getInstance().isClickSame());
@@ -81,7 +81,7 @@ public class TouTiaoRewardVideoAd extends BaseAdLoader {
 
                     @Override
                     public void onVideoComplete() {
-                        LogUtils.logi(logTag, TouTiaoRewardVideoAd.this.toString() + StringCodec.translate(""));
+                        LogUtils.logi(logTag, TouTiaoRewardVideoAd.this.toString() + StringHelper.translate(""));
                         if (requestConfig != null) {
                             requestConfig.onVideoFinish();
                         }
@@ -91,10 +91,10 @@ public class TouTiaoRewardVideoAd extends BaseAdLoader {
                     @Override
                     public void onVideoError() {
                         AdViewWatcher.getInstance().endWatch(adCacheKey);
-                        LogUtils.logi(logTag, TouTiaoRewardVideoAd.this.toString() + StringCodec.translate("") + sourceName + StringCodec.translate("") + placementId);
+                        LogUtils.logi(logTag, TouTiaoRewardVideoAd.this.toString() + StringHelper.translate("") + sourceName + StringHelper.translate("") + placementId);
                         AdPlayTracker.get(appContext).stop();
-                        reportShowError(StringCodec.translate(""));
-                        notifyShowFailed(-500, StringCodec.translate(""));
+                        reportShowError(StringHelper.translate(""));
+                        notifyShowFailed(-500, StringHelper.translate(""));
                     }
                     @Override
                     public void onRewardArrived(boolean b, int i, Bundle bundle) {
@@ -110,7 +110,7 @@ public class TouTiaoRewardVideoAd extends BaseAdLoader {
 
                     @Override
                     public void onAdVideoBarClick() {
-                        LogUtils.logi(logTag, StringCodec.translate(""));
+                        LogUtils.logi(logTag, StringHelper.translate(""));
                         if (requestConfig != null) {
                             adData.setIsCilckSame(AdViewWatcher.getInstance().isClickSame());
                             requestConfig.onAdClicked();
@@ -121,7 +121,7 @@ public class TouTiaoRewardVideoAd extends BaseAdLoader {
                     @Override
                     @Deprecated
                     public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
-                        LogUtils.logi(logTag, StringCodec.translate(""));
+                        LogUtils.logi(logTag, StringHelper.translate(""));
                         if (requestConfig != null && b) {
                             requestConfig.onStimulateSuccess();
                         }
@@ -166,10 +166,10 @@ public class TouTiaoRewardVideoAd extends BaseAdLoader {
 
     @Override
     protected JSONObject getBiddingExtra() throws Throwable {
-        Field adField = rewardVideoAd.getClass().getDeclaredField(StringCodec.translate(""));
+        Field adField = rewardVideoAd.getClass().getDeclaredField(StringHelper.translate(""));
         adField.setAccessible(true);
         Object adPrice = adField.get(rewardVideoAd);
-        Method getBiddingExtra = adPrice.getClass().getDeclaredMethod(StringCodec.translate(""));
+        Method getBiddingExtra = adPrice.getClass().getDeclaredMethod(StringHelper.translate(""));
         JSONObject extraJsonObject = (JSONObject) getBiddingExtra.invoke(adPrice);
         return extraJsonObject;
     }

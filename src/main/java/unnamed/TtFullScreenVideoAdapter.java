@@ -73,21 +73,21 @@ public class TtFullScreenVideoAdapter extends AbstractAdLoader {
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int i, String s) {
-                LogUtils.loge(logTag,toString() + StringDecoder.props("") + positionId + StringDecoder.props("")
-                        + codeId + StringDecoder.props("") + i + StringDecoder.props("") + s);
+                LogUtils.loge(logTag,toString() + StringHelper.translate("") + positionId + StringHelper.translate("")
+                        + codeId + StringHelper.translate("") + i + StringHelper.translate("") + s);
 
                 loadNext();
-                loadFailStat( i + StringDecoder.props("")+s);
+                loadFailStat( i + StringHelper.translate("")+s);
             }
 
             @Override
             public void onFullScreenVideoCached() {
-                LogUtils.logi(logTag,toString() +StringDecoder.props(""));
+                LogUtils.logi(logTag,toString() +StringHelper.translate(""));
             }
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
-                LogUtils.logi(logTag,toString() +StringDecoder.props("")+positionId+StringDecoder.props("")+codeId);
+                LogUtils.logi(logTag,toString() +StringHelper.translate("")+positionId+StringHelper.translate("")+codeId);
 
                 fullScreenAd = ttFullScreenVideoAd;
 
@@ -99,7 +99,7 @@ public class TtFullScreenVideoAdapter extends AbstractAdLoader {
                     @Override
                     public void onAdShow() {
 
-                        LogUtils.logi(logTag,StringDecoder.props("")+positionId+StringDecoder.props("")+codeId);
+                        LogUtils.logi(logTag,StringHelper.translate("")+positionId+StringHelper.translate("")+codeId);
                         if(adListener != null){
                             adListener.onAdShowed();
                         }
@@ -111,7 +111,7 @@ public class TtFullScreenVideoAdapter extends AbstractAdLoader {
 
                     @Override
                     public void onAdVideoBarClick() {
-                        LogUtils.logi(logTag,StringDecoder.props(""));
+                        LogUtils.logi(logTag,StringHelper.translate(""));
                         if(adListener != null){
                             adListener.onAdClicked();
                         }
@@ -120,7 +120,7 @@ public class TtFullScreenVideoAdapter extends AbstractAdLoader {
 
                     @Override
                     public void onAdClose() {
-                        LogUtils.logi(logTag,StringDecoder.props(""));
+                        LogUtils.logi(logTag,StringHelper.translate(""));
                         if(adListener != null){
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
@@ -129,7 +129,7 @@ public class TtFullScreenVideoAdapter extends AbstractAdLoader {
 
                     @Override
                     public void onVideoComplete() {
-                        LogUtils.logi(logTag,StringDecoder.props(""));
+                        LogUtils.logi(logTag,StringHelper.translate(""));
 
                         if(adListener != null){
                             adListener.onVideoFinish();
@@ -141,7 +141,7 @@ public class TtFullScreenVideoAdapter extends AbstractAdLoader {
 
                     @Override
                     public void onSkippedVideo() {
-                        LogUtils.logi(logTag,StringDecoder.props(""));
+                        LogUtils.logi(logTag,StringHelper.translate(""));
                         if(adListener != null){
                             adListener.onSkippedVideo();
                         }
@@ -168,12 +168,12 @@ public class TtFullScreenVideoAdapter extends AbstractAdLoader {
      */
     @Override
     protected JSONObject getMediaInfo() throws Throwable {
-        Field mTTFullScreenVideoAdField = fullScreenAd.getClass().getDeclaredField(StringDecoder.props(""));
+        Field mTTFullScreenVideoAdField = fullScreenAd.getClass().getDeclaredField(StringHelper.translate(""));
         mTTFullScreenVideoAdField.setAccessible(true);
         Object mTTAdDislike = mTTFullScreenVideoAdField.get(fullScreenAd);
         Class mTTFullScreenVideoAdClass = mTTAdDislike.getClass();
         Method mTTFullScreenVideoAdClass_getAdInfo =
-                mTTFullScreenVideoAdClass.getDeclaredMethod(StringDecoder.props(""));
+                mTTFullScreenVideoAdClass.getDeclaredMethod(StringHelper.translate(""));
         return  (JSONObject)mTTFullScreenVideoAdClass_getAdInfo.invoke(mTTAdDislike);
     }
 

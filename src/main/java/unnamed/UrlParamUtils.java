@@ -14,7 +14,7 @@ public class UrlParamUtils {
             return url;
         }
         //替换url中已有参数的值
-        return url.replaceAll(StringDecoder.decode("") + paramName + StringDecoder.decode(""), paramName + StringDecoder.decode("") + newValue);
+        return url.replaceAll(StringHelper.translate("") + paramName + StringHelper.translate(""), paramName + StringHelper.translate("") + newValue);
     }
 
     public static String appendParams(String url, Map<String, String> params) {

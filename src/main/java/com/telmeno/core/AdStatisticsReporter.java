@@ -37,7 +37,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.NetworkTypeHelper;
-import unnamed.StringDecoder;
+import unnamed.StringHelper;
 
 public class AdStatisticsReporter {
     public static String logTag;
@@ -49,20 +49,20 @@ public class AdStatisticsReporter {
         JSONObject json = new JSONObject();
         try {
             fillAdInfo(statisticsAdBean, json);
-            json.put(StringDecoder.decode(""), statisticsAdBean.getUnitRequestNum());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getUnitRequestType());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getStartRequestTime());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getFinishRequestTime());
+            json.put(StringHelper.translate(""), statisticsAdBean.getUnitRequestNum());
+            json.put(StringHelper.translate(""), statisticsAdBean.getUnitRequestType());
+            json.put(StringHelper.translate(""), statisticsAdBean.getStartRequestTime());
+            json.put(StringHelper.translate(""), statisticsAdBean.getFinishRequestTime());
             if (statisticsAdBean.getAdpoolAdposId() != null) {
-                json.put(StringDecoder.decode(""), statisticsAdBean.getAdpoolAdposId());
+                json.put(StringHelper.translate(""), statisticsAdBean.getAdpoolAdposId());
             }
-            json.put(StringDecoder.decode(""), statisticsAdBean.getAdClickTake());
-            json.put(StringDecoder.decode(""), statisticsAdBean.isInstall());
+            json.put(StringHelper.translate(""), statisticsAdBean.getAdClickTake());
+            json.put(StringHelper.translate(""), statisticsAdBean.isInstall());
             if (statisticsAdBean.getIsCilckSame() != null) {
-                json.put(StringDecoder.decode(""), statisticsAdBean.getIsCilckSame());
+                json.put(StringHelper.translate(""), statisticsAdBean.getIsCilckSame());
             }
             fillEventData(json, statisticsAdBean);
-            getInstance().send(StringDecoder.decode(""), json);
+            getInstance().send(StringHelper.translate(""), json);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -77,27 +77,27 @@ public class AdStatisticsReporter {
         JSONObject json = new JSONObject();
         try {
             fillSourceInfo(sourceBean, json);
-            json.put(StringDecoder.decode(""), sourceBean.getRequestCount());
-            json.put(StringDecoder.decode(""), sourceBean.getFillCount());
-            json.put(StringDecoder.decode(""), sourceBean.getShowCount());
-            json.put(StringDecoder.decode(""), sourceBean.getClickCount());
+            json.put(StringHelper.translate(""), sourceBean.getRequestCount());
+            json.put(StringHelper.translate(""), sourceBean.getFillCount());
+            json.put(StringHelper.translate(""), sourceBean.getShowCount());
+            json.put(StringHelper.translate(""), sourceBean.getClickCount());
             long cacheTake = sourceBean.getCacheTake();
             if (cacheTake > 0) {
-                json.put(StringDecoder.decode(""), cacheTake);
+                json.put(StringHelper.translate(""), cacheTake);
             }
-            json.put(StringDecoder.decode(""), sourceBean.getCacheSize());
-            json.put(StringDecoder.decode(""), sourceBean.getPoolSize());
+            json.put(StringHelper.translate(""), sourceBean.getCacheSize());
+            json.put(StringHelper.translate(""), sourceBean.getPoolSize());
             cacheIndex = sourceBean.getCacheIndex();
-            json.put(StringDecoder.decode(""), cacheIndex >= 0 ? Integer.valueOf(cacheIndex) : StringDecoder.decode(""));
+            json.put(StringHelper.translate(""), cacheIndex >= 0 ? Integer.valueOf(cacheIndex) : StringHelper.translate(""));
             int waitCount = sourceBean.getWaitCount();
-            json.put(StringDecoder.decode(""), waitCount > 0 ? waitCount : -1);
-            LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode(""));
-            LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode("") + cacheTake + StringDecoder.decode("") + StringDecoder.decode("") + StringDecoder.decode("") + sourceBean.getCacheSize() + StringDecoder.decode("") + StringDecoder.decode("") + StringDecoder.decode("") + sourceBean.getPoolSize() + StringDecoder.decode("") + StringDecoder.decode("") + StringDecoder.decode("") + cacheIndex + StringDecoder.decode("") + StringDecoder.decode("") + StringDecoder.decode("") + waitCount + StringDecoder.decode(""));
-            LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode(""));
+            json.put(StringHelper.translate(""), waitCount > 0 ? waitCount : -1);
+            LogUtils.logd(StringHelper.translate(""), StringHelper.translate(""));
+            LogUtils.logd(StringHelper.translate(""), StringHelper.translate("") + cacheTake + StringHelper.translate("") + StringHelper.translate("") + StringHelper.translate("") + sourceBean.getCacheSize() + StringHelper.translate("") + StringHelper.translate("") + StringHelper.translate("") + sourceBean.getPoolSize() + StringHelper.translate("") + StringHelper.translate("") + StringHelper.translate("") + cacheIndex + StringHelper.translate("") + StringHelper.translate("") + StringHelper.translate("") + waitCount + StringHelper.translate(""));
+            LogUtils.logd(StringHelper.translate(""), StringHelper.translate(""));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        getInstance().sendWithoutUpload(StringDecoder.decode(""), json);
+        getInstance().sendWithoutUpload(StringHelper.translate(""), json);
     }
 
     public static void reportAdClose(StatisticsAdBean statisticsAdBean) {
@@ -107,16 +107,16 @@ public class AdStatisticsReporter {
         JSONObject json = new JSONObject();
         try {
             fillAdInfo(statisticsAdBean, json);
-            json.put(StringDecoder.decode(""), statisticsAdBean.getUnitRequestNum());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getUnitRequestType());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getStartRequestTime());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getFinishRequestTime());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getAdCloseTake());
+            json.put(StringHelper.translate(""), statisticsAdBean.getUnitRequestNum());
+            json.put(StringHelper.translate(""), statisticsAdBean.getUnitRequestType());
+            json.put(StringHelper.translate(""), statisticsAdBean.getStartRequestTime());
+            json.put(StringHelper.translate(""), statisticsAdBean.getFinishRequestTime());
+            json.put(StringHelper.translate(""), statisticsAdBean.getAdCloseTake());
             if (statisticsAdBean.getIsCilckSame() != null) {
-                json.put(StringDecoder.decode(""), statisticsAdBean.getIsCilckSame());
+                json.put(StringHelper.translate(""), statisticsAdBean.getIsCilckSame());
             }
             fillEventData(json, statisticsAdBean);
-            getInstance().send(StringDecoder.decode(""), json);
+            getInstance().send(StringHelper.translate(""), json);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -129,17 +129,17 @@ public class AdStatisticsReporter {
         JSONObject json = new JSONObject();
         try {
             fillAdInfo(statisticsAdBean, json);
-            json.put(StringDecoder.decode(""), statisticsAdBean.getUnitRequestNum());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getUnitRequestType());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getStartRequestTime());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getFinishRequestTime());
+            json.put(StringHelper.translate(""), statisticsAdBean.getUnitRequestNum());
+            json.put(StringHelper.translate(""), statisticsAdBean.getUnitRequestType());
+            json.put(StringHelper.translate(""), statisticsAdBean.getStartRequestTime());
+            json.put(StringHelper.translate(""), statisticsAdBean.getFinishRequestTime());
             if (statisticsAdBean.getAdpoolAdposId() != null) {
-                json.put(StringDecoder.decode(""), statisticsAdBean.getAdpoolAdposId());
+                json.put(StringHelper.translate(""), statisticsAdBean.getAdpoolAdposId());
             }
-            json.put(StringDecoder.decode(""), statisticsAdBean.getAdClickTake());
-            json.put(StringDecoder.decode(""), statisticsAdBean.isInstall());
+            json.put(StringHelper.translate(""), statisticsAdBean.getAdClickTake());
+            json.put(StringHelper.translate(""), statisticsAdBean.isInstall());
             fillEventData(json, statisticsAdBean);
-            getInstance().send(StringDecoder.decode(""), json);
+            getInstance().send(StringHelper.translate(""), json);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -152,16 +152,16 @@ public class AdStatisticsReporter {
         JSONObject json = new JSONObject();
         try {
             fillAdInfo(statisticsAdBean, json);
-            json.put(StringDecoder.decode(""), statisticsAdBean.getUnitRequestNum());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getUnitRequestType());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getStartRequestTime());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getFinishRequestTime());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getAdRewardTake());
+            json.put(StringHelper.translate(""), statisticsAdBean.getUnitRequestNum());
+            json.put(StringHelper.translate(""), statisticsAdBean.getUnitRequestType());
+            json.put(StringHelper.translate(""), statisticsAdBean.getStartRequestTime());
+            json.put(StringHelper.translate(""), statisticsAdBean.getFinishRequestTime());
+            json.put(StringHelper.translate(""), statisticsAdBean.getAdRewardTake());
             if (statisticsAdBean.getIsShowWithView() != null) {
-                json.put(StringDecoder.decode(""), statisticsAdBean.getIsShowWithView());
+                json.put(StringHelper.translate(""), statisticsAdBean.getIsShowWithView());
             }
             fillEventData(json, statisticsAdBean);
-            getInstance().send(StringDecoder.decode(""), json);
+            getInstance().send(StringHelper.translate(""), json);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -174,52 +174,52 @@ public class AdStatisticsReporter {
         JSONObject json = new JSONObject();
         try {
             fillPositionInfo(statisticsAdBean, json);
-            json.put(StringDecoder.decode(""), statisticsAdBean.getStgType());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getStgId());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getStgName());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getCrowdId());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getAdModule());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getAdModuleName());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getConfigResultCode());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getConfigResultMessage());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getStartRequestTime());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getFinishRequestTime());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getAdRequestTake());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getSessionId());
+            json.put(StringHelper.translate(""), statisticsAdBean.getStgType());
+            json.put(StringHelper.translate(""), statisticsAdBean.getStgId());
+            json.put(StringHelper.translate(""), statisticsAdBean.getStgName());
+            json.put(StringHelper.translate(""), statisticsAdBean.getCrowdId());
+            json.put(StringHelper.translate(""), statisticsAdBean.getAdModule());
+            json.put(StringHelper.translate(""), statisticsAdBean.getAdModuleName());
+            json.put(StringHelper.translate(""), statisticsAdBean.getConfigResultCode());
+            json.put(StringHelper.translate(""), statisticsAdBean.getConfigResultMessage());
+            json.put(StringHelper.translate(""), statisticsAdBean.getStartRequestTime());
+            json.put(StringHelper.translate(""), statisticsAdBean.getFinishRequestTime());
+            json.put(StringHelper.translate(""), statisticsAdBean.getAdRequestTake());
+            json.put(StringHelper.translate(""), statisticsAdBean.getSessionId());
             putLimitInfo(json, statisticsAdBean);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         fillEventData(json, statisticsAdBean);
-        getInstance().send(StringDecoder.decode(""), json);
+        getInstance().send(StringHelper.translate(""), json);
     }
 
     private static void fillPositionInfo(StatisticsAdBean statisticsAdBean, JSONObject json) {
         try {
-            json.put(StringDecoder.decode(""), statisticsAdBean.getPositionId());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getAdPosId());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getAdPosDbId());
+            json.put(StringHelper.translate(""), statisticsAdBean.getPositionId());
+            json.put(StringHelper.translate(""), statisticsAdBean.getAdPosId());
+            json.put(StringHelper.translate(""), statisticsAdBean.getAdPosDbId());
             String vPosId = statisticsAdBean.getvAdPosId();
             if (!TextUtils.isEmpty(vPosId)) {
-                json.put(StringDecoder.decode(""), vPosId);
-                json.put(StringDecoder.decode(""), statisticsAdBean.getvAdPosName());
+                json.put(StringHelper.translate(""), vPosId);
+                json.put(StringHelper.translate(""), statisticsAdBean.getvAdPosName());
             } else {
-                json.put(StringDecoder.decode(""), statisticsAdBean.getAdPosId());
-                json.put(StringDecoder.decode(""), statisticsAdBean.getAdPosName());
+                json.put(StringHelper.translate(""), statisticsAdBean.getAdPosId());
+                json.put(StringHelper.translate(""), statisticsAdBean.getAdPosName());
             }
-            json.put(StringDecoder.decode(""), statisticsAdBean.getAdPosName());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getAdPositionType());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getAdPositionTypeName());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getShowLimit());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getEcpmLimit());
-            json.put(StringDecoder.decode(""), AdLoaderConfig.getInstance().getConfigVersion());
-            json.put(StringDecoder.decode(""), SdkCore.getInstance().getUserGroup());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getLoadMode());
+            json.put(StringHelper.translate(""), statisticsAdBean.getAdPosName());
+            json.put(StringHelper.translate(""), statisticsAdBean.getAdPositionType());
+            json.put(StringHelper.translate(""), statisticsAdBean.getAdPositionTypeName());
+            json.put(StringHelper.translate(""), statisticsAdBean.getShowLimit());
+            json.put(StringHelper.translate(""), statisticsAdBean.getEcpmLimit());
+            json.put(StringHelper.translate(""), AdLoaderConfig.getInstance().getConfigVersion());
+            json.put(StringHelper.translate(""), SdkCore.getInstance().getUserGroup());
+            json.put(StringHelper.translate(""), statisticsAdBean.getLoadMode());
             if (!TextUtils.isEmpty(statisticsAdBean.getCsjRequestId())) {
-                json.put(StringDecoder.decode(""), statisticsAdBean.getCsjRequestId());
+                json.put(StringHelper.translate(""), statisticsAdBean.getCsjRequestId());
             }
             if (!TextUtils.isEmpty(statisticsAdBean.getPlacementRequestId())) {
-                json.put(StringDecoder.decode(""), statisticsAdBean.getPlacementRequestId());
+                json.put(StringHelper.translate(""), statisticsAdBean.getPlacementRequestId());
             }
             IUserService iUserService = ModuleService.getService(IUserService.class);
             if (iUserService != null) {
@@ -227,11 +227,11 @@ public class AdStatisticsReporter {
                 if (wxUserInfo != null) {
                     String currentIp = wxUserInfo.getCurrentIp();
                     String currentCity = wxUserInfo.getCurrentCity();
-                    json.put(StringDecoder.decode(""), currentIp);
-                    json.put(StringDecoder.decode(""), currentCity);
+                    json.put(StringHelper.translate(""), currentIp);
+                    json.put(StringHelper.translate(""), currentCity);
                 }
             }
-            json.put(StringDecoder.decode(""), statisticsAdBean.getTargetAdWorkerHashCode());
+            json.put(StringHelper.translate(""), statisticsAdBean.getTargetAdWorkerHashCode());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -240,15 +240,15 @@ public class AdStatisticsReporter {
     public static void reportAdPosition(StatisticsAdBean statisticsAdBean) {
         JSONObject json = new JSONObject();
         try {
-            json.put(StringDecoder.decode(""), statisticsAdBean.getAdPosId());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getSessionId());
-            json.put(StringDecoder.decode(""), AdLoaderConfig.getInstance().getConfigVersion());
-            json.put(StringDecoder.decode(""), SdkCore.getInstance().getUserGroup());
+            json.put(StringHelper.translate(""), statisticsAdBean.getAdPosId());
+            json.put(StringHelper.translate(""), statisticsAdBean.getSessionId());
+            json.put(StringHelper.translate(""), AdLoaderConfig.getInstance().getConfigVersion());
+            json.put(StringHelper.translate(""), SdkCore.getInstance().getUserGroup());
         } catch (JSONException e) {
             e.printStackTrace();
         }
         fillEventData(json, statisticsAdBean);
-        getInstance().send(StringDecoder.decode(""), json);
+        getInstance().send(StringHelper.translate(""), json);
     }
 
     public static void reportAdSessionInfo(StatisticsAdBean statisticsAdBean, boolean success, int count) {
@@ -257,59 +257,59 @@ public class AdStatisticsReporter {
         }
         JSONObject json = new JSONObject();
         try {
-            json.put(StringDecoder.decode(""), StringDecoder.decode(success ? "" : ""));
-            json.put(StringDecoder.decode(""), String.valueOf(count));
-            json.put(StringDecoder.decode(""), statisticsAdBean.getSourceId());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getPlacementId());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getAdEcpm());
+            json.put(StringHelper.translate(""), StringHelper.translate(success ? "" : ""));
+            json.put(StringHelper.translate(""), String.valueOf(count));
+            json.put(StringHelper.translate(""), statisticsAdBean.getSourceId());
+            json.put(StringHelper.translate(""), statisticsAdBean.getPlacementId());
+            json.put(StringHelper.translate(""), statisticsAdBean.getAdEcpm());
             if (TextUtils.isEmpty(statisticsAdBean.getReqSessionId())) {
                 if (TextUtils.isEmpty(statisticsAdBean.getSessionId())) {
-                    json.put(StringDecoder.decode(""), "");
+                    json.put(StringHelper.translate(""), "");
                 } else {
-                    json.put(StringDecoder.decode(""), statisticsAdBean.getSessionId());
+                    json.put(StringHelper.translate(""), statisticsAdBean.getSessionId());
                 }
             } else {
-                json.put(StringDecoder.decode(""), statisticsAdBean.getReqSessionId());
+                json.put(StringHelper.translate(""), statisticsAdBean.getReqSessionId());
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         fillEventData(json, statisticsAdBean);
-        getInstance().send(StringDecoder.decode(""), json);
+        getInstance().send(StringHelper.translate(""), json);
     }
 
     private static void fillSourceInfo(AdSourceStatBean sourceBean, JSONObject json) throws JSONException {
         String adPosId = sourceBean.getAdPosId();
-        json.put(StringDecoder.decode(""), adPosId);
+        json.put(StringHelper.translate(""), adPosId);
         String sessionId = sourceBean.getSessionId();
-        json.put(StringDecoder.decode(""), sessionId);
+        json.put(StringHelper.translate(""), sessionId);
         String adPosDbId = sourceBean.getAdPosDbId();
-        json.put(StringDecoder.decode(""), adPosDbId);
+        json.put(StringHelper.translate(""), adPosDbId);
         String adPosName = sourceBean.getAdPosName();
-        json.put(StringDecoder.decode(""), adPosName);
+        json.put(StringHelper.translate(""), adPosName);
         int adPositionType = sourceBean.getAdPositionType();
-        json.put(StringDecoder.decode(""), adPositionType);
+        json.put(StringHelper.translate(""), adPositionType);
         String adPositionTypeName = sourceBean.getAdPositionTypeName();
-        json.put(StringDecoder.decode(""), adPositionTypeName);
+        json.put(StringHelper.translate(""), adPositionTypeName);
         // without a virtual position the real position id and name are reported instead
         if (TextUtils.isEmpty(sourceBean.getVirtualAdPosId())) {
-            json.put(StringDecoder.decode(""), sourceBean.getAdPosId());
-            json.put(StringDecoder.decode(""), sourceBean.getAdPosName());
+            json.put(StringHelper.translate(""), sourceBean.getAdPosId());
+            json.put(StringHelper.translate(""), sourceBean.getAdPosName());
         } else {
-            json.put(StringDecoder.decode(""), sourceBean.getVirtualAdPosId());
-            json.put(StringDecoder.decode(""), sourceBean.getVirtualAdPosName());
+            json.put(StringHelper.translate(""), sourceBean.getVirtualAdPosId());
+            json.put(StringHelper.translate(""), sourceBean.getVirtualAdPosName());
         }
-        json.put(StringDecoder.decode(""), sourceBean.getSourceId());
-        json.put(StringDecoder.decode(""), sourceBean.getPlacementId());
-        json.put(StringDecoder.decode(""), sourceBean.getStgId());
-        json.put(StringDecoder.decode(""), sourceBean.getPriority());
-        json.put(StringDecoder.decode(""), sourceBean.getEcpm());
-        json.put(StringDecoder.decode(""), sourceBean.getRevealEcpm());
+        json.put(StringHelper.translate(""), sourceBean.getSourceId());
+        json.put(StringHelper.translate(""), sourceBean.getPlacementId());
+        json.put(StringHelper.translate(""), sourceBean.getStgId());
+        json.put(StringHelper.translate(""), sourceBean.getPriority());
+        json.put(StringHelper.translate(""), sourceBean.getEcpm());
+        json.put(StringHelper.translate(""), sourceBean.getRevealEcpm());
     }
 
     public static void applyPositionLimits(StatisticsAdBean statisticsAdBean, PositionConfigBean positionConfigBean) {
         if (!TextUtils.isEmpty(positionConfigBean.getLimitStg())) {
-            LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + positionConfigBean.getLimitStg());
+            LogUtils.logi(StringHelper.translate(""), StringHelper.translate("") + positionConfigBean.getLimitStg());
             statisticsAdBean.setLimitStg(positionConfigBean.getLimitStg());
             statisticsAdBean.setLimitType(7);
         } else {
@@ -317,13 +317,13 @@ public class AdStatisticsReporter {
         }
         if (positionConfigBean.getLimitAdId() != null && positionConfigBean.getLimitAdId().size() > 0) {
             if (SdkCore.isDebug()) {
-                LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + JSON.toJSONString(positionConfigBean.getLimitAdId()));
+                LogUtils.logi(StringHelper.translate(""), StringHelper.translate("") + JSON.toJSONString(positionConfigBean.getLimitAdId()));
             }
             statisticsAdBean.setLimitAdId(positionConfigBean.getLimitAdId());
         }
         if (positionConfigBean.getLimitPlatform() != null && positionConfigBean.getLimitPlatform().size() > 0) {
             if (SdkCore.isDebug()) {
-                LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + JSON.toJSONString(positionConfigBean.getLimitPlatform()));
+                LogUtils.logi(StringHelper.translate(""), StringHelper.translate("") + JSON.toJSONString(positionConfigBean.getLimitPlatform()));
             }
             statisticsAdBean.setLimitPlatform(positionConfigBean.getLimitPlatform());
         }
@@ -336,11 +336,11 @@ public class AdStatisticsReporter {
         JSONObject json = new JSONObject();
         try {
             fillAdInfo(statisticsAdBean, json);
-            json.put(StringDecoder.decode(""), statisticsAdBean.getStartRequestTime());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getFinishRequestTime());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getAdRequestTake());
+            json.put(StringHelper.translate(""), statisticsAdBean.getStartRequestTime());
+            json.put(StringHelper.translate(""), statisticsAdBean.getFinishRequestTime());
+            json.put(StringHelper.translate(""), statisticsAdBean.getAdRequestTake());
             fillEventData(json, statisticsAdBean);
-            getInstance().send(StringDecoder.decode(""), json);
+            getInstance().send(StringHelper.translate(""), json);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -353,12 +353,12 @@ public class AdStatisticsReporter {
         JSONObject json = new JSONObject();
         try {
             fillAdInfo(statisticsAdBean, json);
-            json.put(StringDecoder.decode(""), statisticsAdBean.getStartRequestTime());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getFinishRequestTime());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getAdRequestTake());
-            json.put(StringDecoder.decode(""), code);
+            json.put(StringHelper.translate(""), statisticsAdBean.getStartRequestTime());
+            json.put(StringHelper.translate(""), statisticsAdBean.getFinishRequestTime());
+            json.put(StringHelper.translate(""), statisticsAdBean.getAdRequestTake());
+            json.put(StringHelper.translate(""), code);
             fillEventData(json, statisticsAdBean);
-            getInstance().send(StringDecoder.decode(""), json);
+            getInstance().send(StringHelper.translate(""), json);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -374,20 +374,20 @@ public class AdStatisticsReporter {
                 try {
                     JSONObject json = new JSONObject();
                     fillAdInfo(statisticsAdBean, json);
-                    json.put(StringDecoder.decode(""), code);
-                    json.put(StringDecoder.decode(""), message);
-                    json.put(StringDecoder.decode(""), statisticsAdBean.getStartRequestTime());
-                    json.put(StringDecoder.decode(""), statisticsAdBean.getFinishRequestTime());
-                    json.put(StringDecoder.decode(""), statisticsAdBean.getAdRequestTake());
+                    json.put(StringHelper.translate(""), code);
+                    json.put(StringHelper.translate(""), message);
+                    json.put(StringHelper.translate(""), statisticsAdBean.getStartRequestTime());
+                    json.put(StringHelper.translate(""), statisticsAdBean.getFinishRequestTime());
+                    json.put(StringHelper.translate(""), statisticsAdBean.getAdRequestTake());
                     if (statisticsAdBean.getS2SRequestPriceTake() > 0) {
-                        json.put(StringDecoder.decode(""), statisticsAdBean.getS2SRequestPriceTake());
+                        json.put(StringHelper.translate(""), statisticsAdBean.getS2SRequestPriceTake());
                     }
                     if (statisticsAdBean.getS2SRequestMaterialTake() > 0) {
-                        json.put(StringDecoder.decode(""), statisticsAdBean.getS2SRequestMaterialTake());
+                        json.put(StringHelper.translate(""), statisticsAdBean.getS2SRequestMaterialTake());
                     }
                     JSONObject logJson = new JSONObject();
-                    logJson.put(StringDecoder.decode(""), StringDecoder.decode(""));
-                    logJson.put(StringDecoder.decode(""), json);
+                    logJson.put(StringHelper.translate(""), StringHelper.translate(""));
+                    logJson.put(StringHelper.translate(""), json);
                     LogUtils.logd(logTag, JsonUtils.formatJson(logJson.toString()));
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -395,28 +395,28 @@ public class AdStatisticsReporter {
             }
             return;
         }
-        if (statisticsAdBean.getStgType().equals(StringDecoder.decode(""))) {
+        if (statisticsAdBean.getStgType().equals(StringHelper.translate(""))) {
             String priority = statisticsAdBean.getPriority();
-            if (!StringDecoder.decode("").equals(priority)) {
+            if (!StringHelper.translate("").equals(priority)) {
                 if (!isErrorCodeIgnored(code, message)) {
                     if (SdkCore.isDebug()) {
                         try {
                             JSONObject json = new JSONObject();
                             fillAdInfo(statisticsAdBean, json);
-                            json.put(StringDecoder.decode(""), code);
-                            json.put(StringDecoder.decode(""), message);
-                            json.put(StringDecoder.decode(""), statisticsAdBean.getStartRequestTime());
-                            json.put(StringDecoder.decode(""), statisticsAdBean.getFinishRequestTime());
-                            json.put(StringDecoder.decode(""), statisticsAdBean.getAdRequestTake());
+                            json.put(StringHelper.translate(""), code);
+                            json.put(StringHelper.translate(""), message);
+                            json.put(StringHelper.translate(""), statisticsAdBean.getStartRequestTime());
+                            json.put(StringHelper.translate(""), statisticsAdBean.getFinishRequestTime());
+                            json.put(StringHelper.translate(""), statisticsAdBean.getAdRequestTake());
                             if (statisticsAdBean.getS2SRequestPriceTake() > 0) {
-                                json.put(StringDecoder.decode(""), statisticsAdBean.getS2SRequestPriceTake());
+                                json.put(StringHelper.translate(""), statisticsAdBean.getS2SRequestPriceTake());
                             }
                             if (statisticsAdBean.getS2SRequestMaterialTake() > 0) {
-                                json.put(StringDecoder.decode(""), statisticsAdBean.getS2SRequestMaterialTake());
+                                json.put(StringHelper.translate(""), statisticsAdBean.getS2SRequestMaterialTake());
                             }
                             JSONObject logJson = new JSONObject();
-                            logJson.put(StringDecoder.decode(""), StringDecoder.decode(""));
-                            logJson.put(StringDecoder.decode(""), json);
+                            logJson.put(StringHelper.translate(""), StringHelper.translate(""));
+                            logJson.put(StringHelper.translate(""), json);
                             LogUtils.logd(logTag, JsonUtils.formatJson(logJson.toString()));
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -425,25 +425,25 @@ public class AdStatisticsReporter {
                     return;
                 }
             } else {
-                LogUtils.logi(logTag, StringDecoder.decode(""));
+                LogUtils.logi(logTag, StringHelper.translate(""));
             }
         }
         JSONObject json = new JSONObject();
         try {
             fillAdInfo(statisticsAdBean, json);
-            json.put(StringDecoder.decode(""), code);
-            json.put(StringDecoder.decode(""), message);
-            json.put(StringDecoder.decode(""), statisticsAdBean.getStartRequestTime());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getFinishRequestTime());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getAdRequestTake());
+            json.put(StringHelper.translate(""), code);
+            json.put(StringHelper.translate(""), message);
+            json.put(StringHelper.translate(""), statisticsAdBean.getStartRequestTime());
+            json.put(StringHelper.translate(""), statisticsAdBean.getFinishRequestTime());
+            json.put(StringHelper.translate(""), statisticsAdBean.getAdRequestTake());
             if (statisticsAdBean.getS2SRequestPriceTake() > 0) {
-                json.put(StringDecoder.decode(""), statisticsAdBean.getS2SRequestPriceTake());
+                json.put(StringHelper.translate(""), statisticsAdBean.getS2SRequestPriceTake());
             }
             if (statisticsAdBean.getS2SRequestMaterialTake() > 0) {
-                json.put(StringDecoder.decode(""), statisticsAdBean.getS2SRequestMaterialTake());
+                json.put(StringHelper.translate(""), statisticsAdBean.getS2SRequestMaterialTake());
             }
             fillEventData(json, statisticsAdBean);
-            getInstance().send(StringDecoder.decode(""), json);
+            getInstance().send(StringHelper.translate(""), json);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -456,7 +456,7 @@ public class AdStatisticsReporter {
         }
         String messages = errorCodeMessages.get(code);
         if (!TextUtils.isEmpty(messages)) {
-            return messages != null ? messages.contains(StringDecoder.decode("")) ? switchSplitString(StringDecoder.decode(""), messages, message) : messages.equals(message) : false;
+            return messages != null ? messages.contains(StringHelper.translate("")) ? switchSplitString(StringHelper.translate(""), messages, message) : messages.equals(message) : false;
         }
         return true;
     }
@@ -468,53 +468,53 @@ public class AdStatisticsReporter {
         JSONObject json = new JSONObject();
         try {
             fillAdInfo(statisticsAdBean, json);
-            json.put(StringDecoder.decode(""), code);
-            json.put(StringDecoder.decode(""), message);
+            json.put(StringHelper.translate(""), code);
+            json.put(StringHelper.translate(""), message);
             if (!TextUtils.isEmpty(statisticsAdBean.getCachePoolStrWhenAdShow())) {
-                json.put(StringDecoder.decode(""), statisticsAdBean.getCachePoolStrWhenAdShow());
+                json.put(StringHelper.translate(""), statisticsAdBean.getCachePoolStrWhenAdShow());
             }
-            json.put(StringDecoder.decode(""), statisticsAdBean.getImpressionType());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getImpressionOrder());
+            json.put(StringHelper.translate(""), statisticsAdBean.getImpressionType());
+            json.put(StringHelper.translate(""), statisticsAdBean.getImpressionOrder());
 
-            json.put(StringDecoder.decode(""), statisticsAdBean.getStartRequestTime());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getFinishRequestTime());
+            json.put(StringHelper.translate(""), statisticsAdBean.getStartRequestTime());
+            json.put(StringHelper.translate(""), statisticsAdBean.getFinishRequestTime());
             if (statisticsAdBean.getAdpoolAdposId() != null) {
-                json.put(StringDecoder.decode(""), statisticsAdBean.getAdpoolAdposId());
+                json.put(StringHelper.translate(""), statisticsAdBean.getAdpoolAdposId());
             }
-            json.put(StringDecoder.decode(""), statisticsAdBean.getAdImpressionTake());
+            json.put(StringHelper.translate(""), statisticsAdBean.getAdImpressionTake());
             if (statisticsAdBean.getAdPoolCachePlacementEcpm() != -1.0) {
-                json.put(StringDecoder.decode(""), statisticsAdBean.getAdPoolCachePlacementEcpm());
+                json.put(StringHelper.translate(""), statisticsAdBean.getAdPoolCachePlacementEcpm());
             }
             long adImpressingTake = statisticsAdBean.getAdImpressingTake();
             if (adImpressingTake > 0) {
-                json.put(StringDecoder.decode(""), adImpressingTake);
+                json.put(StringHelper.translate(""), adImpressingTake);
             }
 
             if (sourceBean != null) {
                 if (!TextUtils.isEmpty(sourceBean.getSessionId())) {
-                    json.put(StringDecoder.decode(""), sourceBean.getSessionId());
+                    json.put(StringHelper.translate(""), sourceBean.getSessionId());
                 }
                 if (sourceBean.getExtraInfo() != null) {
-                    json.put(StringDecoder.decode(""), sourceBean.getExtraInfo());
+                    json.put(StringHelper.translate(""), sourceBean.getExtraInfo());
                 }
             }
-            json.put(StringDecoder.decode(""), statisticsAdBean.getTodayImpTimes());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getTotalImpTimes());
+            json.put(StringHelper.translate(""), statisticsAdBean.getTodayImpTimes());
+            json.put(StringHelper.translate(""), statisticsAdBean.getTotalImpTimes());
             if (statisticsAdBean.getIsShowWithView() != null) {
-                json.put(StringDecoder.decode(""), statisticsAdBean.getIsShowWithView());
+                json.put(StringHelper.translate(""), statisticsAdBean.getIsShowWithView());
             }
             if (statisticsAdBean.getIsSameResource() != null) {
-                json.put(StringDecoder.decode(""), statisticsAdBean.getIsSameResource());
+                json.put(StringHelper.translate(""), statisticsAdBean.getIsSameResource());
             }
 
-            json.put(StringDecoder.decode(""), Machine.isOpenDevelopmentSettings(SdkCore.getContext()));
-            json.put(StringDecoder.decode(""), Machine.isOpenUsbDebug(SdkCore.getContext()));
-            json.put(StringDecoder.decode(""), NetUtil.isVPN());
+            json.put(StringHelper.translate(""), Machine.isOpenDevelopmentSettings(SdkCore.getContext()));
+            json.put(StringHelper.translate(""), Machine.isOpenUsbDebug(SdkCore.getContext()));
+            json.put(StringHelper.translate(""), NetUtil.isVPN());
             fillEventData(json, statisticsAdBean);
             if (code == 200) {
-                getInstance().send(StringDecoder.decode(""), json);
+                getInstance().send(StringHelper.translate(""), json);
             } else {
-                getInstance().send(StringDecoder.decode(""), json);
+                getInstance().send(StringHelper.translate(""), json);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -528,31 +528,31 @@ public class AdStatisticsReporter {
         JSONObject json = new JSONObject();
         try {
             fillAdInfo(statisticsAdBean, json);
-            json.put(StringDecoder.decode(""), code);
+            json.put(StringHelper.translate(""), code);
             if (!TextUtils.isEmpty(message)) {
-                json.put(StringDecoder.decode(""), message);
+                json.put(StringHelper.translate(""), message);
             }
             if (!TextUtils.isEmpty(extra)) {
-                json.put(StringDecoder.decode(""), extra);
+                json.put(StringHelper.translate(""), extra);
             }
             if (!TextUtils.isEmpty(statisticsAdBean.getCachePoolStrWhenAdShow())) {
-                json.put(StringDecoder.decode(""), statisticsAdBean.getCachePoolStrWhenAdShow());
+                json.put(StringHelper.translate(""), statisticsAdBean.getCachePoolStrWhenAdShow());
             }
-            json.put(StringDecoder.decode(""), statisticsAdBean.getImpressionType());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getImpressionOrder());
+            json.put(StringHelper.translate(""), statisticsAdBean.getImpressionType());
+            json.put(StringHelper.translate(""), statisticsAdBean.getImpressionOrder());
 
-            json.put(StringDecoder.decode(""), statisticsAdBean.getStartRequestTime());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getFinishRequestTime());
+            json.put(StringHelper.translate(""), statisticsAdBean.getStartRequestTime());
+            json.put(StringHelper.translate(""), statisticsAdBean.getFinishRequestTime());
             if (statisticsAdBean.getAdpoolAdposId() != null) {
-                json.put(StringDecoder.decode(""), statisticsAdBean.getAdpoolAdposId());
+                json.put(StringHelper.translate(""), statisticsAdBean.getAdpoolAdposId());
             }
             if (statisticsAdBean.getAdPoolCachePlacementEcpm() != -1.0) {
-                json.put(StringDecoder.decode(""), statisticsAdBean.getAdPoolCachePlacementEcpm());
+                json.put(StringHelper.translate(""), statisticsAdBean.getAdPoolCachePlacementEcpm());
             }
-            json.put(StringDecoder.decode(""), statisticsAdBean.getTodayImpTimes());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getTotalImpTimes());
+            json.put(StringHelper.translate(""), statisticsAdBean.getTodayImpTimes());
+            json.put(StringHelper.translate(""), statisticsAdBean.getTotalImpTimes());
             fillEventData(json, statisticsAdBean);
-            getInstance().send(StringDecoder.decode(""), json);
+            getInstance().send(StringHelper.translate(""), json);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -569,9 +569,9 @@ public class AdStatisticsReporter {
     public static void reportErrorCode(int code, String message) {
         JSONObject json = new JSONObject();
         try {
-            json.put(StringDecoder.decode(""), code);
-            json.put(StringDecoder.decode(""), message);
-            sendEvent(StringDecoder.decode(""), json);
+            json.put(StringHelper.translate(""), code);
+            json.put(StringHelper.translate(""), message);
+            sendEvent(StringHelper.translate(""), json);
         } catch (JSONException e) {
         }
     }
@@ -583,13 +583,13 @@ public class AdStatisticsReporter {
         JSONObject json = new JSONObject();
         try {
             fillAdInfo(statisticsAdBean, json);
-            json.put(StringDecoder.decode(""), statisticsAdBean.getUnitRequestNum());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getUnitRequestType());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getStartRequestTime());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getFinishRequestTime());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getAdRewardTake());
+            json.put(StringHelper.translate(""), statisticsAdBean.getUnitRequestNum());
+            json.put(StringHelper.translate(""), statisticsAdBean.getUnitRequestType());
+            json.put(StringHelper.translate(""), statisticsAdBean.getStartRequestTime());
+            json.put(StringHelper.translate(""), statisticsAdBean.getFinishRequestTime());
+            json.put(StringHelper.translate(""), statisticsAdBean.getAdRewardTake());
             fillEventData(json, statisticsAdBean);
-            getInstance().send(StringDecoder.decode(""), json);
+            getInstance().send(StringHelper.translate(""), json);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -597,19 +597,19 @@ public class AdStatisticsReporter {
 
     public static void reportAdRequest(StatisticsAdBean statisticsAdBean, int code) {
         if (statisticsAdBean == null) {
-            LogUtils.logw(StringDecoder.decode(""), StringDecoder.decode(""));
+            LogUtils.logw(StringHelper.translate(""), StringHelper.translate(""));
             return;
         }
-        LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode("") + statisticsAdBean.getPlacementId() + StringDecoder.decode(""));
+        LogUtils.logd(StringHelper.translate(""), StringHelper.translate("") + statisticsAdBean.getPlacementId() + StringHelper.translate(""));
         JSONObject json = new JSONObject();
         try {
             fillAdInfo(statisticsAdBean, json);
-            json.put(StringDecoder.decode(""), statisticsAdBean.getStartRequestTime());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getFinishRequestTime());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getAdRequestTake());
-            json.put(StringDecoder.decode(""), String.valueOf(code));
+            json.put(StringHelper.translate(""), statisticsAdBean.getStartRequestTime());
+            json.put(StringHelper.translate(""), statisticsAdBean.getFinishRequestTime());
+            json.put(StringHelper.translate(""), statisticsAdBean.getAdRequestTake());
+            json.put(StringHelper.translate(""), String.valueOf(code));
             fillEventData(json, statisticsAdBean);
-            getInstance().send(StringDecoder.decode(""), json);
+            getInstance().send(StringHelper.translate(""), json);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -618,80 +618,80 @@ public class AdStatisticsReporter {
     private static void fillAdInfo(StatisticsAdBean statisticsAdBean, JSONObject json) {
         fillPositionInfo(statisticsAdBean, json);
         try {
-            json.put(StringDecoder.decode(""), statisticsAdBean.getSourceId());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getPlacementId());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getMediation());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getMediationId());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getStgId());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getStgName());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getCrowdId());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getAdModule());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getAdModuleName());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getStgType());
+            json.put(StringHelper.translate(""), statisticsAdBean.getSourceId());
+            json.put(StringHelper.translate(""), statisticsAdBean.getPlacementId());
+            json.put(StringHelper.translate(""), statisticsAdBean.getMediation());
+            json.put(StringHelper.translate(""), statisticsAdBean.getMediationId());
+            json.put(StringHelper.translate(""), statisticsAdBean.getStgId());
+            json.put(StringHelper.translate(""), statisticsAdBean.getStgName());
+            json.put(StringHelper.translate(""), statisticsAdBean.getCrowdId());
+            json.put(StringHelper.translate(""), statisticsAdBean.getAdModule());
+            json.put(StringHelper.translate(""), statisticsAdBean.getAdModuleName());
+            json.put(StringHelper.translate(""), statisticsAdBean.getStgType());
             long stratifyBestWaiting = statisticsAdBean.getStratifyBestWaiting();
             if (stratifyBestWaiting != -1) {
-                json.put(StringDecoder.decode(""), stratifyBestWaiting);
+                json.put(StringHelper.translate(""), stratifyBestWaiting);
             }
             if (!TextUtils.isEmpty(statisticsAdBean.getAderIds())) {
-                json.put(StringDecoder.decode(""), statisticsAdBean.getAderIds());
+                json.put(StringHelper.translate(""), statisticsAdBean.getAderIds());
             }
             if (!TextUtils.isEmpty(statisticsAdBean.getAdFromId())) {
-                json.put(StringDecoder.decode(""), statisticsAdBean.getAdFromId());
+                json.put(StringHelper.translate(""), statisticsAdBean.getAdFromId());
             }
             if (!TextUtils.isEmpty(statisticsAdBean.getAdAppName())) {
-                json.put(StringDecoder.decode(""), statisticsAdBean.getAdAppName());
+                json.put(StringHelper.translate(""), statisticsAdBean.getAdAppName());
             }
             if (!TextUtils.isEmpty(statisticsAdBean.getAdAppPackageName())) {
-                json.put(StringDecoder.decode(""), statisticsAdBean.getAdAppPackageName());
+                json.put(StringHelper.translate(""), statisticsAdBean.getAdAppPackageName());
             }
             if (!TextUtils.isEmpty(statisticsAdBean.getAdAppDeveloperName())) {
-                json.put(StringDecoder.decode(""), statisticsAdBean.getAdAppDeveloperName());
+                json.put(StringHelper.translate(""), statisticsAdBean.getAdAppDeveloperName());
             }
             if (!TextUtils.isEmpty(statisticsAdBean.getAdReflectionAbnormalClassName())) {
-                json.put(StringDecoder.decode(""), statisticsAdBean.getAdReflectionAbnormalClassName());
+                json.put(StringHelper.translate(""), statisticsAdBean.getAdReflectionAbnormalClassName());
             }
             if (!TextUtils.isEmpty(statisticsAdBean.getAdvertiser())) {
-                json.put(StringDecoder.decode(""), statisticsAdBean.getAdvertiser());
+                json.put(StringHelper.translate(""), statisticsAdBean.getAdvertiser());
             }
             if (!TextUtils.isEmpty(statisticsAdBean.getAdTitle())) {
-                json.put(StringDecoder.decode(""), statisticsAdBean.getAdTitle());
+                json.put(StringHelper.translate(""), statisticsAdBean.getAdTitle());
             }
             if (!TextUtils.isEmpty(statisticsAdBean.getAdDesc())) {
-                json.put(StringDecoder.decode(""), statisticsAdBean.getAdDesc());
+                json.put(StringHelper.translate(""), statisticsAdBean.getAdDesc());
             }
             if (statisticsAdBean.getPromotionPrdEcpm() != null) {
-                json.put(StringDecoder.decode(""), statisticsAdBean.getPromotionPrdEcpm());
+                json.put(StringHelper.translate(""), statisticsAdBean.getPromotionPrdEcpm());
             }
-            json.put(StringDecoder.decode(""), statisticsAdBean.getAdEcpm());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getAdEcpmReveal());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getAdType());
+            json.put(StringHelper.translate(""), statisticsAdBean.getAdEcpm());
+            json.put(StringHelper.translate(""), statisticsAdBean.getAdEcpmReveal());
+            json.put(StringHelper.translate(""), statisticsAdBean.getAdType());
             String adStyleName = statisticsAdBean.getAdStyleName();
             if (!TextUtils.isEmpty(adStyleName)) {
-                json.put(StringDecoder.decode(""), adStyleName);
+                json.put(StringHelper.translate(""), adStyleName);
             }
-            json.put(StringDecoder.decode(""), statisticsAdBean.getAdStyle());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getAdMode());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getPriority());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getWeight());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getSessionId());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getReqSessionId());
+            json.put(StringHelper.translate(""), statisticsAdBean.getAdStyle());
+            json.put(StringHelper.translate(""), statisticsAdBean.getAdMode());
+            json.put(StringHelper.translate(""), statisticsAdBean.getPriority());
+            json.put(StringHelper.translate(""), statisticsAdBean.getWeight());
+            json.put(StringHelper.translate(""), statisticsAdBean.getSessionId());
+            json.put(StringHelper.translate(""), statisticsAdBean.getReqSessionId());
             if (!TextUtils.isEmpty(statisticsAdBean.getSourceSessionId())) {
-                json.put(StringDecoder.decode(""), statisticsAdBean.getSourceSessionId());
+                json.put(StringHelper.translate(""), statisticsAdBean.getSourceSessionId());
             }
             if (!TextUtils.isEmpty(statisticsAdBean.getAdSdkVersionName())) {
-                json.put(StringDecoder.decode(""), statisticsAdBean.getAdSdkVersionCode());
-                json.put(StringDecoder.decode(""), statisticsAdBean.getAdSdkVersionName());
+                json.put(StringHelper.translate(""), statisticsAdBean.getAdSdkVersionCode());
+                json.put(StringHelper.translate(""), statisticsAdBean.getAdSdkVersionName());
             }
             if (!TextUtils.isEmpty(statisticsAdBean.getFillAdpos())) {
-                json.put(StringDecoder.decode(""), statisticsAdBean.getFillType());
-                json.put(StringDecoder.decode(""), statisticsAdBean.getFillAdpos());
+                json.put(StringHelper.translate(""), statisticsAdBean.getFillType());
+                json.put(StringHelper.translate(""), statisticsAdBean.getFillAdpos());
             }
             boolean extraValueEnabled = AdLoaderConfig.isExtraValueEnabled();
-            json.put(StringDecoder.decode(""), statisticsAdBean.isOpenShare());
+            json.put(StringHelper.translate(""), statisticsAdBean.isOpenShare());
             if (extraValueEnabled) {
                 Double extraValue = AdLoaderConfig.getExtraValue();
                 if (extraValue != null) {
-                    json.put(StringDecoder.decode(""), extraValue.doubleValue());
+                    json.put(StringHelper.translate(""), extraValue.doubleValue());
                 }
             }
         } catch (JSONException e) {
@@ -703,23 +703,23 @@ public class AdStatisticsReporter {
         JSONObject json = new JSONObject();
         try {
             fillSourceInfo(sourceBean, json);
-            json.put(StringDecoder.decode(""), sourceBean.getResultCode());
-            json.put(StringDecoder.decode(""), sourceBean.getResultMessage());
+            json.put(StringHelper.translate(""), sourceBean.getResultCode());
+            json.put(StringHelper.translate(""), sourceBean.getResultMessage());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        getInstance().sendWithoutUpload(StringDecoder.decode(""), json);
+        getInstance().sendWithoutUpload(StringHelper.translate(""), json);
     }
 
     public static void reportKeyValue(String key, String value) {
         JSONObject json = new JSONObject();
         try {
-            json.put(StringDecoder.decode(""), key);
-            json.put(StringDecoder.decode(""), value);
+            json.put(StringHelper.translate(""), key);
+            json.put(StringHelper.translate(""), value);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        getInstance().sendWithoutUpload(StringDecoder.decode(""), json);
+        getInstance().sendWithoutUpload(StringHelper.translate(""), json);
     }
 
     public static void sendEvent(String eventName, JSONObject json) {
@@ -730,61 +730,61 @@ public class AdStatisticsReporter {
         JSONObject json = new JSONObject();
         try {
             fillPositionInfo(statisticsAdBean, json);
-            json.put(StringDecoder.decode(""), statisticsAdBean.getSourceId());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getPlacementId());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getStgId());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getStgName());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getCrowdId());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getAdModule());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getAdModuleName());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getStgType());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getAdEcpm());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getAdEcpmReveal());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getFillCount());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getUnitRequestNum());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getUnitRequestType());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getPriority());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getWeight());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getStratifyBestWaiting());
-            json.put(StringDecoder.decode(""), firstTime);
-            json.put(StringDecoder.decode(""), secondTime);
-            json.put(StringDecoder.decode(""), thirdTime);
-            json.put(StringDecoder.decode(""), statisticsAdBean.getSessionId());
-            json.put(StringDecoder.decode(""), statisticsAdBean.isUseLocalStg());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getCachePlacementId());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getCacheSourceId());
+            json.put(StringHelper.translate(""), statisticsAdBean.getSourceId());
+            json.put(StringHelper.translate(""), statisticsAdBean.getPlacementId());
+            json.put(StringHelper.translate(""), statisticsAdBean.getStgId());
+            json.put(StringHelper.translate(""), statisticsAdBean.getStgName());
+            json.put(StringHelper.translate(""), statisticsAdBean.getCrowdId());
+            json.put(StringHelper.translate(""), statisticsAdBean.getAdModule());
+            json.put(StringHelper.translate(""), statisticsAdBean.getAdModuleName());
+            json.put(StringHelper.translate(""), statisticsAdBean.getStgType());
+            json.put(StringHelper.translate(""), statisticsAdBean.getAdEcpm());
+            json.put(StringHelper.translate(""), statisticsAdBean.getAdEcpmReveal());
+            json.put(StringHelper.translate(""), statisticsAdBean.getFillCount());
+            json.put(StringHelper.translate(""), statisticsAdBean.getUnitRequestNum());
+            json.put(StringHelper.translate(""), statisticsAdBean.getUnitRequestType());
+            json.put(StringHelper.translate(""), statisticsAdBean.getPriority());
+            json.put(StringHelper.translate(""), statisticsAdBean.getWeight());
+            json.put(StringHelper.translate(""), statisticsAdBean.getStratifyBestWaiting());
+            json.put(StringHelper.translate(""), firstTime);
+            json.put(StringHelper.translate(""), secondTime);
+            json.put(StringHelper.translate(""), thirdTime);
+            json.put(StringHelper.translate(""), statisticsAdBean.getSessionId());
+            json.put(StringHelper.translate(""), statisticsAdBean.isUseLocalStg());
+            json.put(StringHelper.translate(""), statisticsAdBean.getCachePlacementId());
+            json.put(StringHelper.translate(""), statisticsAdBean.getCacheSourceId());
 
             if (statisticsAdBean.getCachePlacementEcpm() != -1.0) {
-                json.put(StringDecoder.decode(""), statisticsAdBean.getCachePlacementEcpm());
+                json.put(StringHelper.translate(""), statisticsAdBean.getCachePlacementEcpm());
             }
-            json.put(StringDecoder.decode(""), statisticsAdBean.getCachePlacementPriority());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getCurrentPlacementId());
-            json.put(StringDecoder.decode(""), statisticsAdBean.getCurrentSourceId());
+            json.put(StringHelper.translate(""), statisticsAdBean.getCachePlacementPriority());
+            json.put(StringHelper.translate(""), statisticsAdBean.getCurrentPlacementId());
+            json.put(StringHelper.translate(""), statisticsAdBean.getCurrentSourceId());
             if (statisticsAdBean.getCurrentPlacementEcpm() != -1.0) {
-                json.put(StringDecoder.decode(""), statisticsAdBean.getCurrentPlacementEcpm());
+                json.put(StringHelper.translate(""), statisticsAdBean.getCurrentPlacementEcpm());
             }
-            json.put(StringDecoder.decode(""), statisticsAdBean.getCurrentPlacementPriority());
+            json.put(StringHelper.translate(""), statisticsAdBean.getCurrentPlacementPriority());
             if (statisticsAdBean.getCacheTake() > 0) {
-                json.put(StringDecoder.decode(""), statisticsAdBean.getCacheTake());
+                json.put(StringHelper.translate(""), statisticsAdBean.getCacheTake());
             }
-            json.put(StringDecoder.decode(""), statisticsAdBean.getLimitType());
+            json.put(StringHelper.translate(""), statisticsAdBean.getLimitType());
             if (!TextUtils.isEmpty(statisticsAdBean.getLimitStg())) {
-                json.put(StringDecoder.decode(""), statisticsAdBean.getLimitStg());
+                json.put(StringHelper.translate(""), statisticsAdBean.getLimitStg());
             }
             if (statisticsAdBean.getLimitAdId() != null && statisticsAdBean.getLimitAdId().size() > 0) {
-                json.put(StringDecoder.decode(""), statisticsAdBean.getLimitAdId());
+                json.put(StringHelper.translate(""), statisticsAdBean.getLimitAdId());
             }
             if (statisticsAdBean.getLimitPlatform() != null && statisticsAdBean.getLimitPlatform().size() > 0) {
-                json.put(StringDecoder.decode(""), statisticsAdBean.getLimitPlatform());
+                json.put(StringHelper.translate(""), statisticsAdBean.getLimitPlatform());
             }
             if (!TextUtils.isEmpty(statisticsAdBean.getMSessionId())) {
-                json.put(StringDecoder.decode(""), statisticsAdBean.getMSessionId());
+                json.put(StringHelper.translate(""), statisticsAdBean.getMSessionId());
             }
-            json.put(StringDecoder.decode(""), statisticsAdBean.getPreloadType());
+            json.put(StringHelper.translate(""), statisticsAdBean.getPreloadType());
 
             putLimitInfo(json, statisticsAdBean);
             fillEventData(json, statisticsAdBean);
-            getInstance().send(StringDecoder.decode(""), json);
+            getInstance().send(StringHelper.translate(""), json);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -803,50 +803,50 @@ public class AdStatisticsReporter {
     private static final Map<Integer, String> errorCodeMessages = new HashMap<>();
 
     static {
-        errorCodeMessages.put(310001, StringDecoder.decode(""));
-        errorCodeMessages.put(40021, StringDecoder.decode(""));
-        errorCodeMessages.put(40006, StringDecoder.decode(""));
-        errorCodeMessages.put(40004, StringDecoder.decode(""));
-        errorCodeMessages.put(40003, StringDecoder.decode(""));
-        errorCodeMessages.put(20001, StringDecoder.decode(""));
-        errorCodeMessages.put(6000, StringDecoder.decode(""));
-        errorCodeMessages.put(5004, StringDecoder.decode(""));
+        errorCodeMessages.put(310001, StringHelper.translate(""));
+        errorCodeMessages.put(40021, StringHelper.translate(""));
+        errorCodeMessages.put(40006, StringHelper.translate(""));
+        errorCodeMessages.put(40004, StringHelper.translate(""));
+        errorCodeMessages.put(40003, StringHelper.translate(""));
+        errorCodeMessages.put(20001, StringHelper.translate(""));
+        errorCodeMessages.put(6000, StringHelper.translate(""));
+        errorCodeMessages.put(5004, StringHelper.translate(""));
         errorCodeMessages.put(200, "");
     }
 
     private Map<String, Object> buildCommonParams() {
         HashMap params = new HashMap<>();
-        params.put(StringDecoder.decode(""), StringDecoder.decode(""));
-        params.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        params.put(StringHelper.translate(""), StringHelper.translate(""));
+        params.put(StringHelper.translate(""), StringHelper.translate(""));
         String osVersion = Build.VERSION.RELEASE;
-        params.put(StringDecoder.decode(""), osVersion == null ? StringDecoder.decode("") : osVersion);
-        params.put(StringDecoder.decode(""), osVersion == null ? StringDecoder.decode("") : osVersion);
+        params.put(StringHelper.translate(""), osVersion == null ? StringHelper.translate("") : osVersion);
+        params.put(StringHelper.translate(""), osVersion == null ? StringHelper.translate("") : osVersion);
         String manufacturer = StatisticsDataAUtils.getManufacturer();
-        params.put(StringDecoder.decode(""), manufacturer);
+        params.put(StringHelper.translate(""), manufacturer);
         String manufacturer2 = StatisticsDataAUtils.getManufacturer();
-        params.put(StringDecoder.decode(""), manufacturer2);
+        params.put(StringHelper.translate(""), manufacturer2);
         String brand = Build.BRAND;
-        params.put(StringDecoder.decode(""), brand);
+        params.put(StringHelper.translate(""), brand);
         String model = Build.MODEL;
         if (TextUtils.isEmpty(model)) {
-            params.put(StringDecoder.decode(""), StringDecoder.decode(""));
-            params.put(StringDecoder.decode(""), StringDecoder.decode(""));
+            params.put(StringHelper.translate(""), StringHelper.translate(""));
+            params.put(StringHelper.translate(""), StringHelper.translate(""));
         } else {
-            params.put(StringDecoder.decode(""), model.trim());
-            params.put(StringDecoder.decode(""), model.trim());
+            params.put(StringHelper.translate(""), model.trim());
+            params.put(StringHelper.translate(""), model.trim());
         }
         try {
             PackageInfo packageInfo = SdkCore.getContext().getPackageManager().getPackageInfo(SdkCore.getContext().getPackageName(), 0);
-            params.put(StringDecoder.decode(""), packageInfo.versionName);
-            params.put(StringDecoder.decode(""), packageInfo.versionCode);
-            params.put(StringDecoder.decode(""), packageInfo.versionName);
+            params.put(StringHelper.translate(""), packageInfo.versionName);
+            params.put(StringHelper.translate(""), packageInfo.versionCode);
+            params.put(StringHelper.translate(""), packageInfo.versionName);
         } catch (Exception e) {
         }
         DisplayMetrics displayMetrics = SdkCore.getContext().getResources().getDisplayMetrics();
         int widthPixels = displayMetrics.widthPixels;
         int heightPixels = displayMetrics.heightPixels;
         try {
-            Display defaultDisplay = ((WindowManager) SdkCore.getContext().getSystemService(StringDecoder.decode(""))).getDefaultDisplay();
+            Display defaultDisplay = ((WindowManager) SdkCore.getContext().getSystemService(StringHelper.translate(""))).getDefaultDisplay();
             int rotation = defaultDisplay.getRotation();
             if (Build.VERSION.SDK_INT >= 17) {
                 Point point = new Point();
@@ -854,57 +854,57 @@ public class AdStatisticsReporter {
                 widthPixels = point.x;
                 heightPixels = point.y;
             }
-            params.put(StringDecoder.decode(""), StatisticsDataAUtils.getScreenWidth(rotation, widthPixels, heightPixels));
-            params.put(StringDecoder.decode(""), StatisticsDataAUtils.getScreenHeight(rotation, widthPixels, heightPixels));
-            params.put(StringDecoder.decode(""), StatisticsDataAUtils.getScreenWidth(rotation, widthPixels, heightPixels));
-            params.put(StringDecoder.decode(""), StatisticsDataAUtils.getScreenHeight(rotation, widthPixels, heightPixels));
+            params.put(StringHelper.translate(""), StatisticsDataAUtils.getScreenWidth(rotation, widthPixels, heightPixels));
+            params.put(StringHelper.translate(""), StatisticsDataAUtils.getScreenHeight(rotation, widthPixels, heightPixels));
+            params.put(StringHelper.translate(""), StatisticsDataAUtils.getScreenWidth(rotation, widthPixels, heightPixels));
+            params.put(StringHelper.translate(""), StatisticsDataAUtils.getScreenHeight(rotation, widthPixels, heightPixels));
         } catch (Exception e) {
-            params.put(StringDecoder.decode(""), Integer.valueOf(widthPixels));
-            params.put(StringDecoder.decode(""), Integer.valueOf(heightPixels));
-            params.put(StringDecoder.decode(""), Integer.valueOf(widthPixels));
-            params.put(StringDecoder.decode(""), Integer.valueOf(heightPixels));
+            params.put(StringHelper.translate(""), Integer.valueOf(widthPixels));
+            params.put(StringHelper.translate(""), Integer.valueOf(heightPixels));
+            params.put(StringHelper.translate(""), Integer.valueOf(widthPixels));
+            params.put(StringHelper.translate(""), Integer.valueOf(heightPixels));
         }
         String deviceAndroidId = Machine.getDeviceAndroidId(SdkCore.getContext());
         if (!TextUtils.isEmpty(deviceAndroidId)) {
-            params.put(StringDecoder.decode(""), deviceAndroidId);
-            params.put(StringDecoder.decode(""), deviceAndroidId);
+            params.put(StringHelper.translate(""), deviceAndroidId);
+            params.put(StringHelper.translate(""), deviceAndroidId);
         }
-        params.put(StringDecoder.decode(""), SdkCore.getProductId());
-        params.put(StringDecoder.decode(""), 23063);
-        params.put(StringDecoder.decode(""), StringDecoder.decode(""));
-        params.put(StringDecoder.decode(""), StringDecoder.decode(""));
-        params.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        params.put(StringHelper.translate(""), SdkCore.getProductId());
+        params.put(StringHelper.translate(""), 23063);
+        params.put(StringHelper.translate(""), StringHelper.translate(""));
+        params.put(StringHelper.translate(""), StringHelper.translate(""));
+        params.put(StringHelper.translate(""), StringHelper.translate(""));
         return Collections.unmodifiableMap(params);
     }
 
     public static void reportSourceSession(AdSourceStatBean sourceBean) {
         JSONObject json = new JSONObject();
         try {
-            json.put(StringDecoder.decode(""), sourceBean.getAdPosId());
-            json.put(StringDecoder.decode(""), sourceBean.getSessionId());
-            json.put(StringDecoder.decode(""), sourceBean.getAdPosDbId());
+            json.put(StringHelper.translate(""), sourceBean.getAdPosId());
+            json.put(StringHelper.translate(""), sourceBean.getSessionId());
+            json.put(StringHelper.translate(""), sourceBean.getAdPosDbId());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        getInstance().sendWithoutUpload(StringDecoder.decode(""), json);
+        getInstance().sendWithoutUpload(StringHelper.translate(""), json);
     }
 
     private static void putLimitInfo(JSONObject json, StatisticsAdBean statisticsAdBean) throws JSONException {
         if (!TextUtils.isEmpty(statisticsAdBean.getLimitStg())) {
-            json.put(StringDecoder.decode(""), statisticsAdBean.getLimitStg());
+            json.put(StringHelper.translate(""), statisticsAdBean.getLimitStg());
         }
         if (statisticsAdBean.getLimitAdId() != null && statisticsAdBean.getLimitAdId().size() > 0) {
-            json.put(StringDecoder.decode(""), statisticsAdBean.getLimitAdId());
+            json.put(StringHelper.translate(""), statisticsAdBean.getLimitAdId());
         }
         if (statisticsAdBean.getLimitPlatform() != null && statisticsAdBean.getLimitPlatform().size() > 0) {
-            json.put(StringDecoder.decode(""), statisticsAdBean.getLimitPlatform());
+            json.put(StringHelper.translate(""), statisticsAdBean.getLimitPlatform());
         }
     }
 
     public static void reportAdBean(AdStatEventBean eventBean) {
         String serialized = JSON.toJSONString(eventBean, new StatisticsPropertyFilter(eventBean.getClass()), new SerializerFeature[0]);
         try {
-            getInstance().send(StringDecoder.decode(""), new JSONObject(serialized));
+            getInstance().send(StringHelper.translate(""), new JSONObject(serialized));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -922,18 +922,18 @@ public class AdStatisticsReporter {
     private JSONObject buildPayload(String eventName, JSONObject json) throws JSONException {
         JSONObject payload = new JSONObject(this.commonParams);
         String networkLabel = NetworkTypeHelper.getNetworkLabel(SdkCore.getContext());
-        payload.put(StringDecoder.decode(""), networkLabel);
+        payload.put(StringHelper.translate(""), networkLabel);
         WxUserLoginResult wxUserInfo = ModuleService.getService(IUserService.class).getWxUserInfo();
         String currentCity = wxUserInfo != null ? wxUserInfo.getCurrentCity() : null;
-        payload.put(StringDecoder.decode(""), currentCity);
-        payload.put(StringDecoder.decode(""), new Timestamp(System.currentTimeMillis()).toString());
+        payload.put(StringHelper.translate(""), currentCity);
+        payload.put(StringHelper.translate(""), new Timestamp(System.currentTimeMillis()).toString());
         StatisticsDataAUtils.mergeJson(json, payload);
-        payload.put(StringDecoder.decode(""), networkLabel.equals(StringDecoder.decode("")));
-        payload.put(StringDecoder.decode(""), networkLabel);
-        payload.put(StringDecoder.decode(""), true);
+        payload.put(StringHelper.translate(""), networkLabel.equals(StringHelper.translate("")));
+        payload.put(StringHelper.translate(""), networkLabel);
+        payload.put(StringHelper.translate(""), true);
         if (SdkCore.isDebug()) {
             JSONObject logJson = new JSONObject();
-            if (eventName.startsWith(StringDecoder.decode(""))) {
+            if (eventName.startsWith(StringHelper.translate(""))) {
                 logJson.put(eventName, json);
             } else {
                 logJson.put(eventName, payload);
@@ -947,7 +947,7 @@ public class AdStatisticsReporter {
         try {
             JSONObject payload = buildPayload(eventName, json);
             StatisticsController.getInstance(SdkCore.getContext()).track(eventName, payload);
-            if (eventName.equals(StringDecoder.decode("")) || eventName.equals(StringDecoder.decode(""))) {
+            if (eventName.equals(StringHelper.translate("")) || eventName.equals(StringHelper.translate(""))) {
                 ThirdPartyFactory.getStatistics().execUpload(SdkCore.getContext(), eventName, payload);
             }
         } catch (JSONException e) {

@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
 import unnamed.StringHelper;
 
 public class BaseWebInterface {
-    private static final String TAG = StringHelper.decode("");
+    private static final String TAG = StringHelper.translate("");
     protected Context mContext;
     protected WeakReference<WebView> webViewReference;
     protected WeakReference<IBaseWebViewContainer> containerReference;

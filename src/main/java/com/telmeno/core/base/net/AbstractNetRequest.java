@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.c;
+import com.android.volley.DefaultRetryPolicy;
 import com.telmeno.core.base.utils.TimeCompat;
 import com.telmeno.core.encode.EncodeUtils;
 
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import unnamed.StringHelper;
 
 public abstract class AbstractNetRequest<T extends AbstractNetRequest<T, U>, U> {
-    protected static final String TAG = StringHelper.decode("");
+    protected static final String TAG = StringHelper.translate("");
     protected JSONObject mRequestData;
     protected Response.Listener<U> mListener;
     protected Response.ErrorListener mErrorListener;
@@ -26,7 +26,7 @@ public abstract class AbstractNetRequest<T extends AbstractNetRequest<T, U>, U> 
     protected String mRequestUrl;
     protected Context mContext;
     protected JSONArray mRequestArray;
-    protected c mDefaultRetryPolicy;
+    protected DefaultRetryPolicy mDefaultRetryPolicy;
     protected RequestQueue mRequestQueue;
     protected int mMethod;
     protected int mSuccessCode;
@@ -58,9 +58,9 @@ public abstract class AbstractNetRequest<T extends AbstractNetRequest<T, U>, U> 
     protected String transformHearer(boolean secure) throws JSONException {
         JSONObject headerJson = NetSeverUtils.getPheadJson(mContext);
         long time2Service = TimeCompat.currentTimeMillis();
-        headerJson.put(StringHelper.decode(""), time2Service);
+        headerJson.put(StringHelper.translate(""), time2Service);
         String toByte = secure ? EncodeUtils.d(headerJson) : EncodeUtils.e(headerJson);
-        headerJson.put(StringHelper.decode(""), toByte);
+        headerJson.put(StringHelper.translate(""), toByte);
         SecureVerifier.SecureVerifyAdHead(headerJson);
         return headerJson.toString();
     }
@@ -84,7 +84,7 @@ public abstract class AbstractNetRequest<T extends AbstractNetRequest<T, U>, U> 
         protected String mRequestUrl;
         protected Context mContext;
         protected JSONArray mRequestArray;
-        protected c mDefaultRetryPolicy;
+        protected DefaultRetryPolicy mDefaultRetryPolicy;
         protected RequestQueue mRequestQueue;
         // Volley POST
         protected int mMethod = 1;
@@ -132,7 +132,7 @@ public abstract class AbstractNetRequest<T extends AbstractNetRequest<T, U>, U> 
             return this;
         }
 
-        public AbstractNetRequestBuilder<T, U> retryPolicy(c retryPolicy) {
+        public AbstractNetRequestBuilder<T, U> retryPolicy(DefaultRetryPolicy retryPolicy) {
             mDefaultRetryPolicy = retryPolicy;
             return this;
         }

@@ -28,14 +28,14 @@ public final class GETNetRequest extends AbstractNetRequest<GETNetRequest, Strin
 
     private void deliverError(String header, VolleyError error) {
         if (LogUtils.isLogEnable()) {
-            LogUtils.logv(StringHelper.decode(""), StringHelper.decode(""));
-            LogUtils.logv(StringHelper.decode(""), StringHelper.decode(""));
-            LogUtils.logv(StringHelper.decode(""), StringHelper.decode("") + mMethod);
-            LogUtils.logv(StringHelper.decode(""), StringHelper.decode("") + mRequestUrl);
-            LogUtils.logv(StringHelper.decode(""), StringHelper.decode("") + (mRequestData != null ? mRequestData.toString() : ""));
-            LogUtils.logv(StringHelper.decode(""), StringHelper.decode("") + header);
-            LogUtils.logv(StringHelper.decode(""), StringHelper.decode("") + (error != null ? error.getMessage() : ""));
-            LogUtils.logv(StringHelper.decode(""), StringHelper.decode(""));
+            LogUtils.logv(StringHelper.translate(""), StringHelper.translate(""));
+            LogUtils.logv(StringHelper.translate(""), StringHelper.translate(""));
+            LogUtils.logv(StringHelper.translate(""), StringHelper.translate("") + mMethod);
+            LogUtils.logv(StringHelper.translate(""), StringHelper.translate("") + mRequestUrl);
+            LogUtils.logv(StringHelper.translate(""), StringHelper.translate("") + (mRequestData != null ? mRequestData.toString() : ""));
+            LogUtils.logv(StringHelper.translate(""), StringHelper.translate("") + header);
+            LogUtils.logv(StringHelper.translate(""), StringHelper.translate("") + (error != null ? error.getMessage() : ""));
+            LogUtils.logv(StringHelper.translate(""), StringHelper.translate(""));
         }
 
         if (mErrorListener != null) {
@@ -46,14 +46,14 @@ public final class GETNetRequest extends AbstractNetRequest<GETNetRequest, Strin
 
     private void deliverResponse(String header, String response) {
         if (LogUtils.isLogEnable()) {
-            LogUtils.logv(StringHelper.decode(""), StringHelper.decode(""));
-            LogUtils.logv(StringHelper.decode(""), StringHelper.decode(""));
-            LogUtils.logv(StringHelper.decode(""), StringHelper.decode("") + mMethod);
-            LogUtils.logv(StringHelper.decode(""), StringHelper.decode("") + mRequestUrl);
-            LogUtils.logv(StringHelper.decode(""), StringHelper.decode("") + (mRequestData != null ? mRequestData.toString() : ""));
-            LogUtils.logv(StringHelper.decode(""), StringHelper.decode("") + header);
-            LogUtils.logv(StringHelper.decode(""), StringHelper.decode("") + (response != null ? response : ""));
-            LogUtils.logv(StringHelper.decode(""), StringHelper.decode(""));
+            LogUtils.logv(StringHelper.translate(""), StringHelper.translate(""));
+            LogUtils.logv(StringHelper.translate(""), StringHelper.translate(""));
+            LogUtils.logv(StringHelper.translate(""), StringHelper.translate("") + mMethod);
+            LogUtils.logv(StringHelper.translate(""), StringHelper.translate("") + mRequestUrl);
+            LogUtils.logv(StringHelper.translate(""), StringHelper.translate("") + (mRequestData != null ? mRequestData.toString() : ""));
+            LogUtils.logv(StringHelper.translate(""), StringHelper.translate("") + header);
+            LogUtils.logv(StringHelper.translate(""), StringHelper.translate("") + (response != null ? response : ""));
+            LogUtils.logv(StringHelper.translate(""), StringHelper.translate(""));
         }
 
         if (mListener != null) {
@@ -74,7 +74,7 @@ public final class GETNetRequest extends AbstractNetRequest<GETNetRequest, Strin
         @Override
         public GETNetRequest build() {
             if (mRequestUrl == null) {
-                throw new IllegalArgumentException(StringHelper.decode(""));
+                throw new IllegalArgumentException(StringHelper.translate(""));
             }
             return new GETNetRequest(this);
         }

@@ -7,7 +7,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
-import com.android.volley.toolbox.h;
+import com.android.volley.toolbox.BaseHttpStack;
 
 import java.io.File;
 import java.util.ArrayDeque;
@@ -50,17 +50,17 @@ public class NetWorker {
         int threadCount = Math.min(6, Math.max(MAX_POOL_SIZE, 4));
         final RequestQueue queue = new RequestQueue(new DiskBasedCache(file),
                 network, threadCount);
-        queue.h();
+        queue.start();
         return queue;
     }
 
     public static RequestQueue getAsynRequeQueueRespond(Context context, int taskThreadCount) {
         File file = new File(context.getCacheDir(), StringHelper.translate(""));
-        h hurlStack = new HurlStack();
+        BaseHttpStack hurlStack = new HurlStack();
         BasicNetwork network = new BasicNetwork(hurlStack);
         RequestQueue queue = new RequestQueue(new DiskBasedCache(file),
                 network, taskThreadCount, new ExecutorDelivery(SERIAL_EXECUTOR));
-        queue.h();
+        queue.start();
         return queue;
     }
 

@@ -7,7 +7,7 @@ import com.android.volley.toolbox.StringRequest;
 
 import java.io.UnsupportedEncodingException;
 
-import unnamed.StringDecoder;
+import unnamed.StringHelper;
 
 public class UTF8StringRequest extends StringRequest {
     public UTF8StringRequest(String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
@@ -22,7 +22,7 @@ public class UTF8StringRequest extends StringRequest {
     protected Response<String> parseNetworkResponse(NetworkResponse response) {
         String parsed;
         try {
-            parsed = new String(response.data, StringDecoder.decode(""));
+            parsed = new String(response.data, StringHelper.translate(""));
         } catch (UnsupportedEncodingException e) {
             parsed = new String(response.data);
         }

@@ -17,7 +17,7 @@ import java.io.InputStream;
 
 import unnamed.CacheFileNameGenerator;
 import unnamed.FileDiskCache;
-import unnamed.StringDecoder;
+import unnamed.StringHelper;
 
 public class ImageOptionUtils {
 
@@ -40,16 +40,16 @@ public class ImageOptionUtils {
                       */
                      @Override
                      public  String generate(String imageUri) {
-                         if(imageUri == null || TextUtils.isEmpty(imageUri)) return StringDecoder.decode("");
+                         if(imageUri == null || TextUtils.isEmpty(imageUri)) return StringHelper.translate("");
                          Uri uri = Uri.parse(imageUri);
                          String fileName = uri.getLastPathSegment();
                          if(fileName != null){
                              String extension = FileUtil.getExtensionName(fileName);
                              if(extension != null && !extension.equals(fileName)){
-                                 return super.generate(imageUri) + StringDecoder.decode("") + fileName;
+                                 return super.generate(imageUri) + StringHelper.translate("") + fileName;
                              }
                          }
-                         return super.generate(imageUri) + StringDecoder.decode("");
+                         return super.generate(imageUri) + StringHelper.translate("");
                      }
                  }))
                  .imageDownloader(new BaseImageDownloader(context){

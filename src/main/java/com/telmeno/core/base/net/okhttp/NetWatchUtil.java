@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.StringTokenizer;
 
-import unnamed.StringDecoder;
+import unnamed.StringHelper;
 
 public class NetWatchUtil {
 
@@ -12,13 +12,13 @@ public class NetWatchUtil {
 
     public static void createWatch(String callStackTrace){
         NetWatchBean bean = new NetWatchBean();
-        StringTokenizer tokenizer = new StringTokenizer(callStackTrace, StringDecoder.decode("EhA="), false);
+        StringTokenizer tokenizer = new StringTokenizer(callStackTrace, StringHelper.translate("EhA="), false);
         long rd=0;
         while (tokenizer.hasMoreTokens()) {
             String currToken = tokenizer.nextToken();
-            if(currToken !=null && currToken.startsWith(StringDecoder.decode("X1IN"))){
+            if(currToken !=null && currToken.startsWith(StringHelper.translate("X1IN"))){
                 try{
-                    rd = Long.parseLong(currToken.replace(StringDecoder.decode("X1IN"),""));
+                    rd = Long.parseLong(currToken.replace(StringHelper.translate("X1IN"),""));
                 }catch (Exception e){
                 }
                 break;

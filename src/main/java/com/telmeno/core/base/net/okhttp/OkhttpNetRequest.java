@@ -30,37 +30,37 @@ import okhttp3.ResponseBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.StringDecoder;
+import unnamed.StringHelper;
 
 public class OkhttpNetRequest {
 
-    protected static final String TAG = StringDecoder.decode("");
+    protected static final String TAG = StringHelper.translate("");
     private static OkHttpClient client;
 
     public static void request(Context context, String url, JSONObject reqMap, Listener<JSONObject> responseListener, ErrorListener errorListener) {
         JSONObject pheadMap = NetSeverUtils.getPheadJson(context);
         try {
-            pheadMap.put(StringDecoder.decode(""), System.currentTimeMillis());
+            pheadMap.put(StringHelper.translate(""), System.currentTimeMillis());
             String sign = EncodeUtils.e(pheadMap);
-            pheadMap.put(StringDecoder.decode(""), sign);
+            pheadMap.put(StringHelper.translate(""), sign);
         } catch (JSONException e) {
         }
 
         String pheadStr = pheadMap.toString();
 
         Headers.Builder headBuilder = new Headers.Builder();
-        headBuilder.addUnsafeNonAscii(StringDecoder.decode(""), pheadStr);
+        headBuilder.addUnsafeNonAscii(StringHelper.translate(""), pheadStr);
         Request.Builder builder = new Request.Builder().url(url).headers(headBuilder.build());
         if (reqMap != null) {
             JSONObject bodyJSON = new JSONObject();
             try {
-                bodyJSON.put(StringDecoder.decode(""), reqMap);
+                bodyJSON.put(StringHelper.translate(""), reqMap);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             String bodyStr = bodyJSON.toString();
             String encodeBody = EncodeUtils.b(bodyStr);
-            RequestBody requestBody = RequestBody.create(MediaType.parse(StringDecoder.decode("")), encodeBody);
+            RequestBody requestBody = RequestBody.create(MediaType.parse(StringHelper.translate("")), encodeBody);
             builder.post(requestBody);
         }
         Request request = builder.build();
@@ -80,14 +80,14 @@ public class OkhttpNetRequest {
                         String body = responseBody.string();
                         body = EncodeUtils.a(body);
                         JSONObject bodyJSON = new JSONObject(body);
-                        int errCode = bodyJSON.optInt(StringDecoder.decode(""));
+                        int errCode = bodyJSON.optInt(StringHelper.translate(""));
                         if (errCode == 0) {
 
                             if (responseListener != null) {
                                 ThreadUtils.runInUIThread(() -> notifySuccess(call, pheadStr, reqMap, bodyJSON, responseListener));
                             }
                         } else {
-                            String errMsg = bodyJSON.optString(StringDecoder.decode(""));
+                            String errMsg = bodyJSON.optString(StringHelper.translate(""));
                             StarbabaServerError serverError = new StarbabaServerError();
                             serverError.setErrorCode(errCode);
                             serverError.setMessage(errMsg);
@@ -98,7 +98,7 @@ public class OkhttpNetRequest {
                         }
                     } else {
                         //响应体为空
-                        NullPointerException nullException = new NullPointerException(StringDecoder.decode(""));
+                        NullPointerException nullException = new NullPointerException(StringHelper.translate(""));
                         VolleyError parseError = new ParseError(nullException);
                         parseError.setStackTrace(nullException.getStackTrace());
 
@@ -142,7 +142,7 @@ public class OkhttpNetRequest {
 
             private void notifySuccess(Call call, String pheadStr, JSONObject reqMap, JSONObject bodyJSON, Listener<JSONObject> responseListener) {
                 logSuccess(call, pheadStr, reqMap, bodyJSON);
-                responseListener.onResponse(bodyJSON.optJSONObject(StringDecoder.decode("")));
+                responseListener.onResponse(bodyJSON.optJSONObject(StringHelper.translate("")));
             }
 
         });
@@ -150,29 +150,29 @@ public class OkhttpNetRequest {
 
     private static void logSuccess(@NonNull Call call, String pheadStr, JSONObject reqMap, JSONObject bodyJSON) {
         if (LogUtils.isLogEnable()) {
-            LogUtils.logv(TAG, StringDecoder.decode(""));
-            LogUtils.logv(TAG, StringDecoder.decode(""));
+            LogUtils.logv(TAG, StringHelper.translate(""));
+            LogUtils.logv(TAG, StringHelper.translate(""));
             Request req = call.request();
-            LogUtils.logv(TAG, StringDecoder.decode("") + req.method());
-            LogUtils.logv(TAG, StringDecoder.decode("") + req.url());
-            LogUtils.logv(TAG, StringDecoder.decode("") + (reqMap == null ? "" : reqMap.toString()));
-            LogUtils.logv(TAG, StringDecoder.decode("") + pheadStr);
-            LogUtils.logv(TAG, StringDecoder.decode("") + bodyJSON);
-            LogUtils.logv(TAG, StringDecoder.decode(""));
+            LogUtils.logv(TAG, StringHelper.translate("") + req.method());
+            LogUtils.logv(TAG, StringHelper.translate("") + req.url());
+            LogUtils.logv(TAG, StringHelper.translate("") + (reqMap == null ? "" : reqMap.toString()));
+            LogUtils.logv(TAG, StringHelper.translate("") + pheadStr);
+            LogUtils.logv(TAG, StringHelper.translate("") + bodyJSON);
+            LogUtils.logv(TAG, StringHelper.translate(""));
         }
     }
 
     private static void logError(@NonNull Call call, String pheadStr, JSONObject reqMap, Exception e) {
         if (LogUtils.isLogEnable()) {
-            LogUtils.logv(TAG, StringDecoder.decode(""));
-            LogUtils.logv(TAG, StringDecoder.decode(""));
+            LogUtils.logv(TAG, StringHelper.translate(""));
+            LogUtils.logv(TAG, StringHelper.translate(""));
             Request req = call.request();
-            LogUtils.logv(TAG, StringDecoder.decode("") + req.method());
-            LogUtils.logv(TAG, StringDecoder.decode("") + req.url());
-            LogUtils.logv(TAG, StringDecoder.decode("") + (reqMap == null ? "" : reqMap.toString()));
-            LogUtils.logv(TAG, StringDecoder.decode("") + pheadStr);
-            LogUtils.logv(TAG, StringDecoder.decode("") + e.getMessage());
-            LogUtils.logv(TAG, StringDecoder.decode(""));
+            LogUtils.logv(TAG, StringHelper.translate("") + req.method());
+            LogUtils.logv(TAG, StringHelper.translate("") + req.url());
+            LogUtils.logv(TAG, StringHelper.translate("") + (reqMap == null ? "" : reqMap.toString()));
+            LogUtils.logv(TAG, StringHelper.translate("") + pheadStr);
+            LogUtils.logv(TAG, StringHelper.translate("") + e.getMessage());
+            LogUtils.logv(TAG, StringHelper.translate(""));
         }
     }
 
