@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.kwad.components.core.internal.api.KSAdVideoPlayConfigImpl;
 import com.kwad.sdk.api.KsImage;
 import com.kwad.sdk.api.KsNativeAd;
-import com.telmeno.core.adcore.core.AdCoreContext;
+import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.adcore.core.AdRequestConfig;
 import com.telmeno.core.base.utils.log.LogUtils;
 import com.telmeno.core.kuaishoucore.R;
@@ -101,7 +101,7 @@ public class KuaishouNativeAd extends BaseNativeAd<KsNativeAd> {
     public View getVideoView() {
         KSAdVideoPlayConfigImpl videoPlayConfig = new KSAdVideoPlayConfigImpl();
         videoPlayConfig.setVideoSoundEnable(false);
-        return nativeAd.getVideoView(AdCoreContext.getContext(), videoPlayConfig);
+        return nativeAd.getVideoView(AdCore.getContext(), videoPlayConfig);
     }
 
     @Override

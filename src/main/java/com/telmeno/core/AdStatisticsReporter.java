@@ -17,7 +17,7 @@ import com.telmeno.core.adcore.ad.loader.config.AdLoaderConfig;
 import com.telmeno.core.adcore.ad.statistics.bean.AdSourceStatBean;
 import com.telmeno.core.adcore.ad.statistics.bean.AdStatEventBean;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
-import com.telmeno.core.adcore.core.SdkCore;
+import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ModuleService;
@@ -36,7 +36,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.NetworkTypeHelper;
+import unnamed.NetworkTypeLabel;
 import unnamed.StringHelper;
 
 public class AdStatisticsReporter {
@@ -213,7 +213,7 @@ public class AdStatisticsReporter {
             json.put(StringHelper.translate(""), statisticsAdBean.getShowLimit());
             json.put(StringHelper.translate(""), statisticsAdBean.getEcpmLimit());
             json.put(StringHelper.translate(""), AdLoaderConfig.getInstance().getConfigVersion());
-            json.put(StringHelper.translate(""), SdkCore.getInstance().getUserGroup());
+            json.put(StringHelper.translate(""), AdCore.getInstance().getUserGroup());
             json.put(StringHelper.translate(""), statisticsAdBean.getLoadMode());
             if (!TextUtils.isEmpty(statisticsAdBean.getCsjRequestId())) {
                 json.put(StringHelper.translate(""), statisticsAdBean.getCsjRequestId());
@@ -243,7 +243,7 @@ public class AdStatisticsReporter {
             json.put(StringHelper.translate(""), statisticsAdBean.getAdPosId());
             json.put(StringHelper.translate(""), statisticsAdBean.getSessionId());
             json.put(StringHelper.translate(""), AdLoaderConfig.getInstance().getConfigVersion());
-            json.put(StringHelper.translate(""), SdkCore.getInstance().getUserGroup());
+            json.put(StringHelper.translate(""), AdCore.getInstance().getUserGroup());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -316,13 +316,13 @@ public class AdStatisticsReporter {
             statisticsAdBean.setLimitType(0);
         }
         if (positionConfigBean.getLimitAdId() != null && positionConfigBean.getLimitAdId().size() > 0) {
-            if (SdkCore.isDebug()) {
+            if (AdCore.isDebug()) {
                 LogUtils.logi(StringHelper.translate(""), StringHelper.translate("") + JSON.toJSONString(positionConfigBean.getLimitAdId()));
             }
             statisticsAdBean.setLimitAdId(positionConfigBean.getLimitAdId());
         }
         if (positionConfigBean.getLimitPlatform() != null && positionConfigBean.getLimitPlatform().size() > 0) {
-            if (SdkCore.isDebug()) {
+            if (AdCore.isDebug()) {
                 LogUtils.logi(StringHelper.translate(""), StringHelper.translate("") + JSON.toJSONString(positionConfigBean.getLimitPlatform()));
             }
             statisticsAdBean.setLimitPlatform(positionConfigBean.getLimitPlatform());
@@ -370,7 +370,7 @@ public class AdStatisticsReporter {
         }
         if (!statisticsAdBean.isSourceRequestUpload()) {
             // not uploaded; in debug mode the event is only logged
-            if (SdkCore.isDebug()) {
+            if (AdCore.isDebug()) {
                 try {
                     JSONObject json = new JSONObject();
                     fillAdInfo(statisticsAdBean, json);
@@ -399,7 +399,7 @@ public class AdStatisticsReporter {
             String priority = statisticsAdBean.getPriority();
             if (!StringHelper.translate("").equals(priority)) {
                 if (!isErrorCodeIgnored(code, message)) {
-                    if (SdkCore.isDebug()) {
+                    if (AdCore.isDebug()) {
                         try {
                             JSONObject json = new JSONObject();
                             fillAdInfo(statisticsAdBean, json);
@@ -507,8 +507,8 @@ public class AdStatisticsReporter {
                 json.put(StringHelper.translate(""), statisticsAdBean.getIsSameResource());
             }
 
-            json.put(StringHelper.translate(""), Machine.isOpenDevelopmentSettings(SdkCore.getContext()));
-            json.put(StringHelper.translate(""), Machine.isOpenUsbDebug(SdkCore.getContext()));
+            json.put(StringHelper.translate(""), Machine.isOpenDevelopmentSettings(AdCore.getContext()));
+            json.put(StringHelper.translate(""), Machine.isOpenUsbDebug(AdCore.getContext()));
             json.put(StringHelper.translate(""), NetUtil.isVPN());
             fillEventData(json, statisticsAdBean);
             if (code == 200) {
@@ -836,17 +836,17 @@ public class AdStatisticsReporter {
             params.put(StringHelper.translate(""), model.trim());
         }
         try {
-            PackageInfo packageInfo = SdkCore.getContext().getPackageManager().getPackageInfo(SdkCore.getContext().getPackageName(), 0);
+            PackageInfo packageInfo = AdCore.getContext().getPackageManager().getPackageInfo(AdCore.getContext().getPackageName(), 0);
             params.put(StringHelper.translate(""), packageInfo.versionName);
             params.put(StringHelper.translate(""), packageInfo.versionCode);
             params.put(StringHelper.translate(""), packageInfo.versionName);
         } catch (Exception e) {
         }
-        DisplayMetrics displayMetrics = SdkCore.getContext().getResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics = AdCore.getContext().getResources().getDisplayMetrics();
         int widthPixels = displayMetrics.widthPixels;
         int heightPixels = displayMetrics.heightPixels;
         try {
-            Display defaultDisplay = ((WindowManager) SdkCore.getContext().getSystemService(StringHelper.translate(""))).getDefaultDisplay();
+            Display defaultDisplay = ((WindowManager) AdCore.getContext().getSystemService(StringHelper.translate(""))).getDefaultDisplay();
             int rotation = defaultDisplay.getRotation();
             if (Build.VERSION.SDK_INT >= 17) {
                 Point point = new Point();
@@ -864,12 +864,12 @@ public class AdStatisticsReporter {
             params.put(StringHelper.translate(""), Integer.valueOf(widthPixels));
             params.put(StringHelper.translate(""), Integer.valueOf(heightPixels));
         }
-        String deviceAndroidId = Machine.getDeviceAndroidId(SdkCore.getContext());
+        String deviceAndroidId = Machine.getDeviceAndroidId(AdCore.getContext());
         if (!TextUtils.isEmpty(deviceAndroidId)) {
             params.put(StringHelper.translate(""), deviceAndroidId);
             params.put(StringHelper.translate(""), deviceAndroidId);
         }
-        params.put(StringHelper.translate(""), SdkCore.getProductId());
+        params.put(StringHelper.translate(""), AdCore.getProductId());
         params.put(StringHelper.translate(""), 23063);
         params.put(StringHelper.translate(""), StringHelper.translate(""));
         params.put(StringHelper.translate(""), StringHelper.translate(""));
@@ -921,7 +921,7 @@ public class AdStatisticsReporter {
 
     private JSONObject buildPayload(String eventName, JSONObject json) throws JSONException {
         JSONObject payload = new JSONObject(this.commonParams);
-        String networkLabel = NetworkTypeHelper.getNetworkLabel(SdkCore.getContext());
+        String networkLabel = NetworkTypeLabel.getNetworkLabel(AdCore.getContext());
         payload.put(StringHelper.translate(""), networkLabel);
         WxUserLoginResult wxUserInfo = ModuleService.getService(IUserService.class).getWxUserInfo();
         String currentCity = wxUserInfo != null ? wxUserInfo.getCurrentCity() : null;
@@ -931,7 +931,7 @@ public class AdStatisticsReporter {
         payload.put(StringHelper.translate(""), networkLabel.equals(StringHelper.translate("")));
         payload.put(StringHelper.translate(""), networkLabel);
         payload.put(StringHelper.translate(""), true);
-        if (SdkCore.isDebug()) {
+        if (AdCore.isDebug()) {
             JSONObject logJson = new JSONObject();
             if (eventName.startsWith(StringHelper.translate(""))) {
                 logJson.put(eventName, json);
@@ -946,9 +946,9 @@ public class AdStatisticsReporter {
     public void send(String eventName, JSONObject json) {
         try {
             JSONObject payload = buildPayload(eventName, json);
-            StatisticsController.getInstance(SdkCore.getContext()).track(eventName, payload);
+            StatisticsController.getInstance(AdCore.getContext()).track(eventName, payload);
             if (eventName.equals(StringHelper.translate("")) || eventName.equals(StringHelper.translate(""))) {
-                ThirdPartyFactory.getStatistics().execUpload(SdkCore.getContext(), eventName, payload);
+                ThirdPartyFactory.getStatistics().execUpload(AdCore.getContext(), eventName, payload);
             }
         } catch (JSONException e) {
         }
@@ -956,7 +956,7 @@ public class AdStatisticsReporter {
 
     public void sendWithoutUpload(String eventName, JSONObject json) {
         try {
-            StatisticsController.getInstance(SdkCore.getContext()).track(eventName, buildPayload(eventName, json));
+            StatisticsController.getInstance(AdCore.getContext()).track(eventName, buildPayload(eventName, json));
         } catch (JSONException e) {
         }
     }

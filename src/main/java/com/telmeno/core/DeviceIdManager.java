@@ -9,7 +9,7 @@ import cn.tongdun.android.shell.FMAgent;
 import cn.tongdun.android.shell.TDOption;
 import cn.tongdun.android.shell.inter.FMCallback;
 
-import com.telmeno.core.adcore.core.AppHost;
+import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.base.utils.log.LogUtils;
 import com.telmeno.core.base.utils.thread.ThreadUtils;
 import com.telmeno.core.deviceActivate.controller.BlackPkgNetController;
@@ -186,7 +186,7 @@ public class DeviceIdManager {
                     LogUtils.logi(logTag, StringHelper.translate("") + id + StringHelper.translate("") + type);
                 }
             }
-            new EventReportController(AppHost.getContext()).reportEvent(id, type);
+            new EventReportController(AdCore.getContext()).reportEvent(id, type);
         }
         long duration = SystemClock.elapsedRealtime() - start;
         StatisticsJsonHelper.reportTimingEvent(false, duration, type);

@@ -1,17 +1,40 @@
 package com.xmile.hongbao;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 
+import com.slese.kdcn.R;
+import com.telmeno.core.adcore.core.AdConfig;
+import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.base.BaseApplicationProxy;
+import com.telmeno.core.base.services.ModuleService;
+import com.telmeno.core.base.utils.device.Machine;
+import com.tencent.mmkv.MMKV;
 
 /**
  * The game app's Application: the program's start, it sets up the SDK's parts.
  */
 public class GameApplication extends Application {
 
+    /** The game's product id at the ad server. */
+    private static final String PRODUCT_ID = "1";
+
     @Override
     public void onCreate() {
         super.onCreate();
         BaseApplicationProxy.init(this);
+        MMKV.initialize(this);
+        AdCore.init(this, createAdConfig());
+        ModuleService.init(this);
+        Machine.initUserAgent(this);
+    }
+
+    private AdConfig createAdConfig() {
+        AdConfig config = new AdConfig();
+        config.setProductId(PRODUCT_ID);
+        config.setDebugMode((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
+        config.setDisplayName(getString(R.string.app_name));
+        config.setLaunchActivityClass(AppActivity.class);
+        return config;
     }
 }

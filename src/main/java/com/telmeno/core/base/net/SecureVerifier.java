@@ -62,7 +62,7 @@ public class SecureVerifier {
         String shaHex = "";
         for (byte b : digest) {
             shaHex = Integer.toHexString(b & 0xFF | 0x100);
-            sb.append(shaHex).substring(1, 3);
+            sb.append(shaHex.substring(1, 3));
         }
         return sb.toString().toUpperCase();
     }

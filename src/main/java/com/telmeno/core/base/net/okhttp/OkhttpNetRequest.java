@@ -59,7 +59,7 @@ public class OkhttpNetRequest {
                 e.printStackTrace();
             }
             String bodyStr = bodyJSON.toString();
-            String encodeBody = EncodeUtils.b(bodyStr);
+            String encodeBody = EncodeUtils.encodeData(bodyStr);
             RequestBody requestBody = RequestBody.create(MediaType.parse(StringHelper.translate("")), encodeBody);
             builder.post(requestBody);
         }
@@ -78,7 +78,7 @@ public class OkhttpNetRequest {
                     ResponseBody responseBody = response.body();
                     if (responseBody != null) {
                         String body = responseBody.string();
-                        body = EncodeUtils.a(body);
+                        body = EncodeUtils.decodeData(body);
                         JSONObject bodyJSON = new JSONObject(body);
                         int errCode = bodyJSON.optInt(StringHelper.translate(""));
                         if (errCode == 0) {

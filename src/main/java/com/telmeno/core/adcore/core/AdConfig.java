@@ -1,0 +1,53 @@
+package com.telmeno.core.adcore.core;
+
+import android.app.Activity;
+
+/** The host app's settings for the ad SDK, handed to {@link AdCore#init} at the program's start. */
+public class AdConfig {
+
+    private String productId;
+    private boolean debugMode;
+    private boolean writeLogToFile;
+    private String displayName;
+    private Class<? extends Activity> launchActivityClass;
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    public boolean isDebugMode() {
+        return debugMode;
+    }
+
+    public void setDebugMode(boolean debugMode) {
+        this.debugMode = debugMode;
+    }
+
+    public boolean isWriteLogToFile() {
+        return writeLogToFile;
+    }
+
+    public void setWriteLogToFile(boolean writeLogToFile) {
+        this.writeLogToFile = writeLogToFile;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
+
+    public Class<? extends Activity> getLaunchActivityClass() {
+        return launchActivityClass;
+    }
+
+    public void setLaunchActivityClass(Class<? extends Activity> launchActivityClass) {
+        this.launchActivityClass = launchActivityClass;
+    }
+}
