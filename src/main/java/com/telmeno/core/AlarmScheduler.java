@@ -97,7 +97,7 @@ public class AlarmScheduler {
             Intent intent = new Intent(action);
             intent.setPackage(context.getPackageName());
             intent.putExtra(extraKey, id);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             long futureMillis = System.currentTimeMillis() + delayMillis;
             int flags = 0;
             if (!exact) {
@@ -114,7 +114,7 @@ public class AlarmScheduler {
                     alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, futureMillis, intervalMillis, pendingIntent);
                 }
             }
-            entries.put(id, new AlarmEntry(pendingIntent, callback, true, flags, intervalMillis));
+            entries.put(id, new AlarmEntry(pendingIntent, callback, exact, flags, intervalMillis));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -180,7 +180,7 @@ public class DownloadInstaller {
     }
 
     private void releaseIfIdle() {
-        if (pendingPackages.isEmpty() && installingPackages.isEmpty()) {
+        if (pendingPackages.isEmpty() && installingPackages.isEmpty() && enqueuedDownloadIds.isEmpty()) {
             unregisterReceivers();
         }
     }
