@@ -3,7 +3,9 @@ package com.xmile.hongbao;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 
+import com.blankj.utilcode.util.Utils;
 import com.slese.kdcn.R;
+import com.telmeno.core.DeviceIdManager;
 import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.base.BaseApplicationProxy;
@@ -23,10 +25,12 @@ public class GameApplication extends Application {
     public void onCreate() {
         super.onCreate();
         BaseApplicationProxy.init(this);
+        Utils.init(this);
         MMKV.initialize(this);
         AdCore.init(this, createAdConfig());
         ModuleService.init(this);
         Machine.initUserAgent(this);
+        DeviceIdManager.init(this);
     }
 
     private AdConfig createAdConfig() {
