@@ -23,7 +23,7 @@ import org.json.JSONObject;
 import unnamed.StringHelper;
 
 public class WxUserLoginManager {
-    private final CommerceNetController loginApi;
+    private final WxLoginApi loginApi;
     private WxUserLoginResult userLoginResult;
     private static final String PREFS_ID = StringHelper.translate("");
     private static final String CTIME_KEY = StringHelper.translate("");
@@ -36,7 +36,7 @@ public class WxUserLoginManager {
     private final List<Response.ErrorListener> loginErrorCallbacks;
 
     public WxUserLoginManager(Context context) {
-        loginApi = new CommerceNetController(context);
+        loginApi = new WxLoginApi(context);
         loginSuccessCallbacks = new CopyOnWriteArrayList<>();
         loginErrorCallbacks = new CopyOnWriteArrayList<>();
 
@@ -151,7 +151,7 @@ public class WxUserLoginManager {
             LogUtils.logi(StringHelper.translate(""), StringHelper.translate(""));
             return;
         }
-        loginApi.report(iconUrl, userName, unionId, openId,
+        loginApi.report(iconUrl, userName, openId, unionId,
                 jsonObject -> handleBindResponse(jsonObject),
                 volleyError -> logError(volleyError));
     }
@@ -228,7 +228,7 @@ public class WxUserLoginManager {
     }
 
     private static void notifyWxLoginError(Response.Listener<WxUserLoginResult> successListener, Response.ErrorListener errorListener, VolleyError volleyError) {
-        if (successListener != null) {
+        if (errorListener != null) {
             String err = StringHelper.translate("") + volleyError.getMessage();
             LogUtils.logw(StringHelper.translate(""), err);
             errorListener.onErrorResponse(volleyError);

@@ -97,4 +97,9 @@ public class IModuleSceneAdService implements IModuleService {
     public String getSk() {
         return "";
     }
+
+    /** What handles the WeChat logins: the WeChat module service. */
+    public IWeChatService getWxLoginCallback() {
+        return ModuleService.getService(IWeChatService.class);
+    }
 }

@@ -41,6 +41,8 @@ public class DefaultWxLoginListener implements IWxLoginResultCallback {
 
             //去绑定
             WxBindManager.getInstance().bindWeChatInfoToAccount(info, this::sendResult);
+        } else {
+            onLoginFail(null);
         }
     }
 }
