@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo;
 import com.slese.kdcn.R;
 import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.adcore.core.AdCore;
+import com.telmeno.core.api.AntiAddictionAPI;
 import com.telmeno.core.base.BaseApplicationProxy;
 import com.telmeno.core.base.services.ModuleService;
 import com.telmeno.core.base.utils.device.Machine;
@@ -27,6 +28,7 @@ public class GameApplication extends Application {
         AdCore.init(this, createAdConfig());
         ModuleService.init(this);
         Machine.initUserAgent(this);
+        AntiAddictionAPI.getInstance().init(this);
     }
 
     private AdConfig createAdConfig() {

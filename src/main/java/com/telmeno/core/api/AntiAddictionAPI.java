@@ -15,7 +15,7 @@ import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.base.utils.device.Machine;
 import com.telmeno.core.login.dialogs.LoginDialogListener;
 
-import unnamed.ContainerHolder;
+import com.telmeno.core.base.utils.log.LogUtils;
 import unnamed.DefaultGameGate;
 import unnamed.GameGate;
 import unnamed.StringHelper;
@@ -47,7 +47,7 @@ public class AntiAddictionAPI implements AntiAddiction {
     }
 
     private static void exitGame() {
-        ContainerHolder.logInfo(TAG, StringHelper.translate(""));
+        LogUtils.logi(TAG, StringHelper.translate(""));
         AppUtils.exitApp();
     }
 
@@ -176,7 +176,7 @@ public class AntiAddictionAPI implements AntiAddiction {
         }
 
         if (helper.isLimitReached()) {
-            ContainerHolder.logDebug(TAG, StringHelper.translate(""));
+            LogUtils.logd(TAG, StringHelper.translate(""));
             return false;
         }
 
@@ -221,12 +221,12 @@ public class AntiAddictionAPI implements AntiAddiction {
     }
 
     public void onBackground() {
-        ContainerHolder.logDebug(TAG, StringHelper.translate(""));
+        LogUtils.logd(TAG, StringHelper.translate(""));
         TimeLimiter.getInstance().pause();
     }
 
     public void onForeground() {
-        ContainerHolder.logDebug(TAG, StringHelper.translate(""));
+        LogUtils.logd(TAG, StringHelper.translate(""));
         TimeLimiter.getInstance().resume();
     }
 
