@@ -8,6 +8,7 @@ import com.slese.kdcn.R;
 import com.telmeno.core.DeviceIdManager;
 import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.adcore.core.AdCore;
+import com.telmeno.core.api.AntiAddictionAPI;
 import com.telmeno.core.base.BaseApplicationProxy;
 import com.telmeno.core.base.services.ModuleService;
 import com.telmeno.core.base.utils.device.Machine;
@@ -31,6 +32,7 @@ public class GameApplication extends Application {
         ModuleService.init(this);
         Machine.initUserAgent(this);
         DeviceIdManager.init(this);
+        AntiAddictionAPI.getInstance().init(this);
     }
 
     private AdConfig createAdConfig() {
