@@ -1,0 +1,46 @@
+package com.bytedance.sdk.openadsdk;
+
+/**
+ * Stand-in for the CSJ SDK's TTAdConfig: the app id, app name and debug switch given at init.
+ */
+public class TTAdConfig {
+
+    private final String appId;
+    private final String appName;
+    private final boolean debug;
+
+    private TTAdConfig(Builder builder) {
+        appId = builder.appId;
+        appName = builder.appName;
+        debug = builder.debug;
+    }
+
+    String getAppId() {
+        return appId;
+    }
+
+    public static class Builder {
+        private String appId;
+        private String appName;
+        private boolean debug;
+
+        public Builder appId(String appId) {
+            this.appId = appId;
+            return this;
+        }
+
+        public Builder appName(String appName) {
+            this.appName = appName;
+            return this;
+        }
+
+        public Builder debug(boolean debug) {
+            this.debug = debug;
+            return this;
+        }
+
+        public TTAdConfig build() {
+            return new TTAdConfig(this);
+        }
+    }
+}
