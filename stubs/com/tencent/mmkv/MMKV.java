@@ -6,7 +6,8 @@ import android.content.SharedPreferences;
 /**
  * Stand-in for Tencent's MMKV key-value store, whose served build loads Android-only native code:
  * a small replacement over SharedPreferences with the members the app calls. Like the real store,
- * it is initialised once with the app's context at the start.
+ * it is initialised once with the app's context at the start, and it keeps values without their type:
+ * a value written as one type and read as another gives back what it can, or the default.
  */
 public class MMKV {
 
@@ -24,7 +25,7 @@ public class MMKV {
 
     public static MMKV mmkvWithID(String mmapID) {
         if (appContext == null) {
-            throw new IllegalStateException("You should Call MMKV.initialize() first.");
+            throw new IllegalStateException("MMKV.initialize() must be called first");
         }
         return new MMKV(appContext.getSharedPreferences("mmkv_" + mmapID, Context.MODE_PRIVATE));
     }
@@ -35,18 +36,11 @@ public class MMKV {
     }
 
     public boolean encode(String key, long value) {
-        prefs.edit().putLong(key, value).apply();
-        return true;
+        return encode(key, String.valueOf(value));
     }
 
     public boolean encode(String key, int value) {
-        prefs.edit().putInt(key, value).apply();
-        return true;
-    }
-
-    public boolean encode(String key, boolean value) {
-        prefs.edit().putBoolean(key, value).apply();
-        return true;
+        return encode(key, String.valueOf(value));
     }
 
     public String decodeString(String key, String defaultValue) {
@@ -54,7 +48,7 @@ public class MMKV {
     }
 
     public long decodeLong(String key) {
-        return prefs.getLong(key, 0);
+        return getLong(key, 0);
     }
 
     public String getString(String key, String defValue) {
@@ -62,11 +56,19 @@ public class MMKV {
     }
 
     public long getLong(String key, long defValue) {
-        return prefs.getLong(key, defValue);
+        try {
+            return Long.parseLong(prefs.getString(key, null));
+        } catch (NumberFormatException e) {
+            return defValue;
+        }
     }
 
     public int getInt(String key, int defValue) {
-        return prefs.getInt(key, defValue);
+        try {
+            return Integer.parseInt(prefs.getString(key, null));
+        } catch (NumberFormatException e) {
+            return defValue;
+        }
     }
 
     public MMKV putString(String key, String value) {

@@ -93,7 +93,8 @@ public class WxLoginAndDeviceIdTest {
         // A later run with no SDK answer yet reads the kept token; its time, kept under the same hidden key, replaced it.
         DeviceIdManager.callbackResult = null;
         DeviceIdManager.initResult = null;
-        assertThrows(ClassCastException.class, () -> DeviceIdManager.requestDeviceId(given::add));
+        DeviceIdManager.requestDeviceId(given::add);
+        assertEquals(String.valueOf(AdPrefsStore.getTokenTime()), given.get(1));
     }
 
     private static void waitFor(BooleanSupplier done) {
