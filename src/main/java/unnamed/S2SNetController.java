@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.telmeno.core.adcore.core.AdCore;
+import com.telmeno.core.base.net.AbstractNetRequest;
 import com.telmeno.core.base.net.BaseNetController;
 import com.telmeno.core.base.net.ICommonRequestListener;
 import com.telmeno.core.base.net.NetSeverUtils;
@@ -41,14 +42,14 @@ public final class S2SNetController extends BaseNetController {
         String url = NetSeverUtils.getUrl(NetSeverUtils.getHost3(),StringHelper.translate(""),StringHelper.translate(""));
         try {
             final JSONObject json = new JSONObject(JSON.toJSONString(s2sRequest));
-            SecurityNetRequest.RequestBuilder requestBuilder = SecurityNetRequest.requestBuilder(mContext).Url(url).Json(json).Method(Request.Method.POST).Success(jsonObject -> {
+            AbstractNetRequest.AbstractNetRequestBuilder<SecurityNetRequest, JSONObject> requestBuilder = SecurityNetRequest.requestBuilder(mContext).Url(url).Json(json).Method(Request.Method.POST).Success(jsonObject -> {
                 notifySuccess(listener, jsonObject);
             }).Fail(error -> notifyFail(listener, error));
             SecurityNetRequest request = (SecurityNetRequest) requestBuilder.build();
             request.request();
 
         }catch (Exception e) {
-            return ;
+            listener.onFail(e.getMessage());
         }
 
     }

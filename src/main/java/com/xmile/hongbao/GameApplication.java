@@ -21,6 +21,8 @@ public class GameApplication extends Application {
 
     /** The game's product id at the ad server. */
     private static final String PRODUCT_ID = "1";
+    /** The game's app id at the CSJ ad network. */
+    private static final String CSJ_APP_ID = "1";
 
     @Override
     public void onCreate() {
@@ -41,6 +43,7 @@ public class GameApplication extends Application {
         config.setDebugMode((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         config.setDisplayName(getString(R.string.app_name));
         config.setLaunchActivityClass(AppActivity.class);
+        config.setCsjAppId(CSJ_APP_ID);
         return config;
     }
 }

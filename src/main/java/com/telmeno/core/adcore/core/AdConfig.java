@@ -10,6 +10,7 @@ public class AdConfig {
     private boolean writeLogToFile;
     private String displayName;
     private Class<? extends Activity> launchActivityClass;
+    private String csjAppId;
 
     public String getProductId() {
         return productId;
@@ -49,5 +50,13 @@ public class AdConfig {
 
     public void setLaunchActivityClass(Class<? extends Activity> launchActivityClass) {
         this.launchActivityClass = launchActivityClass;
+    }
+
+    public String getCsjAppId() {
+        return csjAppId;
+    }
+
+    public void setCsjAppId(String csjAppId) {
+        this.csjAppId = csjAppId;
     }
 }

@@ -1,0 +1,289 @@
+package com.telmeno.core.adcore.ad.loader;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.telmeno.core.adcore.core.AdListener;
+import com.telmeno.core.adcore.core.AdRequestConfig;
+import com.telmeno.core.adcore.core.ErrorInfoAdListener;
+import com.telmeno.core.adcore.core.bean.ErrorInfo;
+import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
+import com.telmeno.core.adcore.global.AdSourceType;
+import com.telmeno.core.base.beans.wx.WxUserLoginResult;
+import com.telmeno.core.base.services.IUserService;
+import com.telmeno.core.base.services.ModuleService;
+import com.telmeno.core.base.utils.log.LogUtils;
+import com.telmeno.core.base.utils.thread.ThreadUtils;
+
+import org.json.JSONObject;
+
+import unnamed.AdSource;
+import unnamed.BaseNativeAd;
+import unnamed.NativeAdView2;
+import unnamed.NativeRenderFactory;
+
+/**
+ * Loads and shows one ad of one network for one config item. A loader reports its events to its callback
+ * ({@link #adListener}); a failed load is recorded with {@link #loadFailStat(String)} and handed on with
+ * {@link #loadNext()}.
+ */
+public abstract class AdLoader {
+
+    protected final String tag = getClass().getSimpleName();
+    protected final Context context;
+    protected final AdSource adSource;
+    protected final PositionConfigBean.PositionConfigItem positionConfigItem;
+    /** The ad events of this load. */
+    protected final AdRequestConfig adListener;
+    /** Where the ad shows, and how a native ad is rendered. */
+    protected final AdListener params;
+    protected final String positionId;
+    /** The network's code id of the ad. */
+    protected final String codeId;
+    protected final StatisticsAdBean adInfoHolder = new StatisticsAdBean();
+    /** The loaded native ad, rendered by {@link #showNativeAd()}. */
+    protected BaseNativeAd<?> nativeAdData;
+
+    private double ecpm;
+    private boolean loaded;
+    private boolean failed;
+    private String failMessage;
+
+    protected AdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
+                       AdRequestConfig adRequestConfig, AdListener adListener, String positionId) {
+        this.context = context;
+        this.adSource = adSource;
+        this.positionConfigItem = positionConfigItem;
+        this.adListener = new LoaderCallback(adRequestConfig);
+        this.params = adListener;
+        this.positionId = positionId;
+        this.codeId = positionConfigItem != null ? positionConfigItem.getAdId() : null;
+    }
+
+    public void load() {
+        loadAd();
+    }
+
+    /** Asks the network's SDK for the ad. */
+    protected abstract void loadAd();
+
+    public void show(Activity activity) {
+        showAd(activity);
+    }
+
+    protected void showAd(Activity activity) {
+        showNativeAd();
+    }
+
+    /** Renders the loaded native ad into the params' container, through the params' render factory. */
+    protected void showNativeAd() {
+        ViewGroup container = params != null ? params.getAdContainer() : null;
+        NativeRenderFactory renderFactory = params != null ? params.getNativeRenderFactory() : null;
+        if (nativeAdData == null || container == null || renderFactory == null) {
+            showFailStat(tag + " has no native ad or container to render into");
+            return;
+        }
+        NativeAdView2 adView = renderFactory.createRender(positionConfigItem.getAdStyle(), context, container, nativeAdData);
+        adView.bindData(nativeAdData);
+        container.removeAllViews();
+        container.addView(adView.getRootView());
+    }
+
+    public void destroy() {
+        if (nativeAdData != null) {
+            nativeAdData.destroy();
+        }
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public boolean isFailed() {
+        return failed;
+    }
+
+    /** Whether this loader's price takes part in the worker's bidding. */
+    public boolean isBiddable() {
+        return false;
+    }
+
+    /** The worker tells this loader that another loader won the bidding. */
+    public final void loseBidding(AdLoader winner) {
+        notifyBiddingFail(winner);
+    }
+
+    /** Another loader won the bidding. */
+    protected void notifyBiddingFail(AdLoader winner) {
+    }
+
+    /** Whether the ad is a video. */
+    protected boolean isVideoAd() {
+        return false;
+    }
+
+    /** Whether the loaded ad may be kept for a later show. */
+    protected boolean isCacheable() {
+        return false;
+    }
+
+    protected void setBiddingPrice(double price) {
+        ecpm = price;
+    }
+
+    public double getEcpm() {
+        return ecpm;
+    }
+
+    public AdSource getSource() {
+        return adSource;
+    }
+
+    public PositionConfigBean.PositionConfigItem getPositionConfigItem() {
+        return positionConfigItem;
+    }
+
+    public String getPositionId() {
+        return positionId;
+    }
+
+    public String getAdId() {
+        return codeId;
+    }
+
+    protected String getLoaderName() {
+        return tag;
+    }
+
+    protected AdSourceType getAdSourceType() {
+        return AdSourceType.FEED;
+    }
+
+    protected String getUserId() {
+        IUserService userService = ModuleService.getService(IUserService.class);
+        WxUserLoginResult user = userService != null ? userService.getWxUserInfo() : null;
+        return user != null ? user.getUserId() : null;
+    }
+
+    protected String getMediaExtra() {
+        return positionId;
+    }
+
+    /** The raw JSON of the loaded ad, read from the SDK's ad object. */
+    protected JSONObject getExtraJson() throws Throwable {
+        return null;
+    }
+
+    protected Object getResponseObject() throws Throwable {
+        return getExtraJson();
+    }
+
+    /** Copies what the loaded ad tells of itself into the statistics bean. */
+    protected void fillAdInfo() {
+    }
+
+    /** Records why the load failed. */
+    protected void loadFailStat(String msg) {
+        failMessage = msg;
+        LogUtils.loge(tag, msg);
+    }
+
+    /** The load failed: the worker goes on with the next config item. */
+    protected void loadNext() {
+        if (failed || loaded) {
+            return;
+        }
+        failed = true;
+        ThreadUtils.runInUIThread(() -> adListener.onAdFailed(failMessage));
+    }
+
+    protected void showFailStat(String msg) {
+        LogUtils.loge(tag, msg);
+        adListener.onAdShowFailed();
+    }
+
+    /** Passes each event on to the worker's callback, and keeps the load state. */
+    private final class LoaderCallback implements ErrorInfoAdListener {
+
+        private final AdRequestConfig callback;
+
+        LoaderCallback(AdRequestConfig callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onAdLoaded() {
+            if (failed || loaded) {
+                return;
+            }
+            loaded = true;
+            fillAdInfo();
+            callback.onAdLoaded();
+        }
+
+        @Override
+        public void onAdFailed(String msg) {
+            failed = true;
+            callback.onAdFailed(msg);
+        }
+
+        @Override
+        public void onAdShowed() {
+            callback.onAdShowed();
+        }
+
+        @Override
+        public void onAdShowFailed() {
+            callback.onAdShowFailed();
+        }
+
+        @Override
+        public void onAdShowFailed(ErrorInfo errorInfo) {
+            if (callback instanceof ErrorInfoAdListener) {
+                ((ErrorInfoAdListener) callback).onAdShowFailed(errorInfo);
+            } else {
+                callback.onAdShowFailed();
+            }
+        }
+
+        @Override
+        public void onAdExtraReward(ExtraRewardInfo extraRewardInfo) {
+            if (callback instanceof ErrorInfoAdListener) {
+                ((ErrorInfoAdListener) callback).onAdExtraReward(extraRewardInfo);
+            }
+        }
+
+        @Override
+        public void onAdClicked() {
+            callback.onAdClicked();
+        }
+
+        @Override
+        public void onAdClosed() {
+            callback.onAdClosed();
+        }
+
+        @Override
+        public void onVideoFinish() {
+            callback.onVideoFinish();
+        }
+
+        @Override
+        public void onSkippedVideo() {
+            callback.onSkippedVideo();
+        }
+
+        @Override
+        public void onRewardFinish() {
+            callback.onRewardFinish();
+        }
+
+        @Override
+        public void onStimulateSuccess() {
+            callback.onStimulateSuccess();
+        }
+    }
+}
