@@ -15,6 +15,6 @@ public class ActivityAdLoader extends FeedAdAdapter {
 
     @Override
     protected void showAd(Activity activity) {
-        showFeedAd(activity);
+        showNativeAd();
     }
 }

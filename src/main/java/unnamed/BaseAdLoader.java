@@ -110,8 +110,8 @@ public abstract class BaseAdLoader extends BiddingAdLoader {
             builder.withBid(bidResponse);
         }
         if (getAdSourceType() == AdSourceType.SPLASH) {
-            if (listener != null) {
-                ViewGroup container = listener.getAdContainer();
+            if (params != null) {
+                ViewGroup container = params.getAdContainer();
                 if (container != null) {
                     int expressWidth = container.getWidth();
                     int expressHeight = container.getHeight();
@@ -129,7 +129,7 @@ public abstract class BaseAdLoader extends BiddingAdLoader {
     }
 
     protected TTAdNative createTtAdNative() {
-        return TTAdSdk.getAdManager().createAdNative(requestConfig);
+        return TTAdSdk.getAdManager().createAdNative(context);
     }
 
     @Override
@@ -140,7 +140,7 @@ public abstract class BaseAdLoader extends BiddingAdLoader {
             for (String urlTemplate : preloadUrls) {
                 String url = urlTemplate.replace(StringHelper.translate(""), StringHelper.translate(""));
                 LogUtils.logd(tag + StringHelper.translate(""), StringHelper.translate("") + url);
-                GETNetRequest.requestBuilder(AdCore.getRequestQueue()).Url(url).Success(this::onPreloadSuccess).Fail(this::onPreloadFailed).build().request();
+                GETNetRequest.requestBuilder(AdCore.getContext()).Url(url).Success(this::onPreloadSuccess).Fail(this::onPreloadFailed).build().request();
             }
         }
     }
@@ -179,7 +179,7 @@ public abstract class BaseAdLoader extends BiddingAdLoader {
                 String changeUrl = urlTemplate.replace(StringHelper.translate(""), StringHelper.translate(""));
                 changeUrl = changeUrl.replace(StringHelper.translate(""), String.valueOf(sequenceNumber)).replace(StringHelper.translate(""), adSource);
                 LogUtils.logd(tag + StringHelper.translate(""), StringHelper.translate("") + String.valueOf(sequenceNumber) + StringHelper.translate("") + adSource);
-                GETNetRequest.requestBuilder(AdCore.getRequestQueue()).Url(changeUrl).Success(this::onTrackingSuccess).Fail(this::onTrackingFailed).build().request();
+                GETNetRequest.requestBuilder(AdCore.getContext()).Url(changeUrl).Success(this::onTrackingSuccess).Fail(this::onTrackingFailed).build().request();
             }
         }
     }
@@ -202,7 +202,7 @@ public abstract class BaseAdLoader extends BiddingAdLoader {
         List<String> reportUrlList = JSON.parseArray(reportUrls, String.class);
         if (reportUrlList != null) {
             for (String url : reportUrlList) {
-                GETNetRequest.requestBuilder(AdCore.getRequestQueue())
+                GETNetRequest.requestBuilder(AdCore.getContext())
                         .Url(url)
                         .Success(this::onReportSuccess)
                         .Fail(this::onReportFailed)
@@ -303,8 +303,8 @@ public abstract class BaseAdLoader extends BiddingAdLoader {
         if (isCancelled) {
             return;
         }
-        reset();
-        notifyFailure(errorCode + StringHelper.translate("") + errorMsg);
+        loadFailStat(errorCode + StringHelper.translate("") + errorMsg);
+        loadNext();
         requestTracking();
     }
 
