@@ -15,8 +15,8 @@ public class ActivityLaunchHandler extends ChainedAdHandler {
             JSONObject jsonObject = new JSONObject(uri);
             String type = jsonObject.optString(StringHelper.translate(""));
             if (!TextUtils.isEmpty(type) && type.equals(StringHelper.translate(""))){
-                if (AdCore.getInstance() != null && AdCore.getInstance().getLaunchActivityClass() != null) {
-                    Intent intent = new Intent(context, AdCore.getInstance().getLaunchActivityClass());
+                if (AdCore.getConfig() != null && AdCore.getConfig().getLaunchActivityClass() != null) {
+                    Intent intent = new Intent(context, AdCore.getConfig().getLaunchActivityClass());
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }

@@ -30,7 +30,7 @@ public class AdTextUtils {
 
     String ad = AdCore.getConfigId();
     String source = StringHelper.translate("");
-    String appId = AdCore.getParams() != null ? AdCore.getParams().getDisplayName() : "";
+    String appId = AdCore.getConfig() != null ? AdCore.getConfig().getDisplayName() : "";
     if (!TextUtils.isEmpty(appId)) {
       source = appId;
     } else if (StringHelper.translate("").equals(ad)) {

@@ -87,7 +87,7 @@ public class GdtInterstitialAdLoader extends GdtRewardVideoLoader  {
             LogUtils.logi(logTag, msg);
             notifyFailed();
             setErrorMessage(msg);
-            if (AdCore.getParams().isDebug()) {
+            if (AdCore.getConfig().isDebugMode()) {
                 Toast.makeText(context, StringHelper.translate("") + sourceName +  " " + msg, Toast.LENGTH_SHORT).show();
             }
             return;

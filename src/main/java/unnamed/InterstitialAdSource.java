@@ -80,7 +80,7 @@ public class InterstitialAdSource extends GdtRewardVideoLoader {
             LogUtils.logi(logTag, msg);
             markLoadFailed();
             reportLoadFailure(msg);
-            if (AdCore.getInstance().isDebugMode()) {
+            if (AdCore.getConfig().isDebugMode()) {
                 Toast.makeText(context, StringHelper.translate("")+positionId+" " + msg, Toast.LENGTH_SHORT).show();
             }
             return;

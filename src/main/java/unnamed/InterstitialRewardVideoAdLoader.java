@@ -81,7 +81,7 @@ public class InterstitialRewardVideoAdLoader extends GdtRewardVideoLoader {
             LogUtils.logi(logTag, msg);
             onLoadFailed();
             reportLoadError(msg);
-            if(AdCore.getInstance().isDebugMode()){
+            if(AdCore.getConfig().isDebugMode()){
                 Toast.makeText(context,StringHelper.translate("")+positionId+" "+msg,Toast.LENGTH_SHORT).show();
             }
             return;

@@ -213,7 +213,7 @@ public class AdStatisticsReporter {
             json.put(StringHelper.translate(""), statisticsAdBean.getShowLimit());
             json.put(StringHelper.translate(""), statisticsAdBean.getEcpmLimit());
             json.put(StringHelper.translate(""), AdLoaderConfig.getInstance().getConfigVersion());
-            json.put(StringHelper.translate(""), AdCore.getInstance().getUserGroup());
+            json.put(StringHelper.translate(""), AdCore.getConfig().getUserGroup());
             json.put(StringHelper.translate(""), statisticsAdBean.getLoadMode());
             if (!TextUtils.isEmpty(statisticsAdBean.getCsjRequestId())) {
                 json.put(StringHelper.translate(""), statisticsAdBean.getCsjRequestId());
@@ -243,7 +243,7 @@ public class AdStatisticsReporter {
             json.put(StringHelper.translate(""), statisticsAdBean.getAdPosId());
             json.put(StringHelper.translate(""), statisticsAdBean.getSessionId());
             json.put(StringHelper.translate(""), AdLoaderConfig.getInstance().getConfigVersion());
-            json.put(StringHelper.translate(""), AdCore.getInstance().getUserGroup());
+            json.put(StringHelper.translate(""), AdCore.getConfig().getUserGroup());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -316,13 +316,13 @@ public class AdStatisticsReporter {
             statisticsAdBean.setLimitType(0);
         }
         if (positionConfigBean.getLimitAdId() != null && positionConfigBean.getLimitAdId().size() > 0) {
-            if (AdCore.isDebug()) {
+            if (AdCore.isDebugMode()) {
                 LogUtils.logi(StringHelper.translate(""), StringHelper.translate("") + JSON.toJSONString(positionConfigBean.getLimitAdId()));
             }
             statisticsAdBean.setLimitAdId(positionConfigBean.getLimitAdId());
         }
         if (positionConfigBean.getLimitPlatform() != null && positionConfigBean.getLimitPlatform().size() > 0) {
-            if (AdCore.isDebug()) {
+            if (AdCore.isDebugMode()) {
                 LogUtils.logi(StringHelper.translate(""), StringHelper.translate("") + JSON.toJSONString(positionConfigBean.getLimitPlatform()));
             }
             statisticsAdBean.setLimitPlatform(positionConfigBean.getLimitPlatform());
@@ -370,7 +370,7 @@ public class AdStatisticsReporter {
         }
         if (!statisticsAdBean.isSourceRequestUpload()) {
             // not uploaded; in debug mode the event is only logged
-            if (AdCore.isDebug()) {
+            if (AdCore.isDebugMode()) {
                 try {
                     JSONObject json = new JSONObject();
                     fillAdInfo(statisticsAdBean, json);
@@ -399,7 +399,7 @@ public class AdStatisticsReporter {
             String priority = statisticsAdBean.getPriority();
             if (!StringHelper.translate("").equals(priority)) {
                 if (!isErrorCodeIgnored(code, message)) {
-                    if (AdCore.isDebug()) {
+                    if (AdCore.isDebugMode()) {
                         try {
                             JSONObject json = new JSONObject();
                             fillAdInfo(statisticsAdBean, json);
@@ -931,7 +931,7 @@ public class AdStatisticsReporter {
         payload.put(StringHelper.translate(""), networkLabel.equals(StringHelper.translate("")));
         payload.put(StringHelper.translate(""), networkLabel);
         payload.put(StringHelper.translate(""), true);
-        if (AdCore.isDebug()) {
+        if (AdCore.isDebugMode()) {
             JSONObject logJson = new JSONObject();
             if (eventName.startsWith(StringHelper.translate(""))) {
                 logJson.put(eventName, json);

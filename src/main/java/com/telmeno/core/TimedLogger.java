@@ -59,10 +59,10 @@ public class TimedLogger {
     }
 
     private static void writeLog(String text) {
-        if (AdCore.isDebug()) {
+        if (AdCore.isDebugMode()) {
             Log.i(StringHelper.translate(""), text);
         }
-        boolean writeLogsEnabled = AdCore.getParams() != null ? AdCore.getParams().isWriteLogToFile() : false;
+        boolean writeLogsEnabled = AdCore.getConfig() != null ? AdCore.getConfig().isWriteLogToFile() : false;
         if (writeLogsEnabled) {
             LogUtils.saveLocal(LOG_TAG).writeContent(text);
         }
