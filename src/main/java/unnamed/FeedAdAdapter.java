@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class FeedAdAdapter extends AbstractAdLoader {
+public class FeedAdAdapter extends BaseAdLoader {
     public FeedAdAdapter(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem adPosItem, AdRequestConfig adRequestConfig, AdListener adListener, String sceneId) {
         super(context, adSource, adPosItem, adRequestConfig, adListener, sceneId);
         renderControlEnabled = true;
@@ -29,7 +29,7 @@ public class FeedAdAdapter extends AbstractAdLoader {
     private TTFeedAd feedAd;
 
     private AdSlot buildAdSlot2() {
-        AdSlot.Builder builder = new AdSlot.Builder().setCodeId(positionId)
+        AdSlot.Builder builder = new AdSlot.Builder().setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1).setImageAcceptedSize(640, 320)
                 .setUserID(getUserId())
@@ -47,7 +47,7 @@ public class FeedAdAdapter extends AbstractAdLoader {
 
     @Override
     protected void showAd(Activity activity) {
-        renderNativeAd();
+        showNativeAd();
     }
 
     @Override
@@ -69,23 +69,23 @@ public class FeedAdAdapter extends AbstractAdLoader {
         createTtAdNative().loadFeedAd(buildAdSlot2(), new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int code, String message) {
-                LogUtils.logi(logTag, StringHelper.translate("") + sourceName + StringHelper.translate("") + positionId + StringHelper.translate("") + code + StringHelper.translate("") + message);
-                handleLoadFailure();
-                reportLoadFailure(code + StringHelper.translate("") + message);
+                LogUtils.logi(tag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + codeId + StringHelper.translate("") + code + StringHelper.translate("") + message);
+                loadNext();
+                loadFailStat(code + StringHelper.translate("") + message);
             }
 
             @Override
             public void onFeedAdLoad(List<TTFeedAd> ads) {
-                LogUtils.logi(logTag, StringHelper.translate("") + sourceName + StringHelper.translate("") + positionId);
+                LogUtils.logi(tag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + codeId);
                 if (ads == null || ads.isEmpty()) {
-                    handleLoadFailure();
+                    loadNext();
                     return;
                 }
                 feedAd = ads.get(0);
-                nativeAd = new DrawAdWrapper(feedAd, adCallback, FeedAdAdapter.this);
+                nativeAdData = new DrawAdWrapper(feedAd, adListener, FeedAdAdapter.this);
                 applyRequestIds(ads.get(0).getMediaExtraInfo());
-                if (adCallback != null) {
-                    adCallback.onAdLoaded();
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
 
             }

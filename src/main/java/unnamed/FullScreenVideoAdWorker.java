@@ -21,13 +21,13 @@ import org.json.JSONObject;
 /**
  * 全屏视频
  **/
-public class FullScreenVideoAdWorker extends AbstractAdLoader {
+public class FullScreenVideoAdWorker extends BaseAdLoader {
 
     private TTFullScreenVideoAd fullScreenAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
     public FullScreenVideoAdWorker(Context context, AdSource sourceTag, PositionConfigBean.PositionConfigItem positionConfigItem,
-                                   com.telmeno.core.adcore.core.r adRequestParams, com.telmeno.core.adcore.core.p adListener, String logTag) {
+                                   com.telmeno.core.adcore.core.AdRequestConfig adRequestParams, com.telmeno.core.adcore.core.AdListener adListener, String logTag) {
         super(context, sourceTag, positionConfigItem, adRequestParams, adListener, logTag);
     }
 
@@ -67,66 +67,66 @@ public class FullScreenVideoAdWorker extends AbstractAdLoader {
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                LogUtils.loge(logTag, this.toString() + StringHelper.translate("") + slotKey + StringHelper.translate("") + requestId + StringHelper.translate("") + code
+                LogUtils.loge(tag, this.toString() + StringHelper.translate("") + codeId + StringHelper.translate("") + positionId + StringHelper.translate("") + code
                         + StringHelper.translate("") + message);
-                onLoadError();
-                onLoadFailed(code + StringHelper.translate("") + message);
+                loadNext();
+                loadFailStat(code + StringHelper.translate("") + message);
             }
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
-                LogUtils.logi(logTag, this.toString() + StringHelper.translate("") + slotKey + StringHelper.translate("") + requestId);
+                LogUtils.logi(tag, this.toString() + StringHelper.translate("") + codeId + StringHelper.translate("") + positionId);
                 fullScreenAd = ttFullScreenVideoAd;
                 applyRequestIds(fullScreenAd.getMediaExtraInfo());
                 fullScreenAd.setDownloadListener(new AdDownloadListener(FullScreenVideoAdWorker.this));
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdVideoBarClick() {
-                        LogUtils.logi(logTag, StringHelper.translate(""));
-                        if (listener != null) {
-                            listener.onAdClicked();
+                        LogUtils.logi(tag, StringHelper.translate(""));
+                        if (adListener != null) {
+                            adListener.onAdClicked();
                         }
                     }
 
                     @Override
                     public void onAdClose() {
-                        LogUtils.logi(logTag, StringHelper.translate(""));
-                        if (listener != null) {
-                            listener.onRewardFinish();
-                            listener.onAdClosed();
+                        LogUtils.logi(tag, StringHelper.translate(""));
+                        if (adListener != null) {
+                            adListener.onRewardFinish();
+                            adListener.onAdClosed();
                         }
                     }
 
                     @Override
                     public void onVideoComplete() {
-                        LogUtils.logi(logTag, StringHelper.translate(""));
-                        if (listener != null) {
-                            listener.onVideoFinish();
+                        LogUtils.logi(tag, StringHelper.translate(""));
+                        if (adListener != null) {
+                            adListener.onVideoFinish();
                         }
-                        com.telmeno.core.adcore.ad.controller.n.a(context).b();
+                        com.telmeno.core.adcore.ad.controller.AdPlaybackTracker.getInstance(context).onVideoComplete();
                     }
 
                     @Override
                     public void onSkippedVideo() {
-                        LogUtils.logi(logTag, StringHelper.translate(""));
-                        if (listener != null) {
-                            listener.onSkippedVideo();
+                        LogUtils.logi(tag, StringHelper.translate(""));
+                        if (adListener != null) {
+                            adListener.onSkippedVideo();
                         }
                     }
 
                     @Override
                     public void onAdShow() {
-                        LogUtils.logi(logTag, StringHelper.translate("") + slotKey + StringHelper.translate("") + requestId);
-                        if (listener != null) {
-                            listener.onAdShowed();
+                        LogUtils.logi(tag, StringHelper.translate("") + codeId + StringHelper.translate("") + positionId);
+                        if (adListener != null) {
+                            adListener.onAdShowed();
                         }
-                        com.telmeno.core.adcore.ad.controller.n.a(context).c(posConfig != null ? posConfig.g() : "");
+                        com.telmeno.core.adcore.ad.controller.AdPlaybackTracker.getInstance(context).onAdShow(params != null ? params.getExtraTag() : "");
                     }
 
                 };
                 fullScreenAd.setFullScreenVideoAdInteractionListener(interactionListener);
-                if (listener != null) {
-                    listener.onAdLoaded();
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
             }
 
@@ -136,13 +136,13 @@ public class FullScreenVideoAdWorker extends AbstractAdLoader {
 
             @Override
             public void onFullScreenVideoCached() {
-                LogUtils.logi(logTag, this.toString() + StringHelper.translate(""));
+                LogUtils.logi(tag, this.toString() + StringHelper.translate(""));
             }
         });
     }
 
     @Override
-    protected JSONObject getAdExtraJson() throws Throwable {
+    protected JSONObject getExtraJson() throws Throwable {
         Field cacheField = fullScreenAd.getClass().getDeclaredField(StringHelper.translate(""));
         cacheField.setAccessible(true);
         Object cacheValue = cacheField.get(fullScreenAd);
@@ -151,7 +151,7 @@ public class FullScreenVideoAdWorker extends AbstractAdLoader {
     }
 
     @Override
-    protected boolean supportsCache() {
+    protected boolean isCacheable() {
         return false;
     }
 }

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 /**
  * 激励视频
  */
-public class RewardVideoAdapter extends AbstractAdLoader {
+public class RewardVideoAdapter extends BaseAdLoader {
 
     private TTFullScreenVideoAd fullScreenAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
@@ -34,7 +34,7 @@ public class RewardVideoAdapter extends AbstractAdLoader {
 
     private AdSlot buildAdSlot7() {
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(positionId)
+                .setCodeId(codeId)
                 .setExpressViewAcceptedSize(500, 500)
                 .setSupportDeepLink(true)
                 .setOrientation(TTAdConstant.VERTICAL);
@@ -70,15 +70,15 @@ public class RewardVideoAdapter extends AbstractAdLoader {
         createTtAdNative().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                LogUtils.loge(logTag, toString() + StringHelper.translate("") + sourceName + StringHelper.translate("") + positionId
+                LogUtils.loge(tag, toString() + StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + codeId
                         + StringHelper.translate("") + code + StringHelper.translate("") + message);
-                handleLoadFailure();
-                reportLoadFailure(code + StringHelper.translate("") + message);
+                loadNext();
+                loadFailStat(code + StringHelper.translate("") + message);
             }
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-                LogUtils.logi(logTag, toString() + StringHelper.translate("") + sourceName + StringHelper.translate("") + positionId);
+                LogUtils.logi(tag, toString() + StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + codeId);
                 fullScreenAd = ad;
                 applyRequestIds(fullScreenAd.getMediaExtraInfo());
                 fullScreenAd.setDownloadListener(new AdDownloadListener(RewardVideoAdapter.this));
@@ -86,54 +86,54 @@ public class RewardVideoAdapter extends AbstractAdLoader {
                     @Override
                     public void onAdVideoBarClick() {
                         //广告的下载bar点击回调
-                        LogUtils.logi(logTag, StringHelper.translate(""));
-                        if (adCallback != null) {
-                            adCallback.onAdClicked();
+                        LogUtils.logi(tag, StringHelper.translate(""));
+                        if (adListener != null) {
+                            adListener.onAdClicked();
                         }
                     }
 
                     @Override
                     public void onAdClose() {
                         //广告关闭回调
-                        LogUtils.logi(logTag, StringHelper.translate(""));
-                        if (adCallback != null) {
-                            adCallback.onRewardFinish();
-                            adCallback.onAdClosed();
+                        LogUtils.logi(tag, StringHelper.translate(""));
+                        if (adListener != null) {
+                            adListener.onRewardFinish();
+                            adListener.onAdClosed();
                         }
                     }
 
                     @Override
                     public void onAdShow() {
                         //广告的展示回调
-                        LogUtils.logi(logTag, StringHelper.translate("") + sourceName + StringHelper.translate("") + positionId);
-                        if (adCallback != null) {
-                            adCallback.onAdShowed();
+                        LogUtils.logi(tag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + codeId);
+                        if (adListener != null) {
+                            adListener.onAdShowed();
                         }
-                        com.telmeno.core.adcore.ad.controller.VideoPlayRecorder.getInstance(statKey).onAdShow(params != null ? params.getExtraTag() : "");
+                        com.telmeno.core.adcore.ad.controller.AdPlaybackTracker.getInstance(context).onAdShow(params != null ? params.getExtraTag() : "");
                     }
 
                     @Override
                     public void onVideoComplete() {
                         //视频播放完成回调
-                        LogUtils.logi(logTag, StringHelper.translate(""));
-                        if (adCallback != null) {
-                            adCallback.onVideoFinish();
+                        LogUtils.logi(tag, StringHelper.translate(""));
+                        if (adListener != null) {
+                            adListener.onVideoFinish();
                         }
-                        com.telmeno.core.adcore.ad.controller.VideoPlayRecorder.getInstance(statKey).onVideoComplete();
+                        com.telmeno.core.adcore.ad.controller.AdPlaybackTracker.getInstance(context).onVideoComplete();
                     }
 
                     @Override
                     public void onSkippedVideo() {
-                        LogUtils.logi(logTag, StringHelper.translate(""));
-                        if (adCallback != null) {
-                            adCallback.onSkippedVideo();
+                        LogUtils.logi(tag, StringHelper.translate(""));
+                        if (adListener != null) {
+                            adListener.onSkippedVideo();
                         }
                     }
 
                 };
                 fullScreenAd.setFullScreenVideoAdInteractionListener(interactionListener);
-                if (adCallback != null) {
-                    adCallback.onAdLoaded();
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
             }
 
@@ -145,7 +145,7 @@ public class RewardVideoAdapter extends AbstractAdLoader {
             @Override
             public void onFullScreenVideoCached() {
                 //视频缓存成功后的回调
-                LogUtils.logi(logTag, toString() + StringHelper.translate(""));
+                LogUtils.logi(tag, toString() + StringHelper.translate(""));
             }
 
         });
@@ -162,7 +162,7 @@ public class RewardVideoAdapter extends AbstractAdLoader {
 
 
     @Override
-    protected boolean isRewardAd() {
+    protected boolean isVideoAd() {
         return true;
     }
 }

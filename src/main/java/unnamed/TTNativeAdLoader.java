@@ -24,7 +24,7 @@ import org.json.JSONObject;
 /**
  * @description: ( 头条原生广告 )
  */
-public class TTNativeAdLoader extends AbstractAdLoader {
+public class TTNativeAdLoader extends BaseAdLoader {
   @Nullable
   private TTNativeAd nativeAd;
 
@@ -50,11 +50,11 @@ public class TTNativeAdLoader extends AbstractAdLoader {
   }
 
   @Override
-  public void release() {
+  public void destroy() {
     if (nativeAd != null) {
       nativeAd.destroy();
     }
-    super.release();
+    super.destroy();
   }
 
   @Override
@@ -73,34 +73,34 @@ public class TTNativeAdLoader extends AbstractAdLoader {
   }
 
   @Override
-  protected void onActivityShow(Activity activity) {
-    showAdLoaded();
+  protected void showAd(Activity activity) {
+    showNativeAd();
   }
 
   @Override
-  protected void startLoad() {
+  protected void loadAd() {
     AdSlot pe = buildSlot();
 
     TTAdNative ttAdNative = createTtAdNative();
     ttAdNative.loadNativeAd(pe, new TTAdNative.NativeAdListener() {
       @Override
       public void onError(int i, String s) {
-        resetLoading();
-        notifyFailure(i + StringHelper.translate("") + s);
+        loadNext();
+        loadFailStat(i + StringHelper.translate("") + s);
       }
 
       @Override
       public void onNativeAdLoad(List<TTNativeAd> list) {
         if (list == null || list.isEmpty()) {
-          resetLoading();
-          notifyFailure(StringHelper.translate(""));
+          loadNext();
+          loadFailStat(StringHelper.translate(""));
         } else {
           nativeAd = list.get(0);
           applyRequestIds(nativeAd.getMediaExtraInfo());
 
-          adWrapper = new DrawAdWrapper(nativeAd, callback, TTNativeAdLoader.this);
-          LogUtils.logi(logTag, StringHelper.translate(""));
-          if (callback != null) callback.onAdLoaded();
+          nativeAdData = new DrawAdWrapper(nativeAd, adListener, TTNativeAdLoader.this);
+          LogUtils.logi(tag, StringHelper.translate(""));
+          if (adListener != null) adListener.onAdLoaded();
         }
       }
     });

@@ -19,7 +19,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class TouTiaoNativeAdSource extends AbstractAdLoader {
+public class TouTiaoNativeAdSource extends BaseAdLoader {
     private TTNativeAd nativeAd;
 
     public TouTiaoNativeAdSource(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, AdRequestConfig adRequestConfig, AdListener adListener, String adId) {
@@ -33,10 +33,10 @@ public class TouTiaoNativeAdSource extends AbstractAdLoader {
                 .setImageAcceptedSize(600, 257)
                 .setNativeAdType(2)
                 .setAdCount(1);
-        if (!TextUtils.isEmpty(bidAdm)) {
-            builder.withBid(bidAdm);
+        if (!TextUtils.isEmpty(bidResponse)) {
+            builder.withBid(bidResponse);
         }
-        configureAdSlot(builder);
+        applyPrimeConfig(builder);
         return builder.build();
     }
 
@@ -54,7 +54,7 @@ public class TouTiaoNativeAdSource extends AbstractAdLoader {
     }
 
     @Override
-    protected JSONObject getRawJson() throws Throwable {
+    protected JSONObject getExtraJson() throws Throwable {
         // 读取父类中持有的广告对象，再反射调用其方法取得原始json
         Field innerAdField = nativeAd.getClass().getSuperclass().getDeclaredField(StringHelper.translate(""));
         innerAdField.setAccessible(true);
@@ -66,7 +66,7 @@ public class TouTiaoNativeAdSource extends AbstractAdLoader {
 
     @Override
     protected void showAd(Activity activity) {
-        showNativeAd(activity);
+        showNativeAd();
     }
 
     @Override
@@ -75,23 +75,23 @@ public class TouTiaoNativeAdSource extends AbstractAdLoader {
         agentAdNative.loadNativeAd(buildAdSlot8(), new TTAdNative.NativeAdListener() {
             @Override
             public void onError(int i, String message) {
-                markLoadFailed();
-                reportLoadFailure(i + StringHelper.translate("") + message);
+                loadNext();
+                loadFailStat(i + StringHelper.translate("") + message);
             }
 
             @Override
             public void onNativeAdLoad(List<TTNativeAd> list) {
                 if (list == null || list.isEmpty()) {
-                    markLoadFailed();
-                    reportLoadFailure(StringHelper.translate(""));
+                    loadNext();
+                    loadFailStat(StringHelper.translate(""));
                     return;
                 }
                 nativeAd = list.get(0);
                 applyRequestIds(nativeAd.getMediaExtraInfo());
-                nativeAdData = new DrawAdWrapper(nativeAd, listener, TouTiaoNativeAdSource.this);
-                LogUtils.logi(logTag, StringHelper.translate(""));
-                if (listener != null) {
-                    listener.onAdLoaded();
+                nativeAdData = new DrawAdWrapper(nativeAd, adListener, TouTiaoNativeAdSource.this);
+                LogUtils.logi(tag, StringHelper.translate(""));
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
             }
         });

@@ -21,7 +21,7 @@ import java.lang.reflect.Method;
 
 import org.json.JSONObject;
 
-public class TtFullScreenVideoAdapter extends AbstractAdLoader {
+public class TtFullScreenVideoAdapter extends BaseAdLoader {
 
     private TTFullScreenVideoAd fullScreenAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
@@ -73,7 +73,7 @@ public class TtFullScreenVideoAdapter extends AbstractAdLoader {
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int i, String s) {
-                LogUtils.loge(logTag,toString() + StringHelper.translate("") + positionId + StringHelper.translate("")
+                LogUtils.loge(tag,toString() + StringHelper.translate("") + positionId + StringHelper.translate("")
                         + codeId + StringHelper.translate("") + i + StringHelper.translate("") + s);
 
                 loadNext();
@@ -82,16 +82,16 @@ public class TtFullScreenVideoAdapter extends AbstractAdLoader {
 
             @Override
             public void onFullScreenVideoCached() {
-                LogUtils.logi(logTag,toString() +StringHelper.translate(""));
+                LogUtils.logi(tag,toString() +StringHelper.translate(""));
             }
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
-                LogUtils.logi(logTag,toString() +StringHelper.translate("")+positionId+StringHelper.translate("")+codeId);
+                LogUtils.logi(tag,toString() +StringHelper.translate("")+positionId+StringHelper.translate("")+codeId);
 
                 fullScreenAd = ttFullScreenVideoAd;
 
-                handleMediaExtraInfo(fullScreenAd.getMediaExtraInfo());
+                applyRequestIds(fullScreenAd.getMediaExtraInfo());
 
                 fullScreenAd.setDownloadListener(new AdDownloadListener(TtFullScreenVideoAdapter.this));
 
@@ -99,19 +99,19 @@ public class TtFullScreenVideoAdapter extends AbstractAdLoader {
                     @Override
                     public void onAdShow() {
 
-                        LogUtils.logi(logTag,StringHelper.translate("")+positionId+StringHelper.translate("")+codeId);
+                        LogUtils.logi(tag,StringHelper.translate("")+positionId+StringHelper.translate("")+codeId);
                         if(adListener != null){
                             adListener.onAdShowed();
                         }
 
-                        AdPlaybackTracker.getInstance(appContext)
-                                .onAdShow(requestConfig != null ? requestConfig.getAdId() : "");
+                        AdPlaybackTracker.getInstance(context)
+                                .onAdShow(params != null ? params.getExtraTag() : "");
 
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
-                        LogUtils.logi(logTag,StringHelper.translate(""));
+                        LogUtils.logi(tag,StringHelper.translate(""));
                         if(adListener != null){
                             adListener.onAdClicked();
                         }
@@ -120,7 +120,7 @@ public class TtFullScreenVideoAdapter extends AbstractAdLoader {
 
                     @Override
                     public void onAdClose() {
-                        LogUtils.logi(logTag,StringHelper.translate(""));
+                        LogUtils.logi(tag,StringHelper.translate(""));
                         if(adListener != null){
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
@@ -129,19 +129,19 @@ public class TtFullScreenVideoAdapter extends AbstractAdLoader {
 
                     @Override
                     public void onVideoComplete() {
-                        LogUtils.logi(logTag,StringHelper.translate(""));
+                        LogUtils.logi(tag,StringHelper.translate(""));
 
                         if(adListener != null){
                             adListener.onVideoFinish();
                         }
-                        AdPlaybackTracker.getInstance(appContext)
+                        AdPlaybackTracker.getInstance(context)
                                 .onVideoComplete();
 
                     }
 
                     @Override
                     public void onSkippedVideo() {
-                        LogUtils.logi(logTag,StringHelper.translate(""));
+                        LogUtils.logi(tag,StringHelper.translate(""));
                         if(adListener != null){
                             adListener.onSkippedVideo();
                         }
@@ -167,7 +167,7 @@ public class TtFullScreenVideoAdapter extends AbstractAdLoader {
      * 通过反射获取广告信息,但是不是一个稳定可靠的方法
      */
     @Override
-    protected JSONObject getMediaInfo() throws Throwable {
+    protected JSONObject getExtraJson() throws Throwable {
         Field mTTFullScreenVideoAdField = fullScreenAd.getClass().getDeclaredField(StringHelper.translate(""));
         mTTFullScreenVideoAdField.setAccessible(true);
         Object mTTAdDislike = mTTFullScreenVideoAdField.get(fullScreenAd);
