@@ -30,7 +30,7 @@ import org.json.JSONObject;
 /**
  * 穿山甲SDK开屏广告加载器
  */
-public class CsjSplashAdLoader extends AbstractAdLoader {
+public class CsjSplashAdLoader extends BaseAdLoader {
     private CSJSplashAd splashAd;
     private SplashClickEyeHandler clickEyeHandler;
     private final boolean useSplashIcon;
@@ -121,20 +121,20 @@ public class CsjSplashAdLoader extends AbstractAdLoader {
 
     @Override
     protected void showAd(Activity activity) {
-        if (splashAd != null && params != null && params.getBannerContainer() != null) {
-            splashAd.showSplashView(params.getBannerContainer());
+        if (splashAd != null && params != null && params.getAdContainer() != null) {
+            splashAd.showSplashView(params.getAdContainer());
 
             if (useSplashIcon) {
-                LogUtils.logw(logTag, StringHelper.translate(""));
+                LogUtils.logw(tag, StringHelper.translate(""));
                 bindClickEye(activity, splashAd, splashAd.getSplashView());
             }else {
-                LogUtils.logi(logTag, StringHelper.translate(""));
+                LogUtils.logi(tag, StringHelper.translate(""));
             }
         }
     }
 
     @Override
-    protected JSONObject getAdInfoJson() throws Throwable {
+    protected JSONObject getExtraJson() throws Throwable {
         Field f = splashAd.getClass().getSuperclass().getDeclaredField(StringHelper.translate(""));
         f.setAccessible(true);
         Object holder = f.get(splashAd);
@@ -154,14 +154,14 @@ public class CsjSplashAdLoader extends AbstractAdLoader {
 
             @Override
             public void onSplashLoadFail(CSJAdError error) {
-                markLoadFailed();
-                reportLoadFailed(error.getCode() + StringHelper.translate("") + error.getMsg());
-                LogUtils.logi(logTag, StringHelper.translate(""));
+                loadNext();
+                loadFailStat(error.getCode() + StringHelper.translate("") + error.getMsg());
+                LogUtils.logi(tag, StringHelper.translate(""));
             }
 
             @Override
             public void onSplashRenderSuccess(CSJSplashAd ad) {
-                LogUtils.logi(logTag, StringHelper.translate(""));
+                LogUtils.logi(tag, StringHelper.translate(""));
                 splashAd = ad;
                 applyRequestIds(splashAd.getMediaExtraInfo());
                 if (CsjSplashAdLoader.this.adListener != null) {
@@ -175,7 +175,7 @@ public class CsjSplashAdLoader extends AbstractAdLoader {
                 ad.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
                     @Override
                     public void onSplashAdClick(CSJSplashAd ad) {
-                        LogUtils.logi(logTag, StringHelper.translate(""));
+                        LogUtils.logi(tag, StringHelper.translate(""));
                         if (CsjSplashAdLoader.this.adListener != null) {
                             CsjSplashAdLoader.this.adListener.onAdClicked();
                         }
@@ -183,20 +183,20 @@ public class CsjSplashAdLoader extends AbstractAdLoader {
 
                     @Override
                     public void onSplashAdClose(CSJSplashAd ad, int closeType) {
-                        LogUtils.logi(logTag, StringHelper.translate("") + closeType);
+                        LogUtils.logi(tag, StringHelper.translate("") + closeType);
                         reportCloseResult();
                         if (closeType == 1) {
-                            LogUtils.logi(logTag, StringHelper.translate(""));
+                            LogUtils.logi(tag, StringHelper.translate(""));
                             if (CsjSplashAdLoader.this.adListener != null) {
                                 CsjSplashAdLoader.this.adListener.onAdClosed();
                             }
                         } else if (closeType == 2 || closeType == 4) {
-                            LogUtils.logi(logTag, StringHelper.translate(""));
+                            LogUtils.logi(tag, StringHelper.translate(""));
                             if (CsjSplashAdLoader.this.adListener != null) {
                                 CsjSplashAdLoader.this.adListener.onVideoFinish();
                             }
                         } else if (closeType == 3) {
-                            LogUtils.logi(logTag, StringHelper.translate(""));
+                            LogUtils.logi(tag, StringHelper.translate(""));
                             if (CsjSplashAdLoader.this.adListener != null) {
                                 CsjSplashAdLoader.this.adListener.onAdClosed();
                             }
@@ -215,7 +215,7 @@ public class CsjSplashAdLoader extends AbstractAdLoader {
 
                     @Override
                     public void onSplashAdShow(CSJSplashAd ad) {
-                        LogUtils.logi(logTag, StringHelper.translate(""));
+                        LogUtils.logi(tag, StringHelper.translate(""));
                         if (CsjSplashAdLoader.this.adListener != null) {
                             CsjSplashAdLoader.this.adListener.onAdShowed();
                         }
@@ -225,9 +225,9 @@ public class CsjSplashAdLoader extends AbstractAdLoader {
 
             @Override
             public void onSplashRenderFail(CSJSplashAd ad, CSJAdError error) {
-                markLoadFailed();
-                reportLoadFailed(error.getCode() + StringHelper.translate("") + error.getMsg());
-                LogUtils.logi(logTag, StringHelper.translate(""));
+                loadNext();
+                loadFailStat(error.getCode() + StringHelper.translate("") + error.getMsg());
+                LogUtils.logi(tag, StringHelper.translate(""));
             }
         };
         createTtAdNative().loadSplashAd(adSlot, adListener, 5000);
@@ -238,7 +238,7 @@ public class CsjSplashAdLoader extends AbstractAdLoader {
             return;
         }
 
-        clickEyeHandler = new SplashClickEyeHandler(activity, splashAd, params.getBannerContainer(), source, params.isClickEyeEnabled());
+        clickEyeHandler = new SplashClickEyeHandler(activity, splashAd, params.getAdContainer(), source, params.isClickEyeEnabled());
         splashAd.setSplashClickEyeListener(clickEyeHandler);
         clickEyeManager = SplashClickEyeManager.getInstance();
         clickEyeManager.setSplashInfo(splashAd, source, activity.getWindow().getDecorView());
@@ -251,7 +251,7 @@ public class CsjSplashAdLoader extends AbstractAdLoader {
             boolean fullscreen = clickEyeManager.isClickEyeSupported();
             String reason = StringHelper.translate("") + fullscreen;
             LogUtils.logw(null, reason);
-            if (AdCore.isDebug() && !fullscreen) {
+            if (AdCore.isDebugMode() && !fullscreen) {
                 Toast.makeText(context, reason, Toast.LENGTH_SHORT).show();
             }
         } else if (!useSplashIcon) {
@@ -267,7 +267,7 @@ public class CsjSplashAdLoader extends AbstractAdLoader {
             AdSlot.Builder builder = new AdSlot.Builder()
                     .setCodeId(codeId)
                     .setImageAcceptedSize(1080, 1920);
-            ViewGroup container = params.getBannerContainer();
+            ViewGroup container = params.getAdContainer();
             if (container != null) {
                 int width = container.getWidth();
                 int height = container.getHeight();

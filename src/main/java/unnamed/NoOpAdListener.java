@@ -1,10 +1,10 @@
 package unnamed;
 
-import com.telmeno.core.adcore.core.AdCallback;
-import com.telmeno.core.adcore.core.bean.AdExtraRewardBean;
+import com.telmeno.core.adcore.core.ErrorInfoAdListener;
+import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 
-public class NoOpAdListener implements AdCallback {
+public class NoOpAdListener implements ErrorInfoAdListener {
     @Override
     public void onAdLoaded() {
     }
@@ -40,7 +40,7 @@ public class NoOpAdListener implements AdCallback {
     }
 
     @Override
-    public void onAdExtraReward(AdExtraRewardBean adExtraRewardBean) {
+    public void onAdExtraReward(ExtraRewardInfo adExtraRewardBean) {
 
     }
 

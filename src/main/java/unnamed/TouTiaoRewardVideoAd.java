@@ -7,12 +7,12 @@ import android.os.Bundle;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
-import com.telmeno.core.adcore.ad.controller.AdPlayTracker;
+import com.telmeno.core.adcore.ad.controller.AdPlaybackTracker;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.manager.AdViewWatcher;
 import com.telmeno.core.adcore.core.AdListener;
 import com.telmeno.core.adcore.core.AdRequestConfig;
-import com.telmeno.core.adcore.core.ErrorAwareAdRequestConfig;
+import com.telmeno.core.adcore.core.ErrorInfoAdListener;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.base.utils.log.LogUtils;
 
@@ -39,61 +39,61 @@ public class TouTiaoRewardVideoAd extends BaseAdLoader {
     }
 
     @Override
-    protected void loadTtAd() {
-        getTtAdNative().loadRewardVideoAd(buildAdSlot(), new TTAdNative.RewardVideoAdListener() {
+    protected void loadAd() {
+        createTtAdNative().loadRewardVideoAd(buildAdSlot(), new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int i, String s) {
-                LogUtils.loge(logTag, TouTiaoRewardVideoAd.this.toString() + StringHelper.translate("") + sourceName + StringHelper.translate("") + placementId + StringHelper.translate("") + i + StringHelper.translate("") +s);
-                finishLoad();
-                recordFailure(i + StringHelper.translate("") + s);
+                LogUtils.loge(tag, TouTiaoRewardVideoAd.this.toString() + StringHelper.translate("") + adSource.getSourceType() + StringHelper.translate("") + codeId + StringHelper.translate("") + i + StringHelper.translate("") +s);
+                loadNext();
+                loadFailStat(i + StringHelper.translate("") + s);
             }
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
-                LogUtils.logi(logTag, TouTiaoRewardVideoAd.this.toString() + StringHelper.translate("") + sourceName + StringHelper.translate("") + placementId);
+                LogUtils.logi(tag, TouTiaoRewardVideoAd.this.toString() + StringHelper.translate("") + adSource.getSourceType() + StringHelper.translate("") + codeId);
                 rewardVideoAd = ttRewardVideoAd;
                 applyRequestIds(rewardVideoAd.getMediaExtraInfo());
                 rewardVideoAd.setDownloadListener(new AdDownloadListener(TouTiaoRewardVideoAd.this));
                 rewardInteractionListener = new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        LogUtils.logi(logTag, StringHelper.translate("") + sourceName + StringHelper.translate("") + placementId);
+                        LogUtils.logi(tag, StringHelper.translate("") + adSource.getSourceType() + StringHelper.translate("") + codeId);
 
                         boolean showWithView = AdViewWatcher.getInstance().endWatch(adCacheKey);
-                        adData.setIsShowWithView(showWithView);
-                        boolean isSameResource = AdViewWatcher.getInstance().isSameResource(StringHelper.translate(""), adData.getCsjRequestId());
-                        adData.setIsSameResource(isSameResource);
-                        if (requestConfig != null) {
-                            requestConfig.onAdShowed();
+                        adInfoHolder.setIsShowWithView(showWithView);
+                        boolean isSameResource = AdViewWatcher.getInstance().isSameResource(StringHelper.translate(""), adInfoHolder.getCsjRequestId());
+                        adInfoHolder.setIsSameResource(isSameResource);
+                        if (adListener != null) {
+                            adListener.onAdShowed();
                         }
-                        AdPlayTracker.get(appContext).start(adListener != null ? adListener.getAdTag() : "");
+                        AdPlaybackTracker.getInstance(context).onAdShow(params != null ? params.getExtraTag() : "");
 
                     }
                     @Override
                     public void onAdClose() {
-                        LogUtils.logi(logTag, TouTiaoRewardVideoAd.this.toString() + StringHelper.translate(""));
-                        if (requestConfig != null) {
-                            requestConfig.onRewardFinish();
-                            adData.setIsCilckSame(AdViewWatcher.getInstance().isClickSame());
-                            requestConfig.onAdClosed();
+                        LogUtils.logi(tag, TouTiaoRewardVideoAd.this.toString() + StringHelper.translate(""));
+                        if (adListener != null) {
+                            adListener.onRewardFinish();
+                            adInfoHolder.setIsCilckSame(AdViewWatcher.getInstance().isClickSame());
+                            adListener.onAdClosed();
                         }
                     }
 
                     @Override
                     public void onVideoComplete() {
-                        LogUtils.logi(logTag, TouTiaoRewardVideoAd.this.toString() + StringHelper.translate(""));
-                        if (requestConfig != null) {
-                            requestConfig.onVideoFinish();
+                        LogUtils.logi(tag, TouTiaoRewardVideoAd.this.toString() + StringHelper.translate(""));
+                        if (adListener != null) {
+                            adListener.onVideoFinish();
                         }
-                        AdPlayTracker.get(appContext).stop();
+                        AdPlaybackTracker.getInstance(context).onVideoComplete();
                     }
 
                     @Override
                     public void onVideoError() {
                         AdViewWatcher.getInstance().endWatch(adCacheKey);
-                        LogUtils.logi(logTag, TouTiaoRewardVideoAd.this.toString() + StringHelper.translate("") + sourceName + StringHelper.translate("") + placementId);
-                        AdPlayTracker.get(appContext).stop();
-                        reportShowError(StringHelper.translate(""));
+                        LogUtils.logi(tag, TouTiaoRewardVideoAd.this.toString() + StringHelper.translate("") + adSource.getSourceType() + StringHelper.translate("") + codeId);
+                        AdPlaybackTracker.getInstance(context).onVideoComplete();
+                        showFailStat(StringHelper.translate(""));
                         notifyShowFailed(-500, StringHelper.translate(""));
                     }
                     @Override
@@ -103,17 +103,17 @@ public class TouTiaoRewardVideoAd extends BaseAdLoader {
 
                     @Override
                     public void onSkippedVideo() {
-                        if (requestConfig != null) {
-                            requestConfig.onSkippedVideo();
+                        if (adListener != null) {
+                            adListener.onSkippedVideo();
                         }
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
-                        LogUtils.logi(logTag, StringHelper.translate(""));
-                        if (requestConfig != null) {
-                            adData.setIsCilckSame(AdViewWatcher.getInstance().isClickSame());
-                            requestConfig.onAdClicked();
+                        LogUtils.logi(tag, StringHelper.translate(""));
+                        if (adListener != null) {
+                            adInfoHolder.setIsCilckSame(AdViewWatcher.getInstance().isClickSame());
+                            adListener.onAdClicked();
                         }
                     }
 
@@ -121,15 +121,15 @@ public class TouTiaoRewardVideoAd extends BaseAdLoader {
                     @Override
                     @Deprecated
                     public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
-                        LogUtils.logi(logTag, StringHelper.translate(""));
-                        if (requestConfig != null && b) {
-                            requestConfig.onStimulateSuccess();
+                        LogUtils.logi(tag, StringHelper.translate(""));
+                        if (adListener != null && b) {
+                            adListener.onStimulateSuccess();
                         }
                     }
                 };
                 rewardVideoAd.setRewardAdInteractionListener(rewardInteractionListener);
-                if (requestConfig != null) {
-                    requestConfig.onAdLoaded();
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
             }
 
@@ -147,11 +147,11 @@ public class TouTiaoRewardVideoAd extends BaseAdLoader {
 
 
     private void notifyShowFailed(int code, String msg) {
-        if (requestConfig != null) {
-            if (requestConfig instanceof ErrorAwareAdRequestConfig) {
-                ((ErrorAwareAdRequestConfig)requestConfig).onAdShowFailed(new ErrorInfo(code, msg));
+        if (adListener != null) {
+            if (adListener instanceof ErrorInfoAdListener) {
+                ((ErrorInfoAdListener)adListener).onAdShowFailed(new ErrorInfo(code, msg));
             } else  {
-                requestConfig.onAdShowFailed();
+                adListener.onAdShowFailed();
             }
         }
     }
@@ -165,7 +165,7 @@ public class TouTiaoRewardVideoAd extends BaseAdLoader {
     }
 
     @Override
-    protected JSONObject getBiddingExtra() throws Throwable {
+    protected JSONObject getExtraJson() throws Throwable {
         Field adField = rewardVideoAd.getClass().getDeclaredField(StringHelper.translate(""));
         adField.setAccessible(true);
         Object adPrice = adField.get(rewardVideoAd);

@@ -21,7 +21,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 @Deprecated
-public class ToutiaoExpressAd extends AbstractAdLoader {
+public class ToutiaoExpressAd extends BaseAdLoader {
     private TTNativeExpressAd.AdInteractionListener interactionListener;
     private int adStyle;
 
@@ -87,7 +87,7 @@ public class ToutiaoExpressAd extends AbstractAdLoader {
     }
 
     @Override
-    protected JSONObject getExtraInfoJson() throws Throwable {
+    protected JSONObject getExtraJson() throws Throwable {
         Field field = expressAd.getClass().getDeclaredField(StringHelper.translate(""));
         field.setAccessible(true);
         Object value = field.get(expressAd);
@@ -97,21 +97,21 @@ public class ToutiaoExpressAd extends AbstractAdLoader {
     }
 
     @Override
-    protected void doLoadAd() {
+    protected void loadAd() {
         AdSlot adSlot = buildAdSlot3();
         TTAdNative ttAdNative = createTtAdNative();
         ttAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String msg) {
-                LogUtils.loge(logTag, StringHelper.translate("") + code + StringHelper.translate("") + msg);
-                setErrorMessage(code + StringHelper.translate("") + msg);
-                onLoadFailed();
+                LogUtils.loge(tag, StringHelper.translate("") + code + StringHelper.translate("") + msg);
+                loadFailStat(code + StringHelper.translate("") + msg);
+                loadNext();
             }
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 if (list == null || list.size() == 0) {
-                    onLoadFailed();
+                    loadNext();
                     return;
                 }
 
@@ -121,7 +121,7 @@ public class ToutiaoExpressAd extends AbstractAdLoader {
                 interactionListener = new TTNativeExpressAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
-                        LogUtils.logi(logTag, StringHelper.translate(""));
+                        LogUtils.logi(tag, StringHelper.translate(""));
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }
@@ -129,7 +129,7 @@ public class ToutiaoExpressAd extends AbstractAdLoader {
 
                     @Override
                     public void onAdShow(View view, int type) {
-                        LogUtils.logi(logTag, StringHelper.translate(""));
+                        LogUtils.logi(tag, StringHelper.translate(""));
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
@@ -137,8 +137,8 @@ public class ToutiaoExpressAd extends AbstractAdLoader {
 
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
-                        LogUtils.loge(logTag, StringHelper.translate("") + msg);
-                        onLoadFailed();
+                        LogUtils.loge(tag, StringHelper.translate("") + msg);
+                        loadNext();
                     }
 
                     @Override
@@ -150,7 +150,7 @@ public class ToutiaoExpressAd extends AbstractAdLoader {
 
                     @Override
                     public void onAdDismiss() {
-                        LogUtils.logi(logTag, StringHelper.translate(""));
+                        LogUtils.logi(tag, StringHelper.translate(""));
                         if (adListener != null) {
                             adListener.onAdClosed();
                         }

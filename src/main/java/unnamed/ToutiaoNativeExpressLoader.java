@@ -24,7 +24,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class ToutiaoNativeExpressLoader extends AbstractAdLoader {
+public class ToutiaoNativeExpressLoader extends BaseAdLoader {
     private TTNativeExpressAd expressAd;
     private View expressView;
     private int expressWidth;
@@ -37,11 +37,11 @@ public class ToutiaoNativeExpressLoader extends AbstractAdLoader {
 
     private AdSlot buildAdSlot4(){
         final int expectWidth;
-        if(adContainer != null && adContainer.getContainer() != null) {
-            ViewGroup parent = adContainer.getContainer();
+        if(params != null && params.getAdContainer() != null) {
+            ViewGroup parent = params.getAdContainer();
             int width = parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight();
             if(width > 0) {
-                expectWidth = DensityUtils.pxToDp(width);
+                expectWidth = DisplayUtils.px2dp(width);
             }
             else {
                 expectWidth = 320;
@@ -51,7 +51,7 @@ public class ToutiaoNativeExpressLoader extends AbstractAdLoader {
             expectWidth = 320;
         }
         AdSlot.Builder slotBuilder = new AdSlot.Builder()
-                .setCodeId(placementId)
+                .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(expectWidth, 0)
@@ -80,7 +80,7 @@ public class ToutiaoNativeExpressLoader extends AbstractAdLoader {
     @Override
     protected void showAd(final Activity activity) {
         if(activity == null) {
-            LogUtils.loge(logTag, StringHelper.translate(""));
+            LogUtils.loge(tag, StringHelper.translate(""));
             return;
         }
         if(expressAd != null) {
@@ -92,8 +92,8 @@ public class ToutiaoNativeExpressLoader extends AbstractAdLoader {
                     if (expressAd != null) {
                         AdViewUtils.removeFromParent(expressAd.getExpressAdView());
                     }
-                    if(listener != null) {
-                        listener.onAdClosed();
+                    if(adListener != null) {
+                        adListener.onAdClosed();
                     }
                 }
 
@@ -106,8 +106,8 @@ public class ToutiaoNativeExpressLoader extends AbstractAdLoader {
                 }
             });
         }
-        if(expressView != null && expressView.getParent() == null && adContainer != null && adContainer.getContainer() != null) {
-            ViewGroup parent = adContainer.getContainer();
+        if(expressView != null && expressView.getParent() == null && params != null && params.getAdContainer() != null) {
+            ViewGroup parent = params.getAdContainer();
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT
@@ -127,7 +127,7 @@ public class ToutiaoNativeExpressLoader extends AbstractAdLoader {
     }
 
     @Override
-    protected JSONObject getAdInfoJson() throws Throwable {
+    protected JSONObject getExtraJson() throws Throwable {
         if(expressAd == null) {
             return null;
         }
@@ -149,7 +149,7 @@ public class ToutiaoNativeExpressLoader extends AbstractAdLoader {
     }
 
     @Override
-    protected void loadNativeAd(){
+    protected void loadAd(){
         AdSlot slot = buildAdSlot4();
 
         TTAdNative adNative = createTtAdNative();
@@ -158,51 +158,51 @@ public class ToutiaoNativeExpressLoader extends AbstractAdLoader {
             @Override
             public void onError(int code, String message) {
                 String msg = code + StringHelper.translate("") + message;
-                setError(msg);
-                LogUtils.loge(logTag, StringHelper.translate("") + code + StringHelper.translate("") + message);
-                notifyLoadFailed();
+                loadFailStat(msg);
+                LogUtils.loge(tag, StringHelper.translate("") + code + StringHelper.translate("") + message);
+                loadNext();
             }
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if(ads == null || ads.isEmpty()) {
-                    notifyLoadFailed();
+                    loadNext();
                     return;
                 }
-                LogUtils.logi(logTag, StringHelper.translate(""));
+                LogUtils.logi(tag, StringHelper.translate(""));
                 expressAd = ads.get(0);
                 applyRequestIds(expressAd.getMediaExtraInfo());
                 expressAd.setDownloadListener(new AdDownloadListener(ToutiaoNativeExpressLoader.this));
                 interactionListener = new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
-                        if (listener != null) {
-                            listener.onAdClicked();
+                        if (adListener != null) {
+                            adListener.onAdClicked();
                         }
                     }
 
                     @Override
                     public void onAdShow(View view, int type) {
-                        if(listener != null) {
-                            listener.onAdShowed();
+                        if(adListener != null) {
+                            adListener.onAdShowed();
                         }
                     }
 
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
-                        LogUtils.loge(logTag, StringHelper.translate("") + msg);
-                        setError( code + StringHelper.translate("") + msg);
-                        notifyLoadFailed();
+                        LogUtils.loge(tag, StringHelper.translate("") + msg);
+                        loadFailStat( code + StringHelper.translate("") + msg);
+                        loadNext();
                     }
 
                     @Override
                     public void onRenderSuccess(View view, float width, float height) {
                         expressView = view;
-                        expressWidth = DensityUtils.dpToPx(width);
-                        expressHeight = DensityUtils.dpToPx(height);
-                        LogUtils.logi(logTag, StringHelper.translate(""));
-                        if(listener != null)
-                            listener.onAdLoaded();
+                        expressWidth = DisplayUtils.dp2px(width);
+                        expressHeight = DisplayUtils.dp2px(height);
+                        LogUtils.logi(tag, StringHelper.translate(""));
+                        if(adListener != null)
+                            adListener.onAdLoaded();
                     }
                 };
                 expressAd.setExpressInteractionListener(interactionListener);
