@@ -84,6 +84,7 @@ public abstract class AdLoader {
         NativeRenderFactory renderFactory = params != null ? params.getNativeRenderFactory() : null;
         if (nativeAdData == null || container == null || renderFactory == null) {
             showFailStat(tag + " has no native ad or container to render into");
+            adListener.onAdShowFailed();
             return;
         }
         NativeAdView2 adView = renderFactory.createRender(positionConfigItem.getAdStyle(), context, container, nativeAdData);
@@ -200,9 +201,9 @@ public abstract class AdLoader {
         ThreadUtils.runInUIThread(() -> adListener.onAdFailed(failMessage));
     }
 
+    /** Records why the show failed. */
     protected void showFailStat(String msg) {
         LogUtils.loge(tag, msg);
-        adListener.onAdShowFailed();
     }
 
     /** Passes each event on to the worker's callback, and keeps the load state. */
