@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.nostra13.universalimageloader.utils.IoUtils;
+
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,7 +47,7 @@ public abstract class BaseDiskCache implements ImageDiskCache {
     }
 
     @Override
-    public boolean saveStream(String imageUri, InputStream imageStream, StreamUtils.CopyProgressListener listener)
+    public boolean save(String imageUri, InputStream imageStream, IoUtils.CopyListener listener)
             throws IOException {
         File imageFile = getCacheFile(imageUri);
         File tmpFile = new File(imageFile.getAbsolutePath() + ".tmp");
@@ -82,6 +84,30 @@ public abstract class BaseDiskCache implements ImageDiskCache {
     @Override
     public File get(String imageUri) {
         return getCacheFile(imageUri);
+    }
+
+    @Override
+    public File getDirectory() {
+        return cacheDir;
+    }
+
+    @Override
+    public boolean remove(String imageUri) {
+        return getCacheFile(imageUri).delete();
+    }
+
+    @Override
+    public void close() {
+    }
+
+    @Override
+    public void clear() {
+        File[] files = cacheDir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                file.delete();
+            }
+        }
     }
 
     @Override

@@ -2,11 +2,14 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.utils.IoUtils;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-public interface ImageDiskCache {
+public interface ImageDiskCache extends DiskCache {
 
     /**
      * Returns file of cached image
@@ -19,7 +22,7 @@ public interface ImageDiskCache {
      * @return <b>true</b> - if image was successfully saved; <b>false</b> - if image wasn't saved in disk cache
      * @throws IOException if some I/O exception occurs during saving image
      */
-    boolean saveStream(String imageUri, InputStream imageStream, StreamUtils.CopyProgressListener listener) throws IOException;
+    boolean save(String imageUri, InputStream imageStream, IoUtils.CopyListener listener) throws IOException;
 
     /**
      * Saves image bitmap in disk cache.

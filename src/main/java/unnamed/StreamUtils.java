@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.utils.IoUtils;
+
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,7 +29,7 @@ public final class StreamUtils {
      * @return <b>true</b> - if data from {@code is} stream was copied to {@code os}
      * stream successfully.
      */
-    public static boolean copyStream(InputStream is, OutputStream os, CopyProgressListener listener, int bufferSize)
+    public static boolean copyStream(InputStream is, OutputStream os, IoUtils.CopyListener listener, int bufferSize)
             throws IOException {
         int current = 0;
         int total = is.available();
@@ -50,7 +52,7 @@ public final class StreamUtils {
         return true;
     }
 
-    private static boolean checkProgress(CopyProgressListener listener, int current, int total) {
+    private static boolean checkProgress(IoUtils.CopyListener listener, int current, int total) {
         return listener != null && !listener.onBytesCopied(current, total) && current * 100 / total < 75;
     }
 
@@ -68,17 +70,5 @@ public final class StreamUtils {
         } catch (IOException ignored) {} finally {
             StreamUtils.closeQuietly(is);
         }
-    }
-
-    /** Represents callback for copy progress listener */
-    public interface CopyProgressListener {
-        /**
-         * Is fired each time piece of data is copied
-         *
-         * @param current Loaded bytes count
-         * @param total   Total bytes count
-         * @return <b>true</b> - if copying should be continued; <b>false</b> - if copying should be interrupted
-         */
-        boolean onBytesCopied(int current, int total);
     }
 }

@@ -10,6 +10,7 @@ import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.api.AntiAddictionAPI;
 import com.telmeno.core.base.BaseApplicationProxy;
+import com.telmeno.core.base.net.imageLoader.ImageOptionUtils;
 import com.telmeno.core.base.services.ModuleService;
 import com.telmeno.core.base.utils.device.Machine;
 import com.tencent.mmkv.MMKV;
@@ -31,6 +32,7 @@ public class GameApplication extends Application {
         Utils.init(this);
         MMKV.initialize(this);
         AdCore.init(this, createAdConfig());
+        ImageOptionUtils.initImageLoaderConfig(this);
         ModuleService.init(this);
         Machine.initUserAgent(this);
         DeviceIdManager.init(this);

@@ -65,6 +65,15 @@ public class FileUtil {
         });
     }
 
+    /** The part of the file name after its last dot; the whole name when it has no extension. */
+    public static String getExtensionName(String fileName) {
+        int dot = fileName.lastIndexOf('.');
+        if (dot > -1 && dot < fileName.length() - 1) {
+            return fileName.substring(dot + 1);
+        }
+        return fileName;
+    }
+
     /** Keeps the images of a folder out of the gallery. */
     public static void hideMedia(String dirPath) {
         File dir = new File(dirPath);

@@ -15,16 +15,16 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-import unnamed.CacheFileNameGenerator;
-import unnamed.FileDiskCache;
+import unnamed.FileBackedStore;
+import unnamed.HashIdGenerator;
 import unnamed.StringHelper;
 
 public class ImageOptionUtils {
 
     private static final DisplayImageOptions defaultOption =new DisplayImageOptions.Builder()
-            .v(true)
-            .u(true)
-            .t();
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .build();
 
     public static DisplayImageOptions getDefaultOption(){
         return defaultOption;
@@ -33,8 +33,8 @@ public class ImageOptionUtils {
     public static void initImageLoaderConfig(Context context){
         ImageLoaderConfiguration config = new ImageLoaderConfiguration
                 .Builder(context)
-                 .u(new FileDiskCache(new File(
-                         BaseConstants.Path.IMAGE_CACHE_PATH), null,new CacheFileNameGenerator(){
+                 .diskCache(new FileBackedStore(new File(
+                         BaseConstants.Path.IMAGE_CACHE_PATH), null,new HashIdGenerator(){
                      /**
                       * 生成缓存文件名 url+fileName
                       */
@@ -62,7 +62,7 @@ public class ImageOptionUtils {
                          }
                      }
                  })
-                 .t();
+                 .build();
         ImageLoader.getInstance().init(config);
         FileUtil.hideMedia(BaseConstants.Path.IMAGE_CACHE_PATH);
     }
