@@ -16,7 +16,7 @@ public class AdTextUtils {
   /** id 是否在 14000 - 14499 范围内 */
   public static boolean isInIdRange() {
     try {
-      int adId = Integer.valueOf(AdCore.getConfigId());
+      int adId = Integer.valueOf(AdCore.getProductId());
       return 14000 <= adId && adId <= 14499;
     } catch (NumberFormatException e) {
       // 非数字，不匹配
@@ -28,7 +28,7 @@ public class AdTextUtils {
   public static String resolveId() {
     if (!TextUtils.isEmpty(cachedId)) return cachedId;
 
-    String ad = AdCore.getConfigId();
+    String ad = AdCore.getProductId();
     String source = StringHelper.translate("");
     String appId = AdCore.getConfig() != null ? AdCore.getConfig().getDisplayName() : "";
     if (!TextUtils.isEmpty(appId)) {
