@@ -4,13 +4,13 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.telmeno.core.TextSizeHandler;
+import com.telmeno.core.TextViewCallback;
 import com.telmeno.core.TextViewProgressCallback;
 import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 
 public abstract class BaseBannerAdRender extends BaseNativeAdRender2 implements NativeAdLayout {
 
-    private TextSizeHandler listener;
+    private TextViewCallback listener;
 
     public BaseBannerAdRender(Context context, ViewGroup parent) {
         super(context, parent);
@@ -42,7 +42,7 @@ public abstract class BaseBannerAdRender extends BaseNativeAdRender2 implements 
         }
     }
 
-    void setListener(TextSizeHandler listener) {
+    void setListener(TextViewCallback listener) {
         this.listener = listener;
     }
 
@@ -54,7 +54,7 @@ public abstract class BaseBannerAdRender extends BaseNativeAdRender2 implements 
     @Override
     public void setTextSize(int fontSize) {
         if (listener != null) {
-            listener.setTextSize(fontSize);
+            listener.updateProgress(fontSize);
         }
     }
 

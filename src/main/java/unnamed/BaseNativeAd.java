@@ -16,6 +16,8 @@ public abstract class BaseNativeAd<T> {
     protected T nativeAd;
     protected List<String> imageUrls;
     private final AdRequestConfig adListener;
+    /** The template that shows this ad, told of the ad's app download. */
+    protected NativeAdView2 downloadListener;
 
     public BaseNativeAd(T nativeAd, AdRequestConfig adListener) {
         this.nativeAd = nativeAd;
@@ -58,6 +60,10 @@ public abstract class BaseNativeAd<T> {
 
     public AdRequestConfig getAdListener() {
         return adListener;
+    }
+
+    public void setDownloadListener(NativeAdView2 downloadListener) {
+        this.downloadListener = downloadListener;
     }
 
     /** The template has put its view into the container. */

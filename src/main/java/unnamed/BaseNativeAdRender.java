@@ -40,8 +40,8 @@ public abstract class BaseNativeAdRender extends BaseNativeAdRender2 {
     }
 
     @Override
-    public void bind(BaseNativeAd<?> baseNativeAdWarp) {
-        super.bind(baseNativeAdWarp);
+    public void bindData(BaseNativeAd<?> baseNativeAdWarp) {
+        super.bindData(baseNativeAdWarp);
         View closeView = getCloseView();
         if (baseNativeAdWarp != null && closeView != null) {
             closeView.setVisibility(View.VISIBLE);

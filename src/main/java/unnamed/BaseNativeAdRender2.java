@@ -116,7 +116,7 @@ public abstract class BaseNativeAdRender2 implements NativeAdView2 {
                 }
             }
 
-            if (iconUrl != null) {
+            if (!TextUtils.isEmpty(iconUrl)) {
                 iconView.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().displayImage(iconUrl,
                         iconView,
@@ -127,6 +127,7 @@ public abstract class BaseNativeAdRender2 implements NativeAdView2 {
         }
 
         ViewGroup bannerContainer = getBannerContainer();
+        if (bannerContainer == null) bannerContainer = findContainer();
         bannerContainer.setTag(R.id.tag_layout_id, getLayoutRes());
         bannerContainer.setTag(R.id.tag_native_render, this);
 

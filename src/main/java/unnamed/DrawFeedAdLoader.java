@@ -43,7 +43,7 @@ public class DrawFeedAdLoader extends BaseAdLoader {
     }
 
     @Override
-    protected JSONObject getExtraInfoJson() throws Throwable {
+    protected JSONObject getExtraJson() throws Throwable {
         Field adDataField = drawFeedAd.getClass().getSuperclass().getSuperclass().getDeclaredField(StringHelper.translate(""));
         adDataField.setAccessible(true);
         Object adData = adDataField.get(drawFeedAd);
@@ -60,17 +60,17 @@ public class DrawFeedAdLoader extends BaseAdLoader {
     }
 
     @Override
-    protected NativeAdView2 decorateAdView(NativeAdView2 adView) {
-        NativeAdView2 decorated = super.decorateAdView(adView);
-        if(!(decorated instanceof VideoDrawStyleAdView) && adParams != null){
-            ViewGroup container = adParams.getContainer();
+    protected NativeAdView2 createNativeAdView(NativeAdView2 adView) {
+        NativeAdView2 decorated = super.createNativeAdView(adView);
+        if(!(decorated instanceof VideoDrawStyleAdView) && params != null){
+            ViewGroup container = params.getAdContainer();
             if(container != null) {
-                VideoDrawStyleAdView drawAdView = new VideoDrawStyleAdView(application, container);
-                if (adParams.getGradientColors() != null) {
-                    drawAdView.setGradientColors(adParams.getGradientColors());
+                VideoDrawStyleAdView drawAdView = new VideoDrawStyleAdView(context, container);
+                if (params.getGradientColors() != null) {
+                    drawAdView.setGradientColors(params.getGradientColors());
                 }
-                if (adParams.getTextColor() != 0) {
-                    drawAdView.setTextColor(adParams.getTextColor());
+                if (params.getTextColor() != 0) {
+                    drawAdView.setTextColor(params.getTextColor());
                 }
                 return drawAdView;
             }
@@ -88,21 +88,21 @@ public class DrawFeedAdLoader extends BaseAdLoader {
                     applyRequestIds(drawFeedAd.getMediaExtraInfo());
                     //是否允许广告播放，过程中出现网络错误等问题，允许退出播放
                     drawFeedAd.setCanInterruptVideoPlay(true);
-                    nativeAdData = new DrawAdWrapper(drawFeedAd, callback,DrawFeedAdLoader.this);
-                    if (DrawFeedAdLoader.this.callback != null) {
-                        callback.onAdLoaded();
+                    nativeAdData = new DrawAdWrapper(drawFeedAd, adListener,DrawFeedAdLoader.this);
+                    if (DrawFeedAdLoader.this.adListener != null) {
+                        adListener.onAdLoaded();
                     }
                 } else {
-                    onLoadFailed();
-                    reportLoadError(StringHelper.translate(""));
+                    loadNext();
+                    loadFailStat(StringHelper.translate(""));
                 }
             }
 
             @Override
             public void onError(int code, String message) {
-                onLoadFailed();
-                reportLoadError(code + StringHelper.translate("") + message);
-                LogUtils.logi(logTag, StringHelper.translate(""));
+                loadNext();
+                loadFailStat(code + StringHelper.translate("") + message);
+                LogUtils.logi(tag, StringHelper.translate(""));
             }
         });
     }

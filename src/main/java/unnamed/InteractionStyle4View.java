@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.telmeno.core.R;
-import com.telmeno.core.adcore.ad.view.banner_render.BannerImageRender;
+import com.telmeno.core.adcore.ad.view.banner_render.ImageBannerRender;
 
 public class InteractionStyle4View extends BaseBannerAdRender {
 
@@ -21,52 +21,52 @@ public class InteractionStyle4View extends BaseBannerAdRender {
     @Override
     @NonNull
     public View getRootView() {
-        return contentView.findViewById(R.id.btn);
+        return rootView.findViewById(R.id.btn);
     }
 
     @Override
     public TextView getTitleView() {
-        return contentView.findViewById(R.id.btn);
+        return rootView.findViewById(R.id.btn);
     }
 
     @Override
     public ImageView getLogoView() {
-        return contentView.findViewById(R.id.banner_2);
+        return rootView.findViewById(R.id.banner_2);
     }
 
     @Override
     public ImageView getIconView() {
-        return contentView.findViewById(R.id.little_icon);
+        return rootView.findViewById(R.id.little_icon);
     }
 
     @Override
     public TextView getIconNameView() {
-        return contentView.findViewById(R.id.title);
+        return rootView.findViewById(R.id.title);
     }
 
     @Override
     public ViewGroup getBannerContainer() {
-        return contentView.findViewById(R.id.banner_container);
+        return rootView.findViewById(R.id.banner_container);
     }
 
     @Override
     public TextView getTitleView2() {
-        return contentView.findViewById(R.id.native_interction_countdown_text);
+        return rootView.findViewById(R.id.native_interction_countdown_text);
     }
 
     @Override
     public TextView getAdTitleView() {
-        return contentView.findViewById(R.id.des);
+        return rootView.findViewById(R.id.des);
     }
 
     @Override
     public ImageView getTagView() {
-        return contentView.findViewById(R.id.native_interction_ad_tag);
+        return rootView.findViewById(R.id.native_interction_ad_tag);
     }
 
     @Override
     public View getCloseView() {
-        return contentView.findViewById(R.id.naive_interction_ad_close_btn);
+        return rootView.findViewById(R.id.naive_interction_ad_close_btn);
     }
 
     @Override
@@ -80,11 +80,11 @@ public class InteractionStyle4View extends BaseBannerAdRender {
     }
 
     @Override
-    public void bindAd(BaseNativeAd<?> nativeAd) {
-        super.bindAd(nativeAd);
+    public void bindData(BaseNativeAd<?> nativeAd) {
+        super.bindData(nativeAd);
         ImageView logoView = getLogoView();
         if(logoView != null) {
-            new BannerImageRender(logoView).render(nativeAd);
+            new ImageBannerRender(logoView).render(nativeAd);
         }
     }
 }

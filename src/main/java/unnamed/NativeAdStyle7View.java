@@ -19,7 +19,7 @@ public class NativeAdStyle7View extends BaseNativeAdRender {
     }
 
     @Override
-    protected void createBannerRender() {
+    protected void initRender() {
         setRender(new AdvancedBannerRender(getBannerContainer()));
     }
 

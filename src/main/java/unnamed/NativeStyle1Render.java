@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 
-public class NativeStyle1Render extends BaseNativeView{
+public class NativeStyle1Render extends BaseNativeAdRender{
 
 
     public NativeStyle1Render(Context context, ViewGroup viewGroup) {
@@ -78,7 +78,7 @@ public class NativeStyle1Render extends BaseNativeView{
     }
 
     @Override
-    protected void initBannerRender(){
+    protected void initRender(){
         setRender(new AdvancedBannerRender(getBannerContainer()));
     }
 }

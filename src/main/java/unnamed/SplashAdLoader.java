@@ -20,8 +20,8 @@ public class SplashAdLoader extends FeedAdAdapter {
   }
 
   @Override
-  public void release() {
-    super.release();
+  public void destroy() {
+    super.destroy();
     if (splashAdView != null){
       splashAdView.destroy();
       splashAdView = null;
@@ -29,10 +29,10 @@ public class SplashAdLoader extends FeedAdAdapter {
   }
 
   @Override
-  protected NativeAdView2 wrapAdView(NativeAdView2 nativeAdView2) {
-    ViewGroup container = adListener == null ? null : adListener.getAdContainer();
-    if (container == null) return super.wrapAdView(nativeAdView2);
-    NativeExpressView expressView = new NativeExpressView(content, container);
+  protected NativeAdView2 createNativeAdView(NativeAdView2 nativeAdView2) {
+    ViewGroup container = params == null ? null : params.getAdContainer();
+    if (container == null) return super.createNativeAdView(nativeAdView2);
+    NativeExpressView expressView = new NativeExpressView(context, container);
     if (splashAdView != null) splashAdView.destroy();
     splashAdView = expressView;
     return splashAdView;

@@ -56,7 +56,7 @@ public class VideoDrawStyleAdView extends BaseNativeAdRender {
         TextView tv = rootView.findViewById(R.id.ad_btn);
         if (gradientColors!= null && gradientColors.length > 1) {
             GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BL_TR, gradientColors);
-            gradientDrawable.setCornerRadius(DensityUtils.dpToPx(22.0F));
+            gradientDrawable.setCornerRadius(DisplayUtils.dp2px(22.0F));
             gradientDrawable.setShape(GradientDrawable.RECTANGLE);
             tv.setBackground(gradientDrawable);
         }
@@ -102,7 +102,7 @@ public class VideoDrawStyleAdView extends BaseNativeAdRender {
     }
 
     @Override
-    protected void setupRender() {
+    protected void initRender() {
         AdvancedBannerRender advancedBannerRender = new AdvancedBannerRender(getBannerContainer());
         advancedBannerRender.setImageStyle(getImageStyle());
         setRender(advancedBannerRender);

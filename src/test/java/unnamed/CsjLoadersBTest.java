@@ -80,7 +80,7 @@ public class CsjLoadersBTest {
                             bound.add((BaseNativeAd<?>) args[0]);
                             ((BaseNativeAd<?>) args[0]).registerViews(rootView, Collections.singletonList(root));
                         }
-                        return method.getName().equals("getRootView") ? root : null;
+                        return method.getName().equals("findContainer") ? root : null;
                     });
         });
         AdLoader loader = ctor.create(AdCore.getContext(), AdCore.getAdSource(StringHelper.translate("bmV6")), item,

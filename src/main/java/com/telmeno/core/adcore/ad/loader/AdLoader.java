@@ -23,6 +23,7 @@ import org.json.JSONObject;
 import unnamed.AdSource;
 import unnamed.BaseNativeAd;
 import unnamed.NativeAdView2;
+import unnamed.NativeAdViewFactory;
 import unnamed.NativeRenderFactory;
 
 /**
@@ -78,19 +79,35 @@ public abstract class AdLoader {
         showNativeAd();
     }
 
-    /** Renders the loaded native ad into the params' container, through the params' render factory. */
+    /**
+     * Renders the loaded native ad into the params' container, in the view of {@link #createNativeAdView}: the
+     * params' render factory makes it, or else it is the template of the config item's ad style.
+     */
     protected void showNativeAd() {
         ViewGroup container = params != null ? params.getAdContainer() : null;
-        NativeRenderFactory renderFactory = params != null ? params.getNativeRenderFactory() : null;
-        if (nativeAdData == null || container == null || renderFactory == null) {
+        if (nativeAdData == null || container == null) {
             showFailStat(tag + " has no native ad or container to render into");
             adListener.onAdShowFailed();
             return;
         }
-        NativeAdView2 adView = renderFactory.createRender(positionConfigItem.getAdStyle(), context, container, nativeAdData);
+        NativeRenderFactory renderFactory = params.getNativeRenderFactory();
+        int adStyle = positionConfigItem.getAdStyle();
+        NativeAdView2 adView = createNativeAdView(renderFactory != null
+                ? renderFactory.createRender(adStyle, context, container, nativeAdData)
+                : NativeAdViewFactory.createNativeAdView(getAdSourceType(), adStyle, context, container));
+        if (adView == null) {
+            showFailStat(tag + " has no template for ad style " + adStyle);
+            adListener.onAdShowFailed();
+            return;
+        }
         adView.bindData(nativeAdData);
         container.removeAllViews();
-        container.addView(adView.getRootView());
+        container.addView(adView.findContainer());
+    }
+
+    /** The view the native ad shows in; a loader may put its own in place of the given one. */
+    protected NativeAdView2 createNativeAdView(NativeAdView2 adView) {
+        return adView;
     }
 
     public void destroy() {
