@@ -129,7 +129,8 @@ public class TemplateCoreTest {
     public void drawFeedAdLoadsAndItsShowStopsAtTheHiddenColour() {
         AdLoader loader = load(DrawFeedAdLoader::new, 8, 1);
         assertEquals(Arrays.asList("onAdLoaded"), events);
-        assertThrows(RuntimeException.class, () -> loader.show(activity));
+        // Color.parseColor("") of the hidden text colour, in the draw template's field initialiser
+        assertThrows(StringIndexOutOfBoundsException.class, () -> loader.show(activity));
     }
 
     /** A feed ad shown as a splash covers the container; the user clicks it; destroy takes it off the screen. */
