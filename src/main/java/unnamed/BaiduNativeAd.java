@@ -34,7 +34,7 @@ public class BaiduNativeAd extends BaseNativeAd<NativeResponse> {
         boolean isOldSDK = false;
         try {
             // looks up the base method by name to see whether this SDK version has it
-            BaseNativeAd.class.getDeclaredMethod("w", ViewGroup.class, List.class);
+            BaseNativeAd.class.getDeclaredMethod("registerViews", ViewGroup.class, List.class);
             isOldSDK = true;
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
