@@ -17,7 +17,7 @@ public class MarqueeStyleBannerAd extends BaseNativeAdRender {
    private final View marqueeView;
     public MarqueeStyleBannerAd(Context context, ViewGroup container,int style) {
         super(context,container);
-        marqueeView = contentView.findViewById(R.id.adMarqueeView);
+        marqueeView = rootView.findViewById(R.id.adMarqueeView);
         if(marqueeView != null){
             AdMarqueeView amv = (AdMarqueeView) marqueeView;
             amv.setAdMarqueeViewStyle(style);
@@ -37,7 +37,7 @@ public class MarqueeStyleBannerAd extends BaseNativeAdRender {
     @NonNull
     @Override
     public View getRootView() {
-        return contentView.findViewById(R.id.tv_ad_btn);
+        return rootView.findViewById(R.id.tv_ad_btn);
     }
 
     @Override
@@ -47,27 +47,27 @@ public class MarqueeStyleBannerAd extends BaseNativeAdRender {
 
     @Override
     public TextView getTitleView() {
-        return (TextView)contentView.findViewById(R.id.tv_ad_btn);
+        return (TextView)rootView.findViewById(R.id.tv_ad_btn);
     }
 
     @Override
     public ViewGroup getBannerContainer() {
-        return (ViewGroup)contentView.findViewById(R.id.fl_ad_img);
+        return (ViewGroup)rootView.findViewById(R.id.fl_ad_img);
     }
 
     @Override
     public View getCloseView() {
-        return contentView.findViewById(R.id.close_btn);
+        return rootView.findViewById(R.id.close_btn);
     }
 
     @Override
     public ImageView getTagView() {
-        return (ImageView)contentView.findViewById(R.id.iv_tag);
+        return (ImageView)rootView.findViewById(R.id.iv_tag);
     }
 
     @Override
     public TextView getAdTitleView() {
-        return (TextView)contentView.findViewById(R.id.tv_ad_title);
+        return (TextView)rootView.findViewById(R.id.tv_ad_title);
     }
 
     @Override
@@ -94,12 +94,12 @@ public class MarqueeStyleBannerAd extends BaseNativeAdRender {
     @Nullable
     @Override
     public ViewGroup getShakeContainer() {
-        return (ViewGroup)contentView.findViewById(R.id.fl_shake_group);
+        return (ViewGroup)rootView.findViewById(R.id.fl_shake_group);
     }
 
     @Override
-    protected void initBannerRender() {
-        setBannerRender(new AdvancedBannerRender(getBannerContainer()));
+    protected void initRender() {
+        setRender(new AdvancedBannerRender(getBannerContainer()));
     }
 
 }

@@ -29,12 +29,12 @@ public class NativeAdStyle10View extends BaseNativeAdRender {
             }else if (nativeAdStyle == 3){
                 ((AdMarqueeView) adTagStyle2).setGradientColors(new int[]{0xFF3ADCFF,0xFFF74DFF,0xFF49FF41}, new int[]{0xFFFF5959,0xFFF3FF32,0xFF4BFFFC});
             }
-            AdViewUtils.attach(marqueeView);
+            AdViewUtils.hide(marqueeView);
         }
     }
 
     @Override
-    protected void createBannerRender() {
+    protected void initRender() {
         setRender(new AdvancedBannerRender(getBannerContainer()));
 
     }
@@ -93,7 +93,7 @@ public class NativeAdStyle10View extends BaseNativeAdRender {
     @Override
     public void setTagVisible(boolean visible) {
         super.setTagVisible(visible);
-        AdViewUtils.refresh(marqueeView);
+        AdViewUtils.show(marqueeView);
     }
 
     @Override

@@ -58,9 +58,9 @@ public class NativeAdStyle18View extends BaseNativeAdRender {
     }
 
     @Override
-    protected void setupBannerRender() {
+    protected void initRender() {
         AdvancedBannerRender render = new AdvancedBannerRender(getBannerContainer());
-        setBannerRender(render);
+        setRender(render);
     }
 
     @Override

@@ -30,17 +30,17 @@ public class NewsSingleImageAdView extends BaseNativeAdRender{
 
     @Override
     public ViewGroup getBannerContainer() {
-        return contentView.findViewById(R.id.news_single_img);
+        return rootView.findViewById(R.id.news_single_img);
     }
 
     @Override
     public TextView getIconNameView() {
-        return contentView.findViewById(R.id.news_title);
+        return rootView.findViewById(R.id.news_title);
     }
 
     @Override
     protected void initRender() {
-        setBannerRender(new AdvancedBannerRender(getBannerContainer()));
+        setRender(new AdvancedBannerRender(getBannerContainer()));
     }
 
     @Override

@@ -65,7 +65,7 @@ public class NewsStyle15AdView extends BaseNativeAdRender {
 
 
     @Override
-    protected void setupRender() {
+    protected void initRender() {
         //填充大图
         setRender(new AdvancedBannerRender(getBannerContainer(), getContext().getResources().getDimensionPixelSize(R.dimen.ad_style_15_corner)));
     }

@@ -16,7 +16,7 @@ public class PlainBannerAd extends BaseNativeAdRender {
    private final View marqueeView;
     public PlainBannerAd(Context context, ViewGroup container) {
         super(context,container);
-        marqueeView = contentView.findViewById(R.id.adMarqueeView);
+        marqueeView = rootView.findViewById(R.id.adMarqueeView);
         //非跑马灯模式，标签默认隐藏
         if(marqueeView != null){
             AdViewUtils.hide(marqueeView);
@@ -26,7 +26,7 @@ public class PlainBannerAd extends BaseNativeAdRender {
     @NonNull
     @Override
     public View getRootView() {
-        return contentView.findViewById(R.id.tv_ad_btn);
+        return rootView.findViewById(R.id.tv_ad_btn);
     }
 
     @Override
@@ -36,27 +36,27 @@ public class PlainBannerAd extends BaseNativeAdRender {
 
     @Override
     public TextView getTitleView() {
-        return (TextView)contentView.findViewById(R.id.tv_ad_btn);
+        return (TextView)rootView.findViewById(R.id.tv_ad_btn);
     }
 
     @Override
     public ViewGroup getBannerContainer() {
-        return (ViewGroup)contentView.findViewById(R.id.fl_ad_img);
+        return (ViewGroup)rootView.findViewById(R.id.fl_ad_img);
     }
 
     @Override
     public View getCloseView() {
-        return contentView.findViewById(R.id.close_btn);
+        return rootView.findViewById(R.id.close_btn);
     }
 
     @Override
     public ImageView getTagView() {
-        return (ImageView)contentView.findViewById(R.id.iv_tag);
+        return (ImageView)rootView.findViewById(R.id.iv_tag);
     }
 
     @Override
     public TextView getAdTitleView() {
-        return (TextView)contentView.findViewById(R.id.tv_ad_title);
+        return (TextView)rootView.findViewById(R.id.tv_ad_title);
     }
 
     @Override
@@ -89,12 +89,12 @@ public class PlainBannerAd extends BaseNativeAdRender {
     @Nullable
     @Override
     public ViewGroup getShakeContainer() {
-        return (ViewGroup)contentView.findViewById(R.id.fl_shake_group);
+        return (ViewGroup)rootView.findViewById(R.id.fl_shake_group);
     }
 
     @Override
-    protected void initBannerRender() {
-        setBannerRender(new AdvancedBannerRender(getBannerContainer()));
+    protected void initRender() {
+        setRender(new AdvancedBannerRender(getBannerContainer()));
     }
 
 }
