@@ -11,6 +11,10 @@ import com.telmeno.core.adcore.global.AdSourceType;
  */
 public class NativeAdViewFactory {
 
+    /** The marquee tag's looks: style 10 takes the running border that style 28 fixes, style 11 the other look. */
+    private static final int MARQUEE_GRADIENT = 2;
+    private static final int MARQUEE_RUNNING_BORDER = 3;
+
     /** The style's template for the container; null when no template has that style. */
     public static NativeAdView2 createNativeAdView(AdSourceType adSourceType, int adStyle, Context context, ViewGroup container) {
         if (adSourceType == AdSourceType.INTERACTION) {
@@ -24,8 +28,28 @@ public class NativeAdViewFactory {
         switch (adStyle) {
             case 1:
                 return new NativeStyle1Render(context, container);
+            case 3:
+                return new NativeNewsStyle3Holder(context, container);
+            case 5:
+                return new Style5NativeRender(context, container);
             case 7:
                 return new NativeAdStyle7View(context, container);
+            case 8:
+                return new PlainBannerAd(context, container);
+            case 10:
+                return new NativeAdStyle10View(context, container, MARQUEE_RUNNING_BORDER);
+            case 11:
+                return new MarqueeStyleBannerAd(context, container, MARQUEE_GRADIENT);
+            case 13:
+                return new NewsSingleImageAdView(context, container);
+            case 15:
+                return new NewsStyle15AdView(context, container);
+            case 16:
+                return new NativeAdStyle16Render(context, container);
+            case 17:
+                return new NativeAdStyle17Render(context, container);
+            case 18:
+                return new NativeAdStyle18View(context, container);
             default:
                 return null;
         }
