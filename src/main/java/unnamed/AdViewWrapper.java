@@ -21,8 +21,10 @@ public class AdViewWrapper implements NativeAdView2{
     container = new NativeAdContainer(realContainer.getContext());
     if (realContainer.getParent() != null) {
       ViewGroup parent = (ViewGroup) realContainer.getParent();
+      int index = parent.indexOfChild(realContainer);
       parent.removeView(realContainer);
-      parent.addView(container);
+      parent.addView(container, index, realContainer.getLayoutParams());
+      realContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
     container.addView(realContainer);
   }
@@ -64,8 +66,8 @@ public class AdViewWrapper implements NativeAdView2{
   }
 
   @Override
-  public void bindAdData(BaseNativeAd<?> baseAd) {
-    delegate.bindAdData(baseAd);
+  public void bindData(BaseNativeAd<?> baseAd) {
+    delegate.bindData(baseAd);
   }
 
   @Override

@@ -63,7 +63,7 @@ public class NativeAdStyle24Holder extends BaseNativeAdRender {
     }
 
     @Override
-    protected void adjustStatusBarHeight() {
+    protected void initRender() {
     }
 
     @Override

@@ -20,7 +20,7 @@ public class NativeAdStyle28View extends BaseNativeAdRender2 {
 
     public NativeAdStyle28View(Context context, ViewGroup container) {
         super(context, container);
-        marqueeView = contentView.findViewById(R.id.adMarqueeView);
+        marqueeView = rootView.findViewById(R.id.adMarqueeView);
         if (marqueeView != null) {
             AdMarqueeView marqueeView1 = (AdMarqueeView) marqueeView;
             marqueeView1.setAdMarqueeViewStyle(3);
@@ -33,48 +33,48 @@ public class NativeAdStyle28View extends BaseNativeAdRender2 {
     @Override
     @NonNull
     public View getRootView() {
-        return contentView.findViewById(R.id.tv_ad_btn);
+        return rootView.findViewById(R.id.tv_ad_btn);
     }
 
     @Override
     public TextView getTitleView() {
-        return contentView.findViewById(R.id.tv_ad_btn);
+        return rootView.findViewById(R.id.tv_ad_btn);
     }
 
     @Override
     public ImageView getIconView() {
-        return contentView.findViewById(R.id.tv_ad_icon);
+        return rootView.findViewById(R.id.tv_ad_icon);
     }
 
     @Override
     public TextView getIconNameView() {
-        return contentView.findViewById(R.id.tv_ad_title);
+        return rootView.findViewById(R.id.tv_ad_title);
     }
 
     @Override
     public ViewGroup getBannerContainer() {
-        return contentView.findViewById(R.id.fl_ad_img);
+        return rootView.findViewById(R.id.fl_ad_img);
     }
 
     @Override
     public TextView getAdTitleView() {
-        return contentView.findViewById(R.id.tv_ad_desc);
+        return rootView.findViewById(R.id.tv_ad_desc);
     }
 
     @Override
     public ImageView getTagView() {
-        return contentView.findViewById(R.id.iv_tag);
+        return rootView.findViewById(R.id.iv_tag);
     }
 
     @Override
     public void setTagVisible(boolean visible) {
         super.setTagVisible(visible);
-        AdViewUtils.refreshView(marqueeView);
+        AdViewUtils.show(marqueeView);
     }
 
     @Override
     public View getCloseView() {
-        return contentView.findViewById(R.id.close_btn);
+        return rootView.findViewById(R.id.close_btn);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class NativeAdStyle28View extends BaseNativeAdRender2 {
     }
 
     @Override
-    protected void resetState() {
+    protected void initRender() {
 
     }
 }

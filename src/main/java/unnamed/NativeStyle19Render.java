@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 
-public class NativeStyle19Render extends BaseNativeView{
+public class NativeStyle19Render extends BaseNativeAdRender{
     public NativeStyle19Render(Context context, ViewGroup viewGroup) {
         super(context, viewGroup);
     }
@@ -68,7 +68,7 @@ public class NativeStyle19Render extends BaseNativeView{
     }
 
     @Override
-    protected void initBannerRender() {
+    protected void initRender() {
         setRender(new AdvancedBannerRender(getBannerContainer(),getContext().getResources().getDimensionPixelSize(R.dimen.ad_style_15_corner)));
     }
 }

@@ -35,7 +35,7 @@ public class NativeStyle22Holder extends BaseNativeAdRender {
     }
 
     @Override
-    protected void releaseExtra() {
+    protected void initRender() {
 
     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 
-public class NativeStyle25Holder extends BaseNativeView {
+public class NativeStyle25Holder extends BaseNativeAdRender {
     public NativeStyle25Holder(Context context, ViewGroup parent) {
         super(context, parent);
     }
@@ -19,7 +19,7 @@ public class NativeStyle25Holder extends BaseNativeView {
     @NonNull
     @Override
     public View getRootView() {
-        return contentView;
+        return rootView;
     }
 
     @Override
@@ -39,12 +39,12 @@ public class NativeStyle25Holder extends BaseNativeView {
 
     @Override
     public ViewGroup getBannerContainer() {
-        return contentView.findViewById(R.id.news_single_img);
+        return rootView.findViewById(R.id.news_single_img);
     }
 
     @Override
     public View getCloseView() {
-        return contentView.findViewById(R.id.iv_btn);
+        return rootView.findViewById(R.id.iv_btn);
     }
 
     @Override
@@ -54,18 +54,18 @@ public class NativeStyle25Holder extends BaseNativeView {
 
     @Override
     public ImageView getTagView() {
-        return contentView.findViewById(R.id.ad_tag);
+        return rootView.findViewById(R.id.ad_tag);
     }
 
     @Override
     public TextView getAdTitleView() {
-        return contentView.findViewById(R.id.news_title);
+        return rootView.findViewById(R.id.news_title);
     }
 
     @Override
-    protected void renderBanner() {
-        int scaleVal = contentView.getResources().getDimensionPixelSize(R.dimen.ad_style_15_corner);
+    protected void initRender() {
+        int scaleVal = rootView.getResources().getDimensionPixelSize(R.dimen.ad_style_15_corner);
         AdvancedBannerRender bannerRender = new AdvancedBannerRender(getBannerContainer(), scaleVal);
-        setBannerRender(bannerRender);
+        setRender(bannerRender);
     }
 }

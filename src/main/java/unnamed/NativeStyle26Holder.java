@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 
-public class NativeStyle26Holder extends BaseNativeView {
+public class NativeStyle26Holder extends BaseNativeAdRender {
 
 
     public NativeStyle26Holder(Context context, ViewGroup parent) {
@@ -22,7 +22,7 @@ public class NativeStyle26Holder extends BaseNativeView {
     @NonNull
     @Override
     public View getRootView() {
-        return contentView;
+        return rootView;
     }
 
     @Override
@@ -42,7 +42,7 @@ public class NativeStyle26Holder extends BaseNativeView {
 
     @Override
     public ViewGroup getBannerContainer() {
-        return contentView.findViewById(R.id.news_single_img);
+        return rootView.findViewById(R.id.news_single_img);
     }
 
     @Override
@@ -66,10 +66,10 @@ public class NativeStyle26Holder extends BaseNativeView {
     }
 
     @Override
-    protected void renderBanner() {
-        int scaleVal = contentView.getResources().getDimensionPixelSize(R.dimen.ad_style_15_corner);
+    protected void initRender() {
+        int scaleVal = rootView.getResources().getDimensionPixelSize(R.dimen.ad_style_15_corner);
         AdvancedBannerRender bannerRender = new AdvancedBannerRender(getBannerContainer(), scaleVal);
-        setBannerRender(bannerRender);
+        setRender(bannerRender);
     }
 
 }

@@ -30,18 +30,18 @@ public class NewsSingleImageAdView2 extends BaseNativeAdRender  {
 
     @Override
     public TextView getTitleView() {
-        return  layoutView.findViewById(R.id.default_btn);
+        return  rootView.findViewById(R.id.default_btn);
     }
 
 
     @Override
     public ViewGroup getBannerContainer() {
-        return layoutView.findViewById(R.id.news_single_img);
+        return rootView.findViewById(R.id.news_single_img);
     }
 
     @Override
     public TextView getAdTitleView() {
-        return layoutView.findViewById(R.id.sceneadsdk_default_ad_title);
+        return rootView.findViewById(R.id.sceneadsdk_default_ad_title);
     }
 
     @Override

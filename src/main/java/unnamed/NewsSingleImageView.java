@@ -18,39 +18,39 @@ public class NewsSingleImageView extends BaseNativeAdRender {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.ssdk_native_ad_style_20;
     }
 
     @Override
-    protected void initBannerRender() {
+    protected void initRender() {
         AdvancedBannerRender bannerRender = new AdvancedBannerRender(getBannerContainer(),getContext().getResources().getDimensionPixelSize(R.dimen.ad_style_15_corner));
-        setBannerRender(bannerRender);
+        setRender(bannerRender);
     }
 
     @NonNull
     @Override
-    public View getClickView() {
+    public View getRootView() {
         return rootView;
     }
 
     @Override
-    public TextView getTitleTextView() {
+    public TextView getIconNameView() {
         return null;
     }
 
     @Override
-    public TextView getDescTextView() {
+    public TextView getAdTitleView() {
         return null;
     }
 
     @Override
-    public ImageView getExtraImageView() {
+    public ImageView getLogoView() {
         return null;
     }
 
     @Override
-    public TextView getButtonTextView() {
+    public TextView getTitleView() {
         return null;
     }
 
@@ -60,12 +60,12 @@ public class NewsSingleImageView extends BaseNativeAdRender {
     }
 
     @Override
-    public ImageView getIconImageView() {
+    public ImageView getIconView() {
         return rootView.findViewById(R.id.iv_ad_icon);
     }
 
     @Override
-    public ImageView getAdTagView() {
+    public ImageView getTagView() {
         return null;
     }
 

@@ -63,7 +63,7 @@ public class NewsSingleImgNativeAdView extends BaseNativeAdRender {
         return rootView.findViewById(R.id.news_single_img);
     }
     @Override
-    protected void renderBanner() {
+    protected void initRender() {
         AdvancedBannerRender render = new AdvancedBannerRender(getBannerContainer());
         setRender(render);
     }

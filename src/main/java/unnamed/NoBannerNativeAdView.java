@@ -29,17 +29,17 @@ public class NoBannerNativeAdView extends BaseNativeAdRender{
 
     @Override
     public ViewGroup getBannerContainer() {
-        return contentView;
+        return rootView;
     }
 
     @Override
     public TextView getTitleView() {
-        return contentView.findViewById(R.id.btn);
+        return rootView.findViewById(R.id.btn);
     }
 
     @Override
     public TextView getIconNameView() {
-        return contentView.findViewById(R.id.title);
+        return rootView.findViewById(R.id.title);
     }
 
     @Override
@@ -48,13 +48,13 @@ public class NoBannerNativeAdView extends BaseNativeAdRender{
     }
 
     @Override
-    public void bind(BaseNativeAd<?> baseNativeAd) {
-        super.bind(baseNativeAd);
+    public void bindData(BaseNativeAd<?> baseNativeAd) {
+        super.bindData(baseNativeAd);
     }
 
     @Override
     public ImageView getTagView() {
-        return contentView.findViewById(R.id.ad_tag);
+        return rootView.findViewById(R.id.ad_tag);
     }
 
     @Override
@@ -64,16 +64,16 @@ public class NoBannerNativeAdView extends BaseNativeAdRender{
 
     @Override
     public View getCloseView() {
-        return contentView.findViewById(R.id.close_btn);
+        return rootView.findViewById(R.id.close_btn);
     }
 
     @Override
     public TextView getAdTitleView() {
-        return contentView.findViewById(R.id.sub_title);
+        return rootView.findViewById(R.id.sub_title);
     }
 
     @Override
     public ImageView getIconView() {
-        return contentView.findViewById(R.id.icon);
+        return rootView.findViewById(R.id.icon);
     }
 }
