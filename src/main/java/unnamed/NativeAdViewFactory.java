@@ -50,6 +50,24 @@ public class NativeAdViewFactory {
                 return new NativeAdStyle17Render(context, container);
             case 18:
                 return new NativeAdStyle18View(context, container);
+            case 19:
+                return new NativeStyle19Render(context, container);
+            case 20:
+                return new NewsSingleImageView(context, container);
+            case 21:
+                return new NewsSingleImageAdView2(context, container);
+            case 22:
+                return new NativeStyle22Holder(context, container);
+            case 24:
+                return new NativeAdStyle24Holder(context, container);
+            case 25:
+                return new NativeStyle25Holder(context, container);
+            case 26:
+                return new NativeStyle26Holder(context, container);
+            case 27:
+                return new NewsSingleImgNativeAdView(context, container);
+            case 28:
+                return new NativeAdStyle28View(context, container);
             default:
                 return null;
         }
