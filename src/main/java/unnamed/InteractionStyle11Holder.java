@@ -62,8 +62,8 @@ public class InteractionStyle11Holder extends BaseBannerAdRender {
     }
 
     @Override
-    public void bind(BaseNativeAd<?> nativeAd) {
-        super.bind(nativeAd);
+    public void bindData(BaseNativeAd<?> nativeAd) {
+        super.bindData(nativeAd);
         if (nativeAd != null) {
             bottomButton.setText(nativeAd.getButtonText());
         }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telmeno.core.R;
-import com.telmeno.core.adcore.ad.view.banner_render.AbstractBannerRender;
+import com.telmeno.core.adcore.ad.view.banner_render.IBannerRender;
 import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 import com.telmeno.core.base.net.imageLoader.ImageOptionUtils;
 
@@ -27,39 +27,39 @@ public class InterstitialStyle1View extends BaseBannerAdRender {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.ssdk_interction_style_1;
     }
 
     @Override
-    protected void initBannerRender() {
+    protected void initRender() {
         LittleImageRender bannerRender = new LittleImageRender(getBannerContainer(), (LinearLayout) rootView.findViewById(R.id.naive_interction_little_img_container));
-        setBannerRender(bannerRender);
+        setRender(bannerRender);
     }
 
     @NonNull
     @Override
-    public View getClickView() {
+    public View getRootView() {
         return rootView.findViewById(R.id.interction_title_img);
     }
 
     @Override
-    public TextView getTitleTextView() {
+    public TextView getIconNameView() {
         return (TextView) rootView.findViewById(R.id.naive_interction_title_tv);
     }
 
     @Override
-    public TextView getDescTextView() {
+    public TextView getAdTitleView() {
         return (TextView) rootView.findViewById(R.id.naive_interction_subTitle_tv);
     }
 
     @Override
-    public ImageView getExtraImageView() {
+    public ImageView getLogoView() {
         return null;
     }
 
     @Override
-    public TextView getButtonTextView() {
+    public TextView getTitleView() {
         return (TextView) rootView.findViewById(R.id.naive_interction_ad_click_btn);
     }
 
@@ -69,17 +69,17 @@ public class InterstitialStyle1View extends BaseBannerAdRender {
     }
 
     @Override
-    public ImageView getAdTagView() {
+    public ImageView getTagView() {
         return (ImageView) rootView.findViewById(R.id.native_interction_ad_tag);
     }
 
     @Override
-    public TextView getCountdownTextView() {
+    public TextView getTitleView2() {
         return (TextView) rootView.findViewById(R.id.native_interction_countdown_text);
     }
 
     @Override
-    public ImageView getIconImageView() {
+    public ImageView getIconView() {
         return null;
     }
 
@@ -89,7 +89,7 @@ public class InterstitialStyle1View extends BaseBannerAdRender {
     }
 
 
-    private static class LittleImageRender extends AbstractBannerRender {
+    private static class LittleImageRender implements IBannerRender {
         private ViewGroup bannerContainer;
         private LinearLayout littleImgContainer;
         private DisplayImageOptions options = ImageOptionUtils.getDefaultOption();
@@ -99,7 +99,7 @@ public class InterstitialStyle1View extends BaseBannerAdRender {
             this.bannerContainer = bannerContainer;
             this.littleImgContainer = littleImgContainer;
         }
-        private void renderSingleImage(AdContent<?> adContent){
+        private void renderSingleImage(BaseNativeAd<?> adContent){
             AdvancedBannerRender bannerRender = new AdvancedBannerRender(bannerContainer);
             bannerRender.setRenderMode(1);
             bannerRender.render(adContent);
@@ -107,7 +107,7 @@ public class InterstitialStyle1View extends BaseBannerAdRender {
         }
 
         // Shows up to three small images side by side
-        private void renderLittleImages(AdContent<?> adContent){
+        private void renderLittleImages(BaseNativeAd<?> adContent){
             if(littleImgContainer == null){
                 return ;
             }
@@ -124,8 +124,8 @@ public class InterstitialStyle1View extends BaseBannerAdRender {
                 littleImgContainer.addView(imageView);
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageView.getLayoutParams();
                 params.height = LinearLayout.LayoutParams.MATCH_PARENT;
-                params.width = DensityUtils.dp2px(104f);
-                params.setMargins(DensityUtils.dp2px(2.5f),0,DensityUtils.dp2px(2f),0);
+                params.width = DisplayUtils.dp2px(104f);
+                params.setMargins(DisplayUtils.dp2px(2.5f),0,DisplayUtils.dp2px(2f),0);
                 imageView.setLayoutParams(params);
                 ImageLoader.getInstance().displayImage(url, imageView, options);
             }
@@ -133,7 +133,7 @@ public class InterstitialStyle1View extends BaseBannerAdRender {
         }
 
         @Override
-        public void render(AdContent<?> adContent) {
+        public void render(BaseNativeAd<?> adContent) {
             if(adContent != null){
                 List<String> urls = adContent.getImageUrls();
                 if(urls != null && urls.size() > 1){

@@ -73,8 +73,8 @@ public class NativeInteraction13Holder extends BaseBannerAdRender {
     }
 
     @Override
-    protected void adjustStatusBarHeight() {
-        super.adjustStatusBarHeight();
+    protected void initRender() {
+        super.initRender();
         ViewGroup.LayoutParams lp = rootView.findViewById(R.id.tv_status_bar).getLayoutParams();
         lp.height = StatusBarHelper.getStatusBarHeight(getContext().getResources());
     }

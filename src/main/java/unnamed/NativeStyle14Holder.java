@@ -32,7 +32,7 @@ public class NativeStyle14Holder extends BaseBannerAdRender {
 
     @Override
     public TextView getTitleView() {
-        return contentView.findViewById(R.id.default_btn);
+        return rootView.findViewById(R.id.default_btn);
     }
 
     @Override
@@ -47,39 +47,39 @@ public class NativeStyle14Holder extends BaseBannerAdRender {
 
     @Override
     public ViewGroup getBannerContainer() {
-        return contentView.findViewById(R.id.news_single_img);
+        return rootView.findViewById(R.id.news_single_img);
     }
 
     @Override
     public View getCloseView() {
-        return contentView.findViewById(R.id.close_btn);
+        return rootView.findViewById(R.id.close_btn);
     }
 
     @Override
     public TextView getIconNameView() {
-        return contentView.findViewById(R.id.news_title);
+        return rootView.findViewById(R.id.news_title);
     }
 
     @Override
     public ImageView getTagView() {
-        return contentView.findViewById(R.id.ad_tag);
+        return rootView.findViewById(R.id.ad_tag);
     }
 
     @Override
     public TextView getAdTitleView() {
-        return contentView.findViewById(R.id.news_info);
+        return rootView.findViewById(R.id.news_info);
     }
 
     @Override
     public ImageView getIconView() {
-        return contentView.findViewById(R.id.iv_ad_icon);
+        return rootView.findViewById(R.id.iv_ad_icon);
     }
 
     @Override
-    protected void renderBanner() {
-        int scaleVal = contentView.getResources().getDimensionPixelSize(R.dimen.ad_style_15_corner);
+    protected void initRender() {
+        int scaleVal = rootView.getResources().getDimensionPixelSize(R.dimen.ad_style_15_corner);
         AdvancedBannerRender bannerRender = new AdvancedBannerRender(getBannerContainer(), scaleVal, scaleVal, 0, 0);
         bannerRender.setCornerType(1);
-        setBannerRender(bannerRender);
+        setRender(bannerRender);
     }
 }

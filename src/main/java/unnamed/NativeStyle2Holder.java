@@ -18,13 +18,13 @@ public class NativeStyle2Holder extends BaseBannerAdRender {
     @NonNull
     @Override
     public View getRootView() {
-        return contentView.findViewById(R.id.btn);
+        return rootView.findViewById(R.id.btn);
     }
 
 
     @Override
     public TextView getTitleView2() {
-        return contentView.findViewById(R.id.native_interction_countdown_text);
+        return rootView.findViewById(R.id.native_interction_countdown_text);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class NativeStyle2Holder extends BaseBannerAdRender {
 
     @Override
     public TextView getTitleView() {
-        return contentView.findViewById(R.id.btn);
+        return rootView.findViewById(R.id.btn);
     }
 
     @Override
@@ -44,33 +44,33 @@ public class NativeStyle2Holder extends BaseBannerAdRender {
 
     @Override
     public ViewGroup getBannerContainer() {
-        return contentView.findViewById(R.id.banner_container_inner);
+        return rootView.findViewById(R.id.banner_container_inner);
     }
 
     @Override
     public View getCloseView() {
-        return contentView.findViewById(R.id.naive_interction_ad_close_btn);
+        return rootView.findViewById(R.id.naive_interction_ad_close_btn);
     }
 
     @Override
     public TextView getIconNameView() {
-        return contentView.findViewById(R.id.title);
+        return rootView.findViewById(R.id.title);
     }
 
 
     @Override
     public ImageView getTagView() {
-        return contentView.findViewById(R.id.native_interction_ad_tag);
+        return rootView.findViewById(R.id.native_interction_ad_tag);
     }
 
     @Override
     public TextView getAdTitleView() {
-        return contentView.findViewById(R.id.des);
+        return rootView.findViewById(R.id.des);
     }
 
     @Override
     public ImageView getIconView() {
-        return contentView.findViewById(R.id.little_icon);
+        return rootView.findViewById(R.id.little_icon);
     }
 
     @Override

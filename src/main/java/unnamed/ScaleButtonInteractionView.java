@@ -19,7 +19,7 @@ public class ScaleButtonInteractionView extends BaseBannerAdRender {
     public ScaleButtonInteractionView(Context context, ViewGroup viewGroup) {
         super(context, viewGroup);
 
-        bottomButton = layoutView.findViewById(R.id.bottom_btn);
+        bottomButton = rootView.findViewById(R.id.bottom_btn);
         ScaleAnimation animation = new ScaleAnimation(
                 0.9f, 1.05f, 0.9f, 1.05f,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -37,7 +37,7 @@ public class ScaleButtonInteractionView extends BaseBannerAdRender {
     }
     @Override
     public TextView getTitleView2() {
-        return layoutView.findViewById(R.id.native_interction_countdown_text);
+        return rootView.findViewById(R.id.native_interction_countdown_text);
     }
     @Override
     public int getLayoutRes() {
@@ -46,17 +46,17 @@ public class ScaleButtonInteractionView extends BaseBannerAdRender {
 
     @Override
     public TextView getTitleView() {
-        return  layoutView.findViewById(R.id.default_btn);
+        return  rootView.findViewById(R.id.default_btn);
     }
 
     @Override
     public ViewGroup getBannerContainer() {
-        return layoutView.findViewById(R.id.advanced_view_container);
+        return rootView.findViewById(R.id.advanced_view_container);
     }
 
     @Override
-    public void bindAdData(BaseNativeAd<?> adData) {
-        super.bindAdData(adData);
+    public void bindData(BaseNativeAd<?> adData) {
+        super.bindData(adData);
         if (adData != null) {
             bottomButton.setText(adData.getButtonText());
         }
@@ -64,27 +64,27 @@ public class ScaleButtonInteractionView extends BaseBannerAdRender {
 
     @Override
     public View getCloseView() {
-        return layoutView.findViewById(R.id.close_btn);
+        return rootView.findViewById(R.id.close_btn);
     }
 
     @Override
     public TextView getIconNameView() {
-        return layoutView.findViewById(R.id.sceneadsdk_default_ad_title);
+        return rootView.findViewById(R.id.sceneadsdk_default_ad_title);
     }
 
     @Override
     public ImageView getTagView() {
-        return layoutView.findViewById(R.id.ad_tag);
+        return rootView.findViewById(R.id.ad_tag);
     }
 
     @Override
     public TextView getAdTitleView() {
-        return layoutView.findViewById(R.id.ad_subtitle);
+        return rootView.findViewById(R.id.ad_subtitle);
     }
 
     @Override
     public ImageView getIconView() {
-        return layoutView.findViewById(R.id.ad_icon);
+        return rootView.findViewById(R.id.ad_icon);
     }
 
     @Override

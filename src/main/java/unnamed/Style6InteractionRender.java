@@ -58,8 +58,8 @@ public class Style6InteractionRender extends BaseBannerAdRender {
     }
 
     @Override
-    public void bindAdData(BaseNativeAd<?> baseAd) {
-        super.bindAdData(baseAd);
+    public void bindData(BaseNativeAd<?> baseAd) {
+        super.bindData(baseAd);
         if (baseAd != null) {
             ImageLoader.getInstance().displayImage(baseAd.getIconUrl(), (ImageView) rootView.findViewById(R.id.iv_app_icon_small), ImageOptionUtils.getDefaultOption());
             rootView.<TextView>findViewById(R.id.title_2).setText(baseAd.getTitle());
