@@ -80,7 +80,7 @@ public class TemplateCoreTest {
     }
 
     /** Waits (bounded) for the image loader to put a picture into the view. */
-    private static void awaitImage(ImageView view) throws InterruptedException {
+    static void awaitImage(ImageView view) throws InterruptedException {
         for (int i = 0; i < 200 && view.getDrawable() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
