@@ -19,8 +19,26 @@ public class NativeAdViewFactory {
     public static NativeAdView2 createNativeAdView(AdSourceType adSourceType, int adStyle, Context context, ViewGroup container) {
         if (adSourceType == AdSourceType.INTERACTION) {
             switch (adStyle) {
+                case 1:
+                    return new InterstitialStyle1View(context, container);
+                case 2:
+                    return new NativeStyle2Holder(context, container);
+                case 3:
+                    return new NativeInteractionStyle3View(context, container);
                 case 4:
                     return new InteractionStyle4View(context, container);
+                case 6:
+                    return new Style6InteractionRender(context, container);
+                case 8:
+                    return new NativeStyle8Holder(context, container);
+                case 10:
+                    return new ScaleButtonInteractionView(context, container);
+                case 11:
+                    return new InteractionStyle11Holder(context, container);
+                case 13:
+                    return new NativeInteraction13Holder(context, container);
+                case 14:
+                    return new NativeStyle14Holder(context, container);
                 default:
                     return null;
             }
