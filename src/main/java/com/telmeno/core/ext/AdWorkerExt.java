@@ -37,7 +37,6 @@ public class AdWorkerExt {
     private final List<AdLoader> biddingLoaders = new ArrayList<>();
     private final List<AdLoader> waterfallLoaders = new ArrayList<>();
     private int waterfallIndex;
-    private int settledBids;
     private AdLoader winner;
     private String lastError;
 
@@ -103,6 +102,15 @@ public class AdWorkerExt {
         }
     }
 
+    private boolean allBidsAnswered() {
+        for (AdLoader loader : biddingLoaders) {
+            if (!loader.isLoaded() && !loader.isFailed()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** All bidding loaders have answered: the highest eCPM wins, or the waterfall goes on. */
     private void settleBidding() {
         AdLoader best = null;
@@ -166,7 +174,6 @@ public class AdWorkerExt {
         biddingLoaders.clear();
         waterfallLoaders.clear();
         waterfallIndex = 0;
-        settledBids = 0;
         winner = null;
         lastError = null;
     }
@@ -190,7 +197,7 @@ public class AdWorkerExt {
                 return;
             }
             if (isBidding()) {
-                if (++settledBids == biddingLoaders.size()) {
+                if (allBidsAnswered()) {
                     settleBidding();
                 }
             } else if (waterfallLoaders.contains(loader)) {
@@ -206,7 +213,7 @@ public class AdWorkerExt {
             }
             lastError = msg;
             if (isBidding()) {
-                if (++settledBids == biddingLoaders.size()) {
+                if (allBidsAnswered()) {
                     settleBidding();
                 }
             } else if (waterfallLoaders.contains(loader)) {
