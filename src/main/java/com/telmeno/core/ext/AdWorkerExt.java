@@ -37,6 +37,7 @@ public class AdWorkerExt {
     private final List<AdLoader> biddingLoaders = new ArrayList<>();
     private final List<AdLoader> waterfallLoaders = new ArrayList<>();
     private int waterfallIndex;
+    private boolean biddingSettled;
     private AdLoader winner;
     private String lastError;
 
@@ -111,8 +112,12 @@ public class AdWorkerExt {
         return true;
     }
 
-    /** All bidding loaders have answered: the highest eCPM wins, or the waterfall goes on. */
+    /** All bidding loaders have answered: the highest eCPM wins, or the waterfall goes on; once per load. */
     private void settleBidding() {
+        if (biddingSettled) {
+            return;
+        }
+        biddingSettled = true;
         AdLoader best = null;
         for (AdLoader loader : biddingLoaders) {
             if (loader.isLoaded() && (best == null || loader.getEcpm() > best.getEcpm())) {
@@ -174,6 +179,7 @@ public class AdWorkerExt {
         biddingLoaders.clear();
         waterfallLoaders.clear();
         waterfallIndex = 0;
+        biddingSettled = false;
         winner = null;
         lastError = null;
     }

@@ -125,10 +125,20 @@ public class AdWorkerExtTest {
     }
 
     @Test
-    public void biddingItemsWhoseBidFailsFallBackToTheWaterfall() throws Exception {
-        worker.loadConfig(config(csjItem("701", 2, true), csjItem("702", 4, false)));
+    public void biddingItemsWhoseBidsFailSettleOnceAndFallBackToTheWaterfall() throws Exception {
+        worker.loadConfig(config(csjItem("701", 2, true), csjItem("703", 2, true), csjItem("704", 2, true),
+                csjItem("702", 4, false), csjItem("705", 4, false)));
         awaitMainLooper(() -> !events.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("loaded"), events);
         assertEquals("702", worker.getAdInfo().getAdId());
+        List<?> waterfall = (List<?>) field(worker, "waterfallLoaders");
+        assertFalse(((com.telmeno.core.adcore.ad.loader.AdLoader) waterfall.get(1)).isLoaded());
+
+        events.clear();
+        worker.loadConfig(config(csjItem("701", 2, true), csjItem("703", 2, true), csjItem("", 4, false)));
+        awaitMainLooper(() -> !events.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("failed"), events);
     }
 }
