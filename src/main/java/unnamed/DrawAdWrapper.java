@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTImage;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
@@ -60,6 +61,11 @@ public class DrawAdWrapper extends BaseNativeAd<TTNativeAd> {
     @Override
     public String getBrandName() {
         return null;
+    }
+
+    @Override
+    public View getVideoView() {
+        return nativeAd instanceof TTFeedAd ? ((TTFeedAd) nativeAd).getAdView() : null;
     }
 
     @Override

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
@@ -106,6 +108,17 @@ public class TemplateCoreTest {
         find(R.id.close_btn).performClick();
         assertEquals(0, container.getChildCount());
         assertEquals(Arrays.asList("onAdLoaded", "onAdShowed", "onAdClicked", "onAdClosed"), events);
+    }
+
+    /** A feed ad whose creative is a video shows that view in the template, not its image. */
+    @Test
+    public void videoFeedAdShowsItsCreativeView() {
+        AdLoader loader = load(FeedAdAdapter::new, 4, 7);
+        TTFeedAd feedAd = (TTFeedAd) getNativeAd(loader).nativeAd;
+        feedAd.setVideoCreative(true);
+        loader.show(activity);
+
+        assertSame(feedAd.getAdView(), ((ViewGroup) find(R.id.fl_ad_img)).getChildAt(0));
     }
 
     /** The params' render factory wins over the style's template: here the interaction template of style 4. */
