@@ -3,6 +3,8 @@ package com.xmile.hongbao;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 
+import androidx.startup.InitializationProvider;
+
 import com.blankj.utilcode.util.Utils;
 import com.slese.kdcn.R;
 import com.telmeno.core.DeviceIdManager;
@@ -36,6 +38,9 @@ public class GameApplication extends Application {
         ModuleService.init(this);
         Machine.initUserAgent(this);
         DeviceIdManager.init(this);
+        // androidx.startup's provider runs the initializers that the manifest names (the process lifecycle), as
+        // Android does before an app starts when the library's manifest is merged
+        new InitializationProvider().attachInfo(this, null);
         AntiAddictionAPI.getInstance().init(this);
     }
 

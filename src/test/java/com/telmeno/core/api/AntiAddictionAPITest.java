@@ -11,9 +11,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.AppInitializer;
 
 import com.telmeno.core.antiaddictionsdk.R;
 import com.xmile.hongbao.AppActivity;
@@ -24,8 +22,11 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** The anti-addiction singletons keep the session and the play time from test to test, so the tests run in name order. */
@@ -92,19 +93,29 @@ public class AntiAddictionAPITest {
         assertEquals("allowed", launch.answer);
     }
 
+    /**
+     * Robolectric starts a new Application for each test in one JVM, but androidx.startup keeps what it started for
+     * the first one: forget it and start this test's program again, as a new process would.
+     */
+    private static void restartProgram() throws ReflectiveOperationException {
+        Field instance = AppInitializer.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        RuntimeEnvironment.getApplication().onCreate();
+    }
+
     @Test
-    public void playTimeCountsInForegroundOnlyThenLimitDialogExits() {
-        Robolectric.setupActivity(AppActivity.class);
+    public void playTimeCountsInForegroundOnlyThenLimitDialogExits() throws Exception {
+        restartProgram();
+        ActivityController<AppActivity> game = Robolectric.buildActivity(AppActivity.class).setup();
         AntiAddictionAPI api = (AntiAddictionAPI) AntiAddictionAPI.getInstance();
         boolean[] exited = {false};
         api.setCallback(() -> exited[0] = true);
-        // the app to the background and back, as Android drives ProcessLifecycleOwner (Robolectric doesn't start it)
-        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
-        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        game.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(4));
         assertTrue(api.checkLaunch(new Launch()));
 
-        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        game.start().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(4));
         Launch launch = new Launch();
         assertFalse(api.checkLaunch(launch));
