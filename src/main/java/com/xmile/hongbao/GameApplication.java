@@ -26,6 +26,9 @@ public class GameApplication extends Application {
     private static final String PRODUCT_ID = "1";
     /** The game's app id at the CSJ ad network. */
     private static final String CSJ_APP_ID = "1";
+    /** The game's access key and secret key at the ad server, which sign its requests. */
+    private static final String AK = "1";
+    private static final String SK = "1";
 
     @Override
     public void onCreate() {
@@ -51,6 +54,8 @@ public class GameApplication extends Application {
         config.setDisplayName(getString(R.string.app_name));
         config.setLaunchActivityClass(AppActivity.class);
         config.setCsjAppId(CSJ_APP_ID);
+        config.setAk(AK);
+        config.setSk(SK);
         return config;
     }
 }

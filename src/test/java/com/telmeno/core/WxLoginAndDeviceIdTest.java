@@ -16,10 +16,14 @@ import com.android.volley.VolleyError;
 import com.telmeno.core.base.beans.wx.WxLoginResult;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.net.NetWorker;
+import com.telmeno.core.base.services.IUserService;
+import com.telmeno.core.base.services.ModuleService;
 
 import cn.tongdun.android.shell.FMAgent;
 
 import java.util.ArrayList;
+
+import org.json.JSONObject;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -77,6 +81,16 @@ public class WxLoginAndDeviceIdTest {
         waitFor(() -> errors.size() == 4 && sentBodies.stream().anyMatch(b -> b.contains("union-2")));
         assertTrue(sentBodies.stream().anyMatch(b -> b.contains("union-1")));
         assertNull(manager.getUserLoginResult());
+    }
+
+    /** The user service gives the user of a login whose answer holds one (the key of its id in a request's head is hidden). */
+    @Test
+    public void userOfTheLoginIsTheServicesUser() throws Exception {
+        IUserService userService = ModuleService.getService(IUserService.class);
+        java.lang.reflect.Method answer = WxUserLoginManager.class.getDeclaredMethod("handleWxLoginSuccess", JSONObject.class);
+        answer.setAccessible(true);
+        answer.invoke(userService.getLoginManager(), new JSONObject().put("userId", "u-7"));
+        assertEquals("u-7", userService.getWxUserInfo().getUserId());
     }
 
     @Test

@@ -78,11 +78,21 @@ public class BaseLayerTest {
         assertEquals("1", service.getPrdId());
     }
 
+    /** The app's keys make the request signed: its signature stops at the hidden charset and algorithm names. */
     @Test
     public void signedPostToHiddenHostEndsInFailListener() throws Exception {
         AtomicReference<VolleyError> error = new AtomicReference<>();
-        new ReportNetController(context).reportEvent(1, 2, "order",
-                response -> { throw new AssertionError("no server answers"); }, error::set);
+        java.io.PrintStream err = System.err;
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        System.setErr(new java.io.PrintStream(printed, true));
+        try {
+            new ReportNetController(context).reportEvent(1, 2, "order",
+                    response -> { throw new AssertionError("no server answers"); }, error::set);
+        } finally {
+            System.setErr(err);
+        }
+        assertTrue(printed.toString().contains("UnsupportedEncodingException"));
+        assertTrue(printed.toString().contains("SecureVerifier.hmacSign"));
         CommerceNetController.getInstance().sendReport("token", null, "csj");
         await(() -> error.get() != null);
     }

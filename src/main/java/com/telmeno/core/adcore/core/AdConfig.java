@@ -11,6 +11,8 @@ public class AdConfig {
     private String displayName;
     private Class<? extends Activity> launchActivityClass;
     private String csjAppId;
+    private String ak;
+    private String sk;
 
     public String getProductId() {
         return productId;
@@ -58,5 +60,21 @@ public class AdConfig {
 
     public void setCsjAppId(String csjAppId) {
         this.csjAppId = csjAppId;
+    }
+
+    public String getAk() {
+        return ak;
+    }
+
+    public void setAk(String ak) {
+        this.ak = ak;
+    }
+
+    public String getSk() {
+        return sk;
+    }
+
+    public void setSk(String sk) {
+        this.sk = sk;
     }
 }

@@ -91,11 +91,11 @@ public class IModuleSceneAdService implements IModuleService {
     }
 
     public String getAk() {
-        return "";
+        return AdCore.getConfig().getAk();
     }
 
     public String getSk() {
-        return "";
+        return AdCore.getConfig().getSk();
     }
 
     /** What handles the WeChat logins: the WeChat module service. */

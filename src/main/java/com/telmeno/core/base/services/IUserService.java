@@ -2,19 +2,25 @@ package com.telmeno.core.base.services;
 
 import android.app.Application;
 
+import com.telmeno.core.WxUserLoginManager;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.services.base.IModuleService;
 
-/** The logged-in user. */
+/** The logged-in user: the one that the user's WeChat login keeps. */
 public class IUserService implements IModuleService {
 
-    private WxUserLoginResult wxUserInfo;
+    private WxUserLoginManager loginManager;
 
     @Override
     public void init(Application application) {
+        loginManager = new WxUserLoginManager(application);
+    }
+
+    public WxUserLoginManager getLoginManager() {
+        return loginManager;
     }
 
     public WxUserLoginResult getWxUserInfo() {
-        return wxUserInfo;
+        return loginManager != null ? loginManager.getUserLoginResult() : null;
     }
 }
