@@ -139,7 +139,7 @@ public abstract class BaseAdLoader extends BiddingAdLoader {
         if (preloadUrls != null) {
             for (String urlTemplate : preloadUrls) {
                 String url = urlTemplate.replace(StringHelper.translate(""), StringHelper.translate(""));
-                LogUtils.logd(tag + StringHelper.translate(""), StringHelper.translate("") + url);
+                LogUtils.logd(logTag + StringHelper.translate(""), StringHelper.translate("") + url);
                 GETNetRequest.requestBuilder(AdCore.getContext()).Url(url).Success(this::onPreloadSuccess).Fail(this::onPreloadFailed).build().request();
             }
         }
@@ -178,7 +178,7 @@ public abstract class BaseAdLoader extends BiddingAdLoader {
             for (String urlTemplate : preloadUrls) {
                 String changeUrl = urlTemplate.replace(StringHelper.translate(""), StringHelper.translate(""));
                 changeUrl = changeUrl.replace(StringHelper.translate(""), String.valueOf(sequenceNumber)).replace(StringHelper.translate(""), adSource);
-                LogUtils.logd(tag + StringHelper.translate(""), StringHelper.translate("") + String.valueOf(sequenceNumber) + StringHelper.translate("") + adSource);
+                LogUtils.logd(logTag + StringHelper.translate(""), StringHelper.translate("") + String.valueOf(sequenceNumber) + StringHelper.translate("") + adSource);
                 GETNetRequest.requestBuilder(AdCore.getContext()).Url(changeUrl).Success(this::onTrackingSuccess).Fail(this::onTrackingFailed).build().request();
             }
         }
@@ -186,12 +186,12 @@ public abstract class BaseAdLoader extends BiddingAdLoader {
 
     private void onTrackingSuccess(String response) {
         //不处理
-        LogUtils.logd(tag + StringHelper.translate(""), StringHelper.translate(""));
+        LogUtils.logd(logTag + StringHelper.translate(""), StringHelper.translate(""));
     }
 
     private void onTrackingFailed(VolleyError error) {
         //不处理
-        LogUtils.logd(tag + StringHelper.translate(""), StringHelper.translate(""));
+        LogUtils.logd(logTag + StringHelper.translate(""), StringHelper.translate(""));
     }
 
     @Override
@@ -214,12 +214,12 @@ public abstract class BaseAdLoader extends BiddingAdLoader {
 
     private void onReportSuccess(String response) {
         //不处理
-        LogUtils.logd(tag, StringHelper.translate(""));
+        LogUtils.logd(logTag, StringHelper.translate(""));
     }
 
     private void onReportFailed(VolleyError error) {
         //不处理
-        LogUtils.logd(tag, StringHelper.translate(""));
+        LogUtils.logd(logTag, StringHelper.translate(""));
     }
 
     @Override
@@ -227,9 +227,9 @@ public abstract class BaseAdLoader extends BiddingAdLoader {
         double realPrice = priceCents / 1000.0 / 100.0;
         if (!LoaderConfig.getInstance().isPriceReplaceDisabled()) {
             bidResponse = bidResponse.replace(StringHelper.translate(""), String.valueOf(realPrice));
-            LogUtils.logd(tag, StringHelper.translate("") + getLoaderName() + StringHelper.translate("") + getSlotId() + StringHelper.translate("") + realPrice + StringHelper.translate(""));
+            LogUtils.logd(logTag, StringHelper.translate("") + getLoaderName() + StringHelper.translate("") + getSlotId() + StringHelper.translate("") + realPrice + StringHelper.translate(""));
         } else {
-            LogUtils.logd(tag, StringHelper.translate("") + getLoaderName() + StringHelper.translate("") + getSlotId() + StringHelper.translate(""));
+            LogUtils.logd(logTag, StringHelper.translate("") + getLoaderName() + StringHelper.translate("") + getSlotId() + StringHelper.translate(""));
         }
         super.applyPrice();
     }
@@ -310,21 +310,21 @@ public abstract class BaseAdLoader extends BiddingAdLoader {
 
     private void onPreloadFailed(VolleyError error) {
         //不处理
-        LogUtils.logd(tag + StringHelper.translate(""), StringHelper.translate(""));
+        LogUtils.logd(logTag + StringHelper.translate(""), StringHelper.translate(""));
     }
 
     private void onPreloadSuccess(String response) {
         //不处理
-        LogUtils.logd(tag + StringHelper.translate(""), StringHelper.translate(""));
+        LogUtils.logd(logTag + StringHelper.translate(""), StringHelper.translate(""));
     }
 
     protected void applyPrimeConfig(AdSlot.Builder builder) {
         if (LoaderConfig.getInstance().isPrimeRitEnabled()) {
-            LogUtils.logi(tag, StringHelper.translate("") + codeId + StringHelper.translate("") + primeRit + StringHelper.translate("") + adloadSeq);
+            LogUtils.logi(logTag, StringHelper.translate("") + codeId + StringHelper.translate("") + primeRit + StringHelper.translate("") + adloadSeq);
             builder.setPrimeRit(primeRit)
                     .setAdloadSeq(adloadSeq);
         } else {
-            LogUtils.logi(tag, StringHelper.translate("") + codeId + StringHelper.translate(""));
+            LogUtils.logi(logTag, StringHelper.translate("") + codeId + StringHelper.translate(""));
         }
     }
 
@@ -334,8 +334,8 @@ public abstract class BaseAdLoader extends BiddingAdLoader {
         }
         Object placementRequestId = map.get(StringHelper.translate(""));
         Object csjRequestId = map.get(StringHelper.translate(""));
-        LogUtils.logd(tag + StringHelper.translate(""), StringHelper.translate("") + placementRequestId);
-        LogUtils.logd(tag + StringHelper.translate(""), StringHelper.translate("") + csjRequestId);
+        LogUtils.logd(logTag + StringHelper.translate(""), StringHelper.translate("") + placementRequestId);
+        LogUtils.logd(logTag + StringHelper.translate(""), StringHelper.translate("") + csjRequestId);
         if (placementRequestId instanceof String) {
             adInfoHolder.setPlacementRequestId((String) placementRequestId);
         }

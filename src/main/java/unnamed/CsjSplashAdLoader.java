@@ -125,10 +125,10 @@ public class CsjSplashAdLoader extends BaseAdLoader {
             splashAd.showSplashView(params.getAdContainer());
 
             if (useSplashIcon) {
-                LogUtils.logw(tag, StringHelper.translate(""));
+                LogUtils.logw(logTag, StringHelper.translate(""));
                 bindClickEye(activity, splashAd, splashAd.getSplashView());
             }else {
-                LogUtils.logi(tag, StringHelper.translate(""));
+                LogUtils.logi(logTag, StringHelper.translate(""));
             }
         }
     }
@@ -156,12 +156,12 @@ public class CsjSplashAdLoader extends BaseAdLoader {
             public void onSplashLoadFail(CSJAdError error) {
                 loadNext();
                 loadFailStat(error.getCode() + StringHelper.translate("") + error.getMsg());
-                LogUtils.logi(tag, StringHelper.translate(""));
+                LogUtils.logi(logTag, StringHelper.translate(""));
             }
 
             @Override
             public void onSplashRenderSuccess(CSJSplashAd ad) {
-                LogUtils.logi(tag, StringHelper.translate(""));
+                LogUtils.logi(logTag, StringHelper.translate(""));
                 splashAd = ad;
                 applyRequestIds(splashAd.getMediaExtraInfo());
                 if (CsjSplashAdLoader.this.adListener != null) {
@@ -175,7 +175,7 @@ public class CsjSplashAdLoader extends BaseAdLoader {
                 ad.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
                     @Override
                     public void onSplashAdClick(CSJSplashAd ad) {
-                        LogUtils.logi(tag, StringHelper.translate(""));
+                        LogUtils.logi(logTag, StringHelper.translate(""));
                         if (CsjSplashAdLoader.this.adListener != null) {
                             CsjSplashAdLoader.this.adListener.onAdClicked();
                         }
@@ -183,20 +183,20 @@ public class CsjSplashAdLoader extends BaseAdLoader {
 
                     @Override
                     public void onSplashAdClose(CSJSplashAd ad, int closeType) {
-                        LogUtils.logi(tag, StringHelper.translate("") + closeType);
+                        LogUtils.logi(logTag, StringHelper.translate("") + closeType);
                         reportCloseResult();
                         if (closeType == 1) {
-                            LogUtils.logi(tag, StringHelper.translate(""));
+                            LogUtils.logi(logTag, StringHelper.translate(""));
                             if (CsjSplashAdLoader.this.adListener != null) {
                                 CsjSplashAdLoader.this.adListener.onAdClosed();
                             }
                         } else if (closeType == 2 || closeType == 4) {
-                            LogUtils.logi(tag, StringHelper.translate(""));
+                            LogUtils.logi(logTag, StringHelper.translate(""));
                             if (CsjSplashAdLoader.this.adListener != null) {
                                 CsjSplashAdLoader.this.adListener.onVideoFinish();
                             }
                         } else if (closeType == 3) {
-                            LogUtils.logi(tag, StringHelper.translate(""));
+                            LogUtils.logi(logTag, StringHelper.translate(""));
                             if (CsjSplashAdLoader.this.adListener != null) {
                                 CsjSplashAdLoader.this.adListener.onAdClosed();
                             }
@@ -215,7 +215,7 @@ public class CsjSplashAdLoader extends BaseAdLoader {
 
                     @Override
                     public void onSplashAdShow(CSJSplashAd ad) {
-                        LogUtils.logi(tag, StringHelper.translate(""));
+                        LogUtils.logi(logTag, StringHelper.translate(""));
                         if (CsjSplashAdLoader.this.adListener != null) {
                             CsjSplashAdLoader.this.adListener.onAdShowed();
                         }
@@ -227,7 +227,7 @@ public class CsjSplashAdLoader extends BaseAdLoader {
             public void onSplashRenderFail(CSJSplashAd ad, CSJAdError error) {
                 loadNext();
                 loadFailStat(error.getCode() + StringHelper.translate("") + error.getMsg());
-                LogUtils.logi(tag, StringHelper.translate(""));
+                LogUtils.logi(logTag, StringHelper.translate(""));
             }
         };
         createTtAdNative().loadSplashAd(adSlot, adListener, 5000);

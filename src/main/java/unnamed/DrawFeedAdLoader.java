@@ -102,7 +102,7 @@ public class DrawFeedAdLoader extends BaseAdLoader {
             public void onError(int code, String message) {
                 loadNext();
                 loadFailStat(code + StringHelper.translate("") + message);
-                LogUtils.logi(tag, StringHelper.translate(""));
+                LogUtils.logi(logTag, StringHelper.translate(""));
             }
         });
     }

@@ -69,14 +69,14 @@ public class FeedAdAdapter extends BaseAdLoader {
         createTtAdNative().loadFeedAd(buildAdSlot2(), new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int code, String message) {
-                LogUtils.logi(tag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + codeId + StringHelper.translate("") + code + StringHelper.translate("") + message);
+                LogUtils.logi(logTag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + codeId + StringHelper.translate("") + code + StringHelper.translate("") + message);
                 loadNext();
                 loadFailStat(code + StringHelper.translate("") + message);
             }
 
             @Override
             public void onFeedAdLoad(List<TTFeedAd> ads) {
-                LogUtils.logi(tag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + codeId);
+                LogUtils.logi(logTag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + codeId);
                 if (ads == null || ads.isEmpty()) {
                     loadNext();
                     return;

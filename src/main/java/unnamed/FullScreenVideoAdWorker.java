@@ -67,7 +67,7 @@ public class FullScreenVideoAdWorker extends BaseAdLoader {
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                LogUtils.loge(tag, this.toString() + StringHelper.translate("") + codeId + StringHelper.translate("") + positionId + StringHelper.translate("") + code
+                LogUtils.loge(logTag, this.toString() + StringHelper.translate("") + codeId + StringHelper.translate("") + positionId + StringHelper.translate("") + code
                         + StringHelper.translate("") + message);
                 loadNext();
                 loadFailStat(code + StringHelper.translate("") + message);
@@ -75,14 +75,14 @@ public class FullScreenVideoAdWorker extends BaseAdLoader {
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
-                LogUtils.logi(tag, this.toString() + StringHelper.translate("") + codeId + StringHelper.translate("") + positionId);
+                LogUtils.logi(logTag, this.toString() + StringHelper.translate("") + codeId + StringHelper.translate("") + positionId);
                 fullScreenAd = ttFullScreenVideoAd;
                 applyRequestIds(fullScreenAd.getMediaExtraInfo());
                 fullScreenAd.setDownloadListener(new AdDownloadListener(FullScreenVideoAdWorker.this));
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdVideoBarClick() {
-                        LogUtils.logi(tag, StringHelper.translate(""));
+                        LogUtils.logi(logTag, StringHelper.translate(""));
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }
@@ -90,7 +90,7 @@ public class FullScreenVideoAdWorker extends BaseAdLoader {
 
                     @Override
                     public void onAdClose() {
-                        LogUtils.logi(tag, StringHelper.translate(""));
+                        LogUtils.logi(logTag, StringHelper.translate(""));
                         if (adListener != null) {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
@@ -99,7 +99,7 @@ public class FullScreenVideoAdWorker extends BaseAdLoader {
 
                     @Override
                     public void onVideoComplete() {
-                        LogUtils.logi(tag, StringHelper.translate(""));
+                        LogUtils.logi(logTag, StringHelper.translate(""));
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
@@ -108,7 +108,7 @@ public class FullScreenVideoAdWorker extends BaseAdLoader {
 
                     @Override
                     public void onSkippedVideo() {
-                        LogUtils.logi(tag, StringHelper.translate(""));
+                        LogUtils.logi(logTag, StringHelper.translate(""));
                         if (adListener != null) {
                             adListener.onSkippedVideo();
                         }
@@ -116,7 +116,7 @@ public class FullScreenVideoAdWorker extends BaseAdLoader {
 
                     @Override
                     public void onAdShow() {
-                        LogUtils.logi(tag, StringHelper.translate("") + codeId + StringHelper.translate("") + positionId);
+                        LogUtils.logi(logTag, StringHelper.translate("") + codeId + StringHelper.translate("") + positionId);
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
@@ -136,7 +136,7 @@ public class FullScreenVideoAdWorker extends BaseAdLoader {
 
             @Override
             public void onFullScreenVideoCached() {
-                LogUtils.logi(tag, this.toString() + StringHelper.translate(""));
+                LogUtils.logi(logTag, this.toString() + StringHelper.translate(""));
             }
         });
     }

@@ -70,7 +70,7 @@ public class RewardVideoAdapter extends BaseAdLoader {
         createTtAdNative().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                LogUtils.loge(tag, toString() + StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + codeId
+                LogUtils.loge(logTag, toString() + StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + codeId
                         + StringHelper.translate("") + code + StringHelper.translate("") + message);
                 loadNext();
                 loadFailStat(code + StringHelper.translate("") + message);
@@ -78,7 +78,7 @@ public class RewardVideoAdapter extends BaseAdLoader {
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-                LogUtils.logi(tag, toString() + StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + codeId);
+                LogUtils.logi(logTag, toString() + StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + codeId);
                 fullScreenAd = ad;
                 applyRequestIds(fullScreenAd.getMediaExtraInfo());
                 fullScreenAd.setDownloadListener(new AdDownloadListener(RewardVideoAdapter.this));
@@ -86,7 +86,7 @@ public class RewardVideoAdapter extends BaseAdLoader {
                     @Override
                     public void onAdVideoBarClick() {
                         //广告的下载bar点击回调
-                        LogUtils.logi(tag, StringHelper.translate(""));
+                        LogUtils.logi(logTag, StringHelper.translate(""));
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }
@@ -95,7 +95,7 @@ public class RewardVideoAdapter extends BaseAdLoader {
                     @Override
                     public void onAdClose() {
                         //广告关闭回调
-                        LogUtils.logi(tag, StringHelper.translate(""));
+                        LogUtils.logi(logTag, StringHelper.translate(""));
                         if (adListener != null) {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
@@ -105,7 +105,7 @@ public class RewardVideoAdapter extends BaseAdLoader {
                     @Override
                     public void onAdShow() {
                         //广告的展示回调
-                        LogUtils.logi(tag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + codeId);
+                        LogUtils.logi(logTag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + codeId);
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
@@ -115,7 +115,7 @@ public class RewardVideoAdapter extends BaseAdLoader {
                     @Override
                     public void onVideoComplete() {
                         //视频播放完成回调
-                        LogUtils.logi(tag, StringHelper.translate(""));
+                        LogUtils.logi(logTag, StringHelper.translate(""));
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
@@ -124,7 +124,7 @@ public class RewardVideoAdapter extends BaseAdLoader {
 
                     @Override
                     public void onSkippedVideo() {
-                        LogUtils.logi(tag, StringHelper.translate(""));
+                        LogUtils.logi(logTag, StringHelper.translate(""));
                         if (adListener != null) {
                             adListener.onSkippedVideo();
                         }
@@ -145,7 +145,7 @@ public class RewardVideoAdapter extends BaseAdLoader {
             @Override
             public void onFullScreenVideoCached() {
                 //视频缓存成功后的回调
-                LogUtils.logi(tag, toString() + StringHelper.translate(""));
+                LogUtils.logi(logTag, toString() + StringHelper.translate(""));
             }
 
         });

@@ -99,7 +99,7 @@ public class TTNativeAdLoader extends BaseAdLoader {
           applyRequestIds(nativeAd.getMediaExtraInfo());
 
           nativeAdData = new DrawAdWrapper(nativeAd, adListener, TTNativeAdLoader.this);
-          LogUtils.logi(tag, StringHelper.translate(""));
+          LogUtils.logi(logTag, StringHelper.translate(""));
           if (adListener != null) adListener.onAdLoaded();
         }
       }

@@ -89,7 +89,7 @@ public class TouTiaoNativeAdSource extends BaseAdLoader {
                 nativeAd = list.get(0);
                 applyRequestIds(nativeAd.getMediaExtraInfo());
                 nativeAdData = new DrawAdWrapper(nativeAd, adListener, TouTiaoNativeAdSource.this);
-                LogUtils.logi(tag, StringHelper.translate(""));
+                LogUtils.logi(logTag, StringHelper.translate(""));
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }

@@ -43,21 +43,21 @@ public class TouTiaoRewardVideoAd extends BaseAdLoader {
         createTtAdNative().loadRewardVideoAd(buildAdSlot(), new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int i, String s) {
-                LogUtils.loge(tag, TouTiaoRewardVideoAd.this.toString() + StringHelper.translate("") + adSource.getSourceType() + StringHelper.translate("") + codeId + StringHelper.translate("") + i + StringHelper.translate("") +s);
+                LogUtils.loge(logTag, TouTiaoRewardVideoAd.this.toString() + StringHelper.translate("") + adSource.getSourceType() + StringHelper.translate("") + codeId + StringHelper.translate("") + i + StringHelper.translate("") +s);
                 loadNext();
                 loadFailStat(i + StringHelper.translate("") + s);
             }
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
-                LogUtils.logi(tag, TouTiaoRewardVideoAd.this.toString() + StringHelper.translate("") + adSource.getSourceType() + StringHelper.translate("") + codeId);
+                LogUtils.logi(logTag, TouTiaoRewardVideoAd.this.toString() + StringHelper.translate("") + adSource.getSourceType() + StringHelper.translate("") + codeId);
                 rewardVideoAd = ttRewardVideoAd;
                 applyRequestIds(rewardVideoAd.getMediaExtraInfo());
                 rewardVideoAd.setDownloadListener(new AdDownloadListener(TouTiaoRewardVideoAd.this));
                 rewardInteractionListener = new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        LogUtils.logi(tag, StringHelper.translate("") + adSource.getSourceType() + StringHelper.translate("") + codeId);
+                        LogUtils.logi(logTag, StringHelper.translate("") + adSource.getSourceType() + StringHelper.translate("") + codeId);
 
                         boolean showWithView = AdViewWatcher.getInstance().endWatch(adCacheKey);
                         adInfoHolder.setIsShowWithView(showWithView);
@@ -71,7 +71,7 @@ public class TouTiaoRewardVideoAd extends BaseAdLoader {
                     }
                     @Override
                     public void onAdClose() {
-                        LogUtils.logi(tag, TouTiaoRewardVideoAd.this.toString() + StringHelper.translate(""));
+                        LogUtils.logi(logTag, TouTiaoRewardVideoAd.this.toString() + StringHelper.translate(""));
                         if (adListener != null) {
                             adListener.onRewardFinish();
                             adInfoHolder.setIsCilckSame(AdViewWatcher.getInstance().isClickSame());
@@ -81,7 +81,7 @@ public class TouTiaoRewardVideoAd extends BaseAdLoader {
 
                     @Override
                     public void onVideoComplete() {
-                        LogUtils.logi(tag, TouTiaoRewardVideoAd.this.toString() + StringHelper.translate(""));
+                        LogUtils.logi(logTag, TouTiaoRewardVideoAd.this.toString() + StringHelper.translate(""));
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
@@ -91,7 +91,7 @@ public class TouTiaoRewardVideoAd extends BaseAdLoader {
                     @Override
                     public void onVideoError() {
                         AdViewWatcher.getInstance().endWatch(adCacheKey);
-                        LogUtils.logi(tag, TouTiaoRewardVideoAd.this.toString() + StringHelper.translate("") + adSource.getSourceType() + StringHelper.translate("") + codeId);
+                        LogUtils.logi(logTag, TouTiaoRewardVideoAd.this.toString() + StringHelper.translate("") + adSource.getSourceType() + StringHelper.translate("") + codeId);
                         AdPlaybackTracker.getInstance(context).onVideoComplete();
                         showFailStat(StringHelper.translate(""));
                         notifyShowFailed(-500, StringHelper.translate(""));
@@ -110,7 +110,7 @@ public class TouTiaoRewardVideoAd extends BaseAdLoader {
 
                     @Override
                     public void onAdVideoBarClick() {
-                        LogUtils.logi(tag, StringHelper.translate(""));
+                        LogUtils.logi(logTag, StringHelper.translate(""));
                         if (adListener != null) {
                             adInfoHolder.setIsCilckSame(AdViewWatcher.getInstance().isClickSame());
                             adListener.onAdClicked();
@@ -121,7 +121,7 @@ public class TouTiaoRewardVideoAd extends BaseAdLoader {
                     @Override
                     @Deprecated
                     public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
-                        LogUtils.logi(tag, StringHelper.translate(""));
+                        LogUtils.logi(logTag, StringHelper.translate(""));
                         if (adListener != null && b) {
                             adListener.onStimulateSuccess();
                         }

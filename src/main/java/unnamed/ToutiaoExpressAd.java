@@ -103,7 +103,7 @@ public class ToutiaoExpressAd extends BaseAdLoader {
         ttAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String msg) {
-                LogUtils.loge(tag, StringHelper.translate("") + code + StringHelper.translate("") + msg);
+                LogUtils.loge(logTag, StringHelper.translate("") + code + StringHelper.translate("") + msg);
                 loadFailStat(code + StringHelper.translate("") + msg);
                 loadNext();
             }
@@ -121,7 +121,7 @@ public class ToutiaoExpressAd extends BaseAdLoader {
                 interactionListener = new TTNativeExpressAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
-                        LogUtils.logi(tag, StringHelper.translate(""));
+                        LogUtils.logi(logTag, StringHelper.translate(""));
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }
@@ -129,7 +129,7 @@ public class ToutiaoExpressAd extends BaseAdLoader {
 
                     @Override
                     public void onAdShow(View view, int type) {
-                        LogUtils.logi(tag, StringHelper.translate(""));
+                        LogUtils.logi(logTag, StringHelper.translate(""));
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
@@ -137,7 +137,7 @@ public class ToutiaoExpressAd extends BaseAdLoader {
 
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
-                        LogUtils.loge(tag, StringHelper.translate("") + msg);
+                        LogUtils.loge(logTag, StringHelper.translate("") + msg);
                         loadNext();
                     }
 
@@ -150,7 +150,7 @@ public class ToutiaoExpressAd extends BaseAdLoader {
 
                     @Override
                     public void onAdDismiss() {
-                        LogUtils.logi(tag, StringHelper.translate(""));
+                        LogUtils.logi(logTag, StringHelper.translate(""));
                         if (adListener != null) {
                             adListener.onAdClosed();
                         }

@@ -80,7 +80,7 @@ public class ToutiaoNativeExpressLoader extends BaseAdLoader {
     @Override
     protected void showAd(final Activity activity) {
         if(activity == null) {
-            LogUtils.loge(tag, StringHelper.translate(""));
+            LogUtils.loge(logTag, StringHelper.translate(""));
             return;
         }
         if(expressAd != null) {
@@ -159,7 +159,7 @@ public class ToutiaoNativeExpressLoader extends BaseAdLoader {
             public void onError(int code, String message) {
                 String msg = code + StringHelper.translate("") + message;
                 loadFailStat(msg);
-                LogUtils.loge(tag, StringHelper.translate("") + code + StringHelper.translate("") + message);
+                LogUtils.loge(logTag, StringHelper.translate("") + code + StringHelper.translate("") + message);
                 loadNext();
             }
 
@@ -169,7 +169,7 @@ public class ToutiaoNativeExpressLoader extends BaseAdLoader {
                     loadNext();
                     return;
                 }
-                LogUtils.logi(tag, StringHelper.translate(""));
+                LogUtils.logi(logTag, StringHelper.translate(""));
                 expressAd = ads.get(0);
                 applyRequestIds(expressAd.getMediaExtraInfo());
                 expressAd.setDownloadListener(new AdDownloadListener(ToutiaoNativeExpressLoader.this));
@@ -190,7 +190,7 @@ public class ToutiaoNativeExpressLoader extends BaseAdLoader {
 
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
-                        LogUtils.loge(tag, StringHelper.translate("") + msg);
+                        LogUtils.loge(logTag, StringHelper.translate("") + msg);
                         loadFailStat( code + StringHelper.translate("") + msg);
                         loadNext();
                     }
@@ -200,7 +200,7 @@ public class ToutiaoNativeExpressLoader extends BaseAdLoader {
                         expressView = view;
                         expressWidth = DisplayUtils.dp2px(width);
                         expressHeight = DisplayUtils.dp2px(height);
-                        LogUtils.logi(tag, StringHelper.translate(""));
+                        LogUtils.logi(logTag, StringHelper.translate(""));
                         if(adListener != null)
                             adListener.onAdLoaded();
                     }

@@ -73,7 +73,7 @@ public class TtFullScreenVideoAdapter extends BaseAdLoader {
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int i, String s) {
-                LogUtils.loge(tag,toString() + StringHelper.translate("") + positionId + StringHelper.translate("")
+                LogUtils.loge(logTag,toString() + StringHelper.translate("") + positionId + StringHelper.translate("")
                         + codeId + StringHelper.translate("") + i + StringHelper.translate("") + s);
 
                 loadNext();
@@ -82,12 +82,12 @@ public class TtFullScreenVideoAdapter extends BaseAdLoader {
 
             @Override
             public void onFullScreenVideoCached() {
-                LogUtils.logi(tag,toString() +StringHelper.translate(""));
+                LogUtils.logi(logTag,toString() +StringHelper.translate(""));
             }
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
-                LogUtils.logi(tag,toString() +StringHelper.translate("")+positionId+StringHelper.translate("")+codeId);
+                LogUtils.logi(logTag,toString() +StringHelper.translate("")+positionId+StringHelper.translate("")+codeId);
 
                 fullScreenAd = ttFullScreenVideoAd;
 
@@ -99,7 +99,7 @@ public class TtFullScreenVideoAdapter extends BaseAdLoader {
                     @Override
                     public void onAdShow() {
 
-                        LogUtils.logi(tag,StringHelper.translate("")+positionId+StringHelper.translate("")+codeId);
+                        LogUtils.logi(logTag,StringHelper.translate("")+positionId+StringHelper.translate("")+codeId);
                         if(adListener != null){
                             adListener.onAdShowed();
                         }
@@ -111,7 +111,7 @@ public class TtFullScreenVideoAdapter extends BaseAdLoader {
 
                     @Override
                     public void onAdVideoBarClick() {
-                        LogUtils.logi(tag,StringHelper.translate(""));
+                        LogUtils.logi(logTag,StringHelper.translate(""));
                         if(adListener != null){
                             adListener.onAdClicked();
                         }
@@ -120,7 +120,7 @@ public class TtFullScreenVideoAdapter extends BaseAdLoader {
 
                     @Override
                     public void onAdClose() {
-                        LogUtils.logi(tag,StringHelper.translate(""));
+                        LogUtils.logi(logTag,StringHelper.translate(""));
                         if(adListener != null){
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
@@ -129,7 +129,7 @@ public class TtFullScreenVideoAdapter extends BaseAdLoader {
 
                     @Override
                     public void onVideoComplete() {
-                        LogUtils.logi(tag,StringHelper.translate(""));
+                        LogUtils.logi(logTag,StringHelper.translate(""));
 
                         if(adListener != null){
                             adListener.onVideoFinish();
@@ -141,7 +141,7 @@ public class TtFullScreenVideoAdapter extends BaseAdLoader {
 
                     @Override
                     public void onSkippedVideo() {
-                        LogUtils.logi(tag,StringHelper.translate(""));
+                        LogUtils.logi(logTag,StringHelper.translate(""));
                         if(adListener != null){
                             adListener.onSkippedVideo();
                         }

@@ -33,7 +33,7 @@ import unnamed.NativeRenderFactory;
  */
 public abstract class AdLoader {
 
-    protected final String tag = getClass().getSimpleName();
+    protected final String logTag = getClass().getSimpleName();
     protected final Context context;
     protected final AdSource adSource;
     protected final PositionConfigBean.PositionConfigItem positionConfigItem;
@@ -86,7 +86,7 @@ public abstract class AdLoader {
     protected void showNativeAd() {
         ViewGroup container = params != null ? params.getAdContainer() : null;
         if (nativeAdData == null || container == null) {
-            showFailStat(tag + " has no native ad or container to render into");
+            showFailStat(logTag + " has no native ad or container to render into");
             adListener.onAdShowFailed();
             return;
         }
@@ -96,7 +96,7 @@ public abstract class AdLoader {
                 ? renderFactory.createRender(adStyle, context, container, nativeAdData)
                 : NativeAdViewFactory.createNativeAdView(getAdSourceType(), adStyle, context, container));
         if (adView == null) {
-            showFailStat(tag + " has no template for ad style " + adStyle);
+            showFailStat(logTag + " has no template for ad style " + adStyle);
             adListener.onAdShowFailed();
             return;
         }
@@ -173,7 +173,7 @@ public abstract class AdLoader {
     }
 
     protected String getLoaderName() {
-        return tag;
+        return logTag;
     }
 
     protected AdSourceType getAdSourceType() {
@@ -206,7 +206,7 @@ public abstract class AdLoader {
     /** Records why the load failed. */
     protected void loadFailStat(String msg) {
         failMessage = msg;
-        LogUtils.loge(tag, msg);
+        LogUtils.loge(logTag, msg);
     }
 
     /** The load failed: the worker goes on with the next config item. */
@@ -220,7 +220,7 @@ public abstract class AdLoader {
 
     /** Records why the show failed. */
     protected void showFailStat(String msg) {
-        LogUtils.loge(tag, msg);
+        LogUtils.loge(logTag, msg);
     }
 
     /** Passes each event on to the worker's callback, and keeps the load state. */

@@ -74,7 +74,7 @@ public abstract class BiddingAdLoader extends AdLoader {
 
     /** The bid came back: keep its price and notice URLs, then load the ad at that price. */
     protected void handleS2SBidResult(String adm, Double priceFen, String winNoticeUrls, String lossNoticeUrls) {
-        LogUtils.logd(tag, getLoaderName() + " bid " + priceFen + " for " + slotId);
+        LogUtils.logd(logTag, getLoaderName() + " bid " + priceFen + " for " + slotId);
         priceCents = priceFen;
         reportUrls = winNoticeUrls;
         trackingUrls = lossNoticeUrls;
