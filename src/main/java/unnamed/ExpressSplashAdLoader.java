@@ -16,13 +16,13 @@ public class ExpressSplashAdLoader extends TencentNativeAd {
 
     @Override
     protected NativeAdView2 createNativeAdView(NativeAdView2 adView) {
-        ViewGroup container = params == null ? null : params.getBannerContainer();
+        ViewGroup container = params == null ? null : params.getAdContainer();
         if (container == null) {
             return super.createNativeAdView(adView);
         } else {
-            NativeExpressView expressView = new NativeExpressView(viewContext, container);
+            NativeExpressView expressView = new NativeExpressView(context, container);
             if (expressView1 != null) {
-                expressView1.release();
+                expressView1.destroy();
             }
             expressView1 = expressView;
             return expressView;
@@ -35,7 +35,7 @@ public class ExpressSplashAdLoader extends TencentNativeAd {
     public void destroy() {
         super.destroy();
         if (expressView1 != null) {
-            expressView1.release();
+            expressView1.destroy();
             expressView1 = null;
         }
     }

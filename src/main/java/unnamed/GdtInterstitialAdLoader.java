@@ -38,15 +38,15 @@ public class GdtInterstitialAdLoader extends GdtRewardVideoLoader  {
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void destroy() {
+        super.destroy();
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
     }
 
     @Override
-    protected JSONObject getReportJson() throws Throwable {
+    protected JSONObject getExtraJson() throws Throwable {
         Object obj = interstitialAd;
         obj = ReflectUtils.getFieldValue(obj, obj.getClass().getSuperclass().getSuperclass(), StringHelper.translate(""));
         obj = ReflectUtils.getFieldValue(obj, obj.getClass(), StringHelper.translate(""));
@@ -82,11 +82,11 @@ public class GdtInterstitialAdLoader extends GdtRewardVideoLoader  {
 
     @Override
     protected void loadAd() {
-        if (activity == null) {
+        if (topActivity == null) {
             String msg = StringHelper.translate("");
             LogUtils.logi(logTag, msg);
-            notifyFailed();
-            setErrorMessage(msg);
+            loadNext();
+            loadFailStat(msg);
             if (AdCore.getConfig().isDebugMode()) {
                 Toast.makeText(context, StringHelper.translate("") + sourceName +  " " + msg, Toast.LENGTH_SHORT).show();
             }
@@ -113,8 +113,8 @@ public class GdtInterstitialAdLoader extends GdtRewardVideoLoader  {
             public void onNoAD(AdError error) {
                 LogUtils.logi(logTag, StringHelper.translate("") + error.getErrorMsg());
                 reportEvent("", 0, 3);
-                notifyFailed();
-                setErrorMessage(error.getErrorCode() + StringHelper.translate("") + error.getErrorMsg());
+                loadNext();
+                loadFailStat(error.getErrorCode() + StringHelper.translate("") + error.getErrorMsg());
             }
 
             @Override
@@ -161,10 +161,10 @@ public class GdtInterstitialAdLoader extends GdtRewardVideoLoader  {
 
             }
         };
-        if (TextUtils.isEmpty(extraData)) {
-            interstitialAd = new UnifiedInterstitialAD(activity, posId, listener);
+        if (TextUtils.isEmpty(bidToken)) {
+            interstitialAd = new UnifiedInterstitialAD(topActivity, codeId, listener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, posId, listener, null, extraData);
+            interstitialAd = new UnifiedInterstitialAD(topActivity, codeId, listener, null, bidToken);
         }
         applyVideoOption();
         interstitialAd.loadAD();
@@ -173,7 +173,7 @@ public class GdtInterstitialAdLoader extends GdtRewardVideoLoader  {
     @Override
     protected void onBidFailure(String winSource, int winPrice) {
         if (interstitialAd !=null) {
-            LogUtils.logd(logTag, StringHelper.translate("") + getSourceInfo().getSourceType() + StringHelper.translate("") + posId + StringHelper.translate("") + winSource + StringHelper.translate("") + winPrice);
+            LogUtils.logd(logTag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + codeId + StringHelper.translate("") + winSource + StringHelper.translate("") + winPrice);
             interstitialAd.sendLossNotification(winPrice, 1, winSource);
         }
     }

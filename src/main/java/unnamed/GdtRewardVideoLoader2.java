@@ -6,7 +6,7 @@ import android.content.Context;
 import com.telmeno.core.adcore.core.AdListener;
 import com.telmeno.core.adcore.core.AdRequestConfig;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.loader.manager.AdShareManager;
+import com.telmeno.core.adcore.ad.loader.manager.AdViewWatcher;
 import com.telmeno.core.base.utils.log.LogUtils;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
@@ -38,12 +38,12 @@ public class GdtRewardVideoLoader2 extends GdtRewardVideoLoader {
     @Override
     protected void onBidSuccess() {
         if(rewardVideoAd != null) {
-            rewardVideoAd.sendWinNotification(biddingEcpm);
+            rewardVideoAd.sendWinNotification(winPrice);
         }
     }
 
     @Override
-    protected void onShow(final Activity ctx) {
+    protected void showAd(final Activity ctx) {
         if(shown) {
             LogUtils.logw(null, StringHelper.translate(""));
             return;
@@ -52,7 +52,7 @@ public class GdtRewardVideoLoader2 extends GdtRewardVideoLoader {
             boolean isValid = !rewardVideoAd.hasShown();
             if (isValid) {
                 shown = true;
-                AdShareManager.getInstance().startShow(cacheKey, cacheTags);
+                AdViewWatcher.getInstance().startWatch(cacheKey, cacheTags);
                 rewardVideoAd.showAD();
             } else {
                 LogUtils.logw(null, StringHelper.translate(""));
@@ -60,18 +60,18 @@ public class GdtRewardVideoLoader2 extends GdtRewardVideoLoader {
         }
     }
     @Override
-    protected void loadRewardAd() {
+    protected void loadAd() {
         final RewardVideoADListener rewardVideoADListener = new RewardVideoADListener() {
             @Override
             public void onADLoad() {
-                LogUtils.logd(logTag, GdtRewardVideoLoader2.this.toString()+ StringHelper.translate("") + adPositionId+ StringHelper.translate("") + positionId);
+                LogUtils.logd(logTag, GdtRewardVideoLoader2.this.toString()+ StringHelper.translate("") + codeId+ StringHelper.translate("") + positionId);
                 if (loaded) {
                     return;
                 }
                 loaded = true;
                 reportPrice(rewardVideoAd.getECPM() , rewardVideoAd.getECPMLevel());
                 setRequestId(rewardVideoAd.getExtraInfo());
-                loadSuccess = true;
+                loaded = true;
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -86,13 +86,13 @@ public class GdtRewardVideoLoader2 extends GdtRewardVideoLoader {
             @Override
             public void onADShow() {
                 // 广告展示
-                LogUtils.logd(logTag, GdtRewardVideoLoader2.this.toString() + StringHelper.translate("") + adPositionId+ StringHelper.translate("") + positionId);
-                boolean sameView = AdShareManager.getInstance().finishShow(cacheKey);
-                statisticsBean.setIsShowWithView(sameView);
+                LogUtils.logd(logTag, GdtRewardVideoLoader2.this.toString() + StringHelper.translate("") + codeId+ StringHelper.translate("") + positionId);
+                boolean sameView = AdViewWatcher.getInstance().endWatch(cacheKey);
+                adInfoHolder.setIsShowWithView(sameView);
                 // 判断广告资源共享
-                AdShareManager adShareManager = AdShareManager.getInstance();
-                boolean isSameResource = adShareManager.isSameResource(StringHelper.translate(""),statisticsBean.getPlacementRequestId());
-                statisticsBean.setIsSameResource(isSameResource);
+                AdViewWatcher adShareManager = AdViewWatcher.getInstance();
+                boolean isSameResource = adShareManager.isSameResource(StringHelper.translate(""),adInfoHolder.getPlacementRequestId());
+                adInfoHolder.setIsSameResource(isSameResource);
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -100,7 +100,7 @@ public class GdtRewardVideoLoader2 extends GdtRewardVideoLoader {
 
             @Override
             public void onADExpose() {
-                LogUtils.logd(logTag,GdtRewardVideoLoader2.this.toString()+ StringHelper.translate("") + adPositionId+ StringHelper.translate("") + positionId);
+                LogUtils.logd(logTag,GdtRewardVideoLoader2.this.toString()+ StringHelper.translate("") + codeId+ StringHelper.translate("") + positionId);
 
             }
 
@@ -118,10 +118,10 @@ public class GdtRewardVideoLoader2 extends GdtRewardVideoLoader {
             public void onADClick() {
                 LogUtils.logd(logTag, StringHelper.translate(""));
                 if (adListener != null) {
-                    if (AdShareManager.getInstance().isClickSame()) {
-                        statisticsBean.setIsCilckSame(true);
+                    if (AdViewWatcher.getInstance().isClickSame()) {
+                        adInfoHolder.setIsCilckSame(true);
                     } else {
-                        statisticsBean.setIsCilckSame(false);
+                        adInfoHolder.setIsCilckSame(false);
                     }
                     adListener.onAdClicked();
                 }
@@ -141,10 +141,10 @@ public class GdtRewardVideoLoader2 extends GdtRewardVideoLoader {
                 LogUtils.logd(logTag, GdtRewardVideoLoader2.this.toString() + StringHelper.translate(""));
                 if (adListener != null) {
                     adListener.onRewardFinish();
-                    if (AdShareManager.getInstance().isClickSame()) {
-                        statisticsBean.setIsCilckSame(true);
+                    if (AdViewWatcher.getInstance().isClickSame()) {
+                        adInfoHolder.setIsCilckSame(true);
                     } else {
-                        statisticsBean.setIsCilckSame(false);
+                        adInfoHolder.setIsCilckSame(false);
                     }
                     adListener.onAdClosed();
                 }
@@ -158,10 +158,10 @@ public class GdtRewardVideoLoader2 extends GdtRewardVideoLoader {
                     err = adError.getErrorCode();
                     message = adError.getErrorMsg();
                 }
-                LogUtils.logd(logTag, GdtRewardVideoLoader2.this.toString() + StringHelper.translate("") + adPositionId+ StringHelper.translate("") + positionId + StringHelper.translate("") + (adError != null ? adError.getErrorMsg() : ""));
+                LogUtils.logd(logTag, GdtRewardVideoLoader2.this.toString() + StringHelper.translate("") + codeId+ StringHelper.translate("") + positionId + StringHelper.translate("") + (adError != null ? adError.getErrorMsg() : ""));
                 if(adError != null) {
                     if (loaded) {
-                        AdShareManager.getInstance().finishShow(cacheKey);
+                        AdViewWatcher.getInstance().endWatch(cacheKey);
                         String msg = adError.getErrorCode() + StringHelper.translate("") + adError.getErrorMsg();
                         showFailStat(msg);
                         notifyShowFailed(err, message);
@@ -174,7 +174,7 @@ public class GdtRewardVideoLoader2 extends GdtRewardVideoLoader {
                 }
             }
         };
-        rewardVideoAd = createRewardVideoAd(activity, positionId, rewardVideoADListener,volumeOn);
+        rewardVideoAd = createRewardVideoAd(topActivity, codeId, rewardVideoADListener,volumeOn);
         rewardVideoAd.loadAD();
     }
 
@@ -187,7 +187,7 @@ public class GdtRewardVideoLoader2 extends GdtRewardVideoLoader {
         }
     }
     @Override
-    protected boolean isVideoSupported() {
+    protected boolean isVideoAd() {
         return true;
     }
 
@@ -197,12 +197,12 @@ public class GdtRewardVideoLoader2 extends GdtRewardVideoLoader {
     }
 
     @Override
-    public boolean isCacheSupported() {
+    public boolean isCacheable() {
         return true;
     }
 
     @Override
-    protected JSONObject getRawResponse() throws Throwable {
+    protected JSONObject getExtraJson() throws Throwable {
         RewardVideoAD rewardVideo = rewardVideoAd;
         Object adLoader = ReflectUtils.getFieldValue(rewardVideo,rewardVideo.getClass().getSuperclass().getSuperclass(),StringHelper.translate(""));
         Object adResponse = ReflectUtils.getFieldValue(adLoader, adLoader.getClass(), StringHelper.translate(""));

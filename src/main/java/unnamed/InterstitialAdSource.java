@@ -54,7 +54,7 @@ public class InterstitialAdSource extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected JSONObject getRawJson() throws Throwable {
+    protected JSONObject getExtraJson() throws Throwable {
         Object req = interstitialAd;
         //UnifiedInterstitialAd
         Object holder = ReflectUtils.getFieldValue(req, req.getClass().getSuperclass().getSuperclass(),StringHelper.translate(""));
@@ -78,8 +78,8 @@ public class InterstitialAdSource extends GdtRewardVideoLoader {
         if (topActivity == null) {
             String msg = StringHelper.translate("");
             LogUtils.logi(logTag, msg);
-            markLoadFailed();
-            reportLoadFailure(msg);
+            loadNext();
+            loadFailStat(msg);
             if (AdCore.getConfig().isDebugMode()) {
                 Toast.makeText(context, StringHelper.translate("")+positionId+" " + msg, Toast.LENGTH_SHORT).show();
             }
@@ -91,9 +91,9 @@ public class InterstitialAdSource extends GdtRewardVideoLoader {
                 LogUtils.logi(null, StringHelper.translate(""));
                 reportPrice(interstitialAd.getECPM(), interstitialAd.getECPMLevel());
                 setRequestId(interstitialAd.getExtraInfo());
-                isSuccess = true;
-                if (listener != null) {
-                    listener.onAdLoaded();
+                loaded = true;
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
                 interstitialAd.setMediaListener(new UnifiedInterstitialMediaListener() {
                     @Override
@@ -120,8 +120,8 @@ public class InterstitialAdSource extends GdtRewardVideoLoader {
                     @Override
                     public void onVideoComplete() {
                         LogUtils.logi(null, StringHelper.translate(""));
-                        if (listener != null) {
-                            listener.onVideoFinish();
+                        if (adListener != null) {
+                            adListener.onVideoFinish();
                         }
                     }
 
@@ -150,16 +150,16 @@ public class InterstitialAdSource extends GdtRewardVideoLoader {
             @Override
             public void onADExposure() {
                 LogUtils.logi(null, StringHelper.translate(""));
-                if (listener != null) {
-                    listener.onAdShowed();
+                if (adListener != null) {
+                    adListener.onAdShowed();
                 }
             }
 
             @Override
             public void onADClicked() {
                 LogUtils.logi(null, StringHelper.translate(""));
-                if (listener != null) {
-                    listener.onAdClicked();
+                if (adListener != null) {
+                    adListener.onAdClicked();
                 }
             }
 
@@ -177,9 +177,9 @@ public class InterstitialAdSource extends GdtRewardVideoLoader {
             @Override
             public void onADClosed() {
                 LogUtils.logi(null, StringHelper.translate(""));
-                if (listener != null) {
-                    listener.onRewardFinish();
-                    listener.onAdClosed();
+                if (adListener != null) {
+                    adListener.onRewardFinish();
+                    adListener.onAdClosed();
                 }
             }
 
@@ -192,8 +192,8 @@ public class InterstitialAdSource extends GdtRewardVideoLoader {
             public void onNoAD(AdError error) {
                 reportEvent("", 0,3);
                 LogUtils.logi(null,StringHelper.translate("")+error.getErrorMsg());
-                markLoadFailed();
-                reportLoadFailure(error.getErrorCode() + StringHelper.translate("")+ error.getErrorMsg());
+                loadNext();
+                loadFailStat(error.getErrorCode() + StringHelper.translate("")+ error.getErrorMsg());
             }
 
             @Override
@@ -217,7 +217,7 @@ public class InterstitialAdSource extends GdtRewardVideoLoader {
     @Override
     protected void onBidFailure(String winBidder, int loseReason) {
         if (interstitialAd != null) {
-            LogUtils.logd(logTag, StringHelper.translate("") + getAdSource().getSourceType() + StringHelper.translate("") + codeId + StringHelper.translate("") + winBidder +StringHelper.translate("") + loseReason);
+            LogUtils.logd(logTag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + codeId + StringHelper.translate("") + winBidder +StringHelper.translate("") + loseReason);
             interstitialAd.sendLossNotification( loseReason,1, winBidder);
         }
     }

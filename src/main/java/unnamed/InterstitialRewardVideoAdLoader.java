@@ -27,8 +27,8 @@ public class InterstitialRewardVideoAdLoader extends GdtRewardVideoLoader {
     }
 
     private void applyVideoOption(){
-        if(interstitialAd != null && voiceControl != 0){
-            boolean muted = voiceControl == 1;
+        if(interstitialAd != null && videoMode != 0){
+            boolean muted = videoMode == 1;
             VideoOption option = new VideoOption.Builder()
                     .setAutoPlayMuted(muted)
                     .setDetailPageMuted(muted)
@@ -40,7 +40,7 @@ public class InterstitialRewardVideoAdLoader extends GdtRewardVideoLoader {
     @Override
     protected void onBidSuccess() {
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(bidPrice);
+            interstitialAd.sendWinNotification(winPrice);
         }
     }
 
@@ -54,7 +54,7 @@ public class InterstitialRewardVideoAdLoader extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected JSONObject getExtraInfoJson() throws Throwable {
+    protected JSONObject getExtraJson() throws Throwable {
         Object adData = ReflectUtils.getFieldValue(interstitialAd, interstitialAd.getClass().getSuperclass().getSuperclass(), StringHelper.translate(""));
         Object gdtAd = ReflectUtils.getFieldValue(adData, adData.getClass(), StringHelper.translate(""));
         Object adView = ReflectUtils.getFieldValue(gdtAd, gdtAd.getClass(), StringHelper.translate(""));
@@ -79,8 +79,8 @@ public class InterstitialRewardVideoAdLoader extends GdtRewardVideoLoader {
         if (topActivity == null) {
             String msg = StringHelper.translate("");
             LogUtils.logi(logTag, msg);
-            onLoadFailed();
-            reportLoadError(msg);
+            loadNext();
+            loadFailStat(msg);
             if(AdCore.getConfig().isDebugMode()){
                 Toast.makeText(context,StringHelper.translate("")+positionId+" "+msg,Toast.LENGTH_SHORT).show();
             }
@@ -92,9 +92,9 @@ public class InterstitialRewardVideoAdLoader extends GdtRewardVideoLoader {
                 LogUtils.logi(null, StringHelper.translate(""));
                 reportPrice(interstitialAd.getECPM(),interstitialAd.getECPMLevel());
                 setRequestId(interstitialAd.getExtraInfo());
-                adLoaded = true;
-                if (callback != null) {
-                    callback.onAdLoaded();
+                loaded = true;
+                if (InterstitialRewardVideoAdLoader.this.adListener != null) {
+                    InterstitialRewardVideoAdLoader.this.adListener.onAdLoaded();
                 }
                 interstitialAd.setMediaListener(new UnifiedInterstitialMediaListener() {
                     @Override
@@ -125,8 +125,8 @@ public class InterstitialRewardVideoAdLoader extends GdtRewardVideoLoader {
                     @Override
                     public void onVideoComplete() {
                         LogUtils.logi(null, StringHelper.translate(""));
-                        if(callback != null){
-                            callback.onVideoFinish();
+                        if(InterstitialRewardVideoAdLoader.this.adListener != null){
+                            InterstitialRewardVideoAdLoader.this.adListener.onVideoFinish();
                         }
                     }
 
@@ -150,16 +150,16 @@ public class InterstitialRewardVideoAdLoader extends GdtRewardVideoLoader {
             @Override
             public void onADExposure() {
                 LogUtils.logi(null, StringHelper.translate(""));
-                if (callback != null) {
-                    callback.onAdShowed();
+                if (InterstitialRewardVideoAdLoader.this.adListener != null) {
+                    InterstitialRewardVideoAdLoader.this.adListener.onAdShowed();
                 }
             }
 
             @Override
             public void onADClicked() {
                 LogUtils.logi(null, StringHelper.translate(""));
-                if (callback != null) {
-                    callback.onAdClicked();
+                if (InterstitialRewardVideoAdLoader.this.adListener != null) {
+                    InterstitialRewardVideoAdLoader.this.adListener.onAdClicked();
                 }
             }
 
@@ -178,9 +178,9 @@ public class InterstitialRewardVideoAdLoader extends GdtRewardVideoLoader {
             @Override
             public void onADClosed() {
                 LogUtils.logi(null, StringHelper.translate(""));
-                if (callback != null) {
-                    callback.onRewardFinish();
-                    callback.onAdClosed();
+                if (InterstitialRewardVideoAdLoader.this.adListener != null) {
+                    InterstitialRewardVideoAdLoader.this.adListener.onRewardFinish();
+                    InterstitialRewardVideoAdLoader.this.adListener.onAdClosed();
                 }
             }
 
@@ -189,8 +189,8 @@ public class InterstitialRewardVideoAdLoader extends GdtRewardVideoLoader {
             public void onNoAD(AdError adError) {
                 reportEvent("", 0, 3);
                 LogUtils.logi(null, StringHelper.translate("") + adError.getErrorMsg());
-                onLoadFailed();
-                reportLoadError(adError.getErrorCode() + StringHelper.translate("") + adError.getErrorMsg());
+                loadNext();
+                loadFailStat(adError.getErrorCode() + StringHelper.translate("") + adError.getErrorMsg());
             }
 
             @Override
@@ -221,18 +221,18 @@ public class InterstitialRewardVideoAdLoader extends GdtRewardVideoLoader {
     @Override
     protected void onBidFailure(String reason, int winnerPrice) {
         if (interstitialAd != null) {
-            LogUtils.logd(logTag, StringHelper.translate("") + getAdSource().getSourceType() + StringHelper.translate("") + codeId + StringHelper.translate("") + reason + StringHelper.translate("") + winnerPrice);
+            LogUtils.logd(logTag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + codeId + StringHelper.translate("") + reason + StringHelper.translate("") + winnerPrice);
             interstitialAd.sendLossNotification(winnerPrice, 1, reason);
         }
     }
 
     @Override
-    public boolean isVideoAdSource() {
+    public boolean isVideoAd() {
         return true;
     }
 
     @Override
-    protected boolean isPreloadEnabled() {
+    protected boolean isPreloadable() {
         return true;
     }
 }

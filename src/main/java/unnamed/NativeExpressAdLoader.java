@@ -40,15 +40,15 @@ public class NativeExpressAdLoader extends GdtRewardVideoLoader {
     @Override
     protected void onBidSuccess() {
         if (expressAdView != null) {
-            expressAdView.sendWinNotification(bidPrice);
+            expressAdView.sendWinNotification(winPrice);
         }
     }
 
 
     @Override
     protected void showAd(Activity activity) {
-        if(expressAdView != null && expressAdView.getParent() == null && adParams != null){
-            ViewGroup container = adParams.getContainer();
+        if(expressAdView != null && expressAdView.getParent() == null && params != null){
+            ViewGroup container = params.getAdContainer();
             if(container != null) {
                 expressAdView.render();
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -64,7 +64,7 @@ public class NativeExpressAdLoader extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected JSONObject getExtraInfoJson() throws Throwable {
+    protected JSONObject getExtraJson() throws Throwable {
         Object adData = ReflectUtils.getFieldValue(expressAdView, expressAdView.getClass(), StringHelper.translate(""));
         Object gdtAd = ReflectUtils.getFieldValue(adData, adData.getClass(), StringHelper.translate(""));
         Object adView = ReflectUtils.getFieldValue(gdtAd,gdtAd.getClass().getSuperclass(),StringHelper.translate(""));
@@ -85,12 +85,12 @@ public class NativeExpressAdLoader extends GdtRewardVideoLoader {
                         reportPrice(adData.getECPM(),adData.getECPMLevel());
                     }
                     setRequestId(expressAdView.getExtraInfo());
-                    adLoaded = true;
-                    if (callback != null) {
-                        callback.onAdLoaded();
+                    loaded = true;
+                    if (NativeExpressAdLoader.this.adListener != null) {
+                        NativeExpressAdLoader.this.adListener.onAdLoaded();
                     }
                 } else {
-                    onLoadFailed();
+                    loadNext();
                 }
             }
 
@@ -107,24 +107,24 @@ public class NativeExpressAdLoader extends GdtRewardVideoLoader {
             @Override
             public void onADExposure(NativeExpressADView nativeExpressADView) {
                 LogUtils.logi(logTag, StringHelper.translate(""));
-                if (callback != null) {
-                    callback.onAdShowed();
+                if (NativeExpressAdLoader.this.adListener != null) {
+                    NativeExpressAdLoader.this.adListener.onAdShowed();
                 }
             }
 
             @Override
             public void onADClicked(NativeExpressADView nativeExpressADView) {
                 LogUtils.logi(logTag, StringHelper.translate(""));
-                if (callback != null) {
-                    callback.onAdClicked();
+                if (NativeExpressAdLoader.this.adListener != null) {
+                    NativeExpressAdLoader.this.adListener.onAdClicked();
                 }
             }
 
             @Override
             public void onADClosed(NativeExpressADView nativeExpressADView) {
                 LogUtils.logi(logTag, StringHelper.translate(""));
-                if (callback != null) {
-                    callback.onAdClosed();
+                if (NativeExpressAdLoader.this.adListener != null) {
+                    NativeExpressAdLoader.this.adListener.onAdClosed();
                 }
             }
 
@@ -137,16 +137,16 @@ public class NativeExpressAdLoader extends GdtRewardVideoLoader {
             public void onNoAD(AdError adError) {
                 LogUtils.logi(logTag, StringHelper.translate(""));
                 reportEvent("", 0, 3);
-                onLoadFailed();
-                reportLoadError(adError.getErrorCode() + StringHelper.translate("") + adError.getErrorMsg());
+                loadNext();
+                loadFailStat(adError.getErrorCode() + StringHelper.translate("") + adError.getErrorMsg());
             }
         };
 
         //广告尺寸自适应。根据容器宽为准
-        Context wrapperContext = topActivity != null ? topActivity : application;
+        Context wrapperContext = topActivity != null ? topActivity : context;
         int adWidth = 320;
-        if(adParams != null && adParams.getContainer() != null){
-            ViewGroup container = adParams.getContainer();
+        if(params != null && params.getAdContainer() != null){
+            ViewGroup container = params.getAdContainer();
             int padding = container.getPaddingLeft() + container.getPaddingRight();
             int containerWidth = container.getWidth() - padding;
             if(containerWidth>0){
@@ -170,13 +170,13 @@ public class NativeExpressAdLoader extends GdtRewardVideoLoader {
     @Override
     protected void onBidFailure(String reason, int winnerPrice) {
         if (expressAdView != null) {
-            LogUtils.logd(logTag, StringHelper.translate("") + getAdSource().getSourceType() + StringHelper.translate("") + codeId + StringHelper.translate("") + reason + StringHelper.translate("") + winnerPrice);
+            LogUtils.logd(logTag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + codeId + StringHelper.translate("") + reason + StringHelper.translate("") + winnerPrice);
             expressAdView.sendLossNotification(winnerPrice, 1, reason);
         }
     }
 
     @Override
-    public boolean isVideoAdSource() {
+    public boolean isVideoAd() {
         return true;
     }
 }

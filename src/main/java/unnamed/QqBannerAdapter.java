@@ -31,7 +31,7 @@ public class QqBannerAdapter extends GdtRewardVideoLoader {
     @Override
     protected void onBidSuccess() {
         if (null != bannerView) {
-            bannerView.sendWinNotification(bidPrice);
+            bannerView.sendWinNotification(winPrice);
         }
     }
 
@@ -63,10 +63,10 @@ public class QqBannerAdapter extends GdtRewardVideoLoader {
 
     @Override
     protected void showAd(Activity activity) {
-        if (bannerView != null && params != null && params.getBannerContainer() != null) {
+        if (bannerView != null && params != null && params.getAdContainer() != null) {
             if (bannerView.getParent() == null) {
-                params.getBannerContainer().addView(bannerView);
-                com.telmeno.core.adcore.ad.controller.ViewDetachWatcher.watch(params.getBannerContainer(), bannerView, this::destroy);
+                params.getAdContainer().addView(bannerView);
+                com.telmeno.core.adcore.ad.controller.ViewDetachHelper.observe(params.getAdContainer(), bannerView, this::destroy);
             }
         }
     }
@@ -76,8 +76,8 @@ public class QqBannerAdapter extends GdtRewardVideoLoader {
         if (topActivity == null) {
             String errorMsg = StringHelper.translate("");
             LogUtils.logi(logTag, errorMsg);
-            handleLoadFailure();
-            reportLoadFailure(errorMsg);
+            loadNext();
+            loadFailStat(errorMsg);
             if (AdCore.getConfig().isDebugMode()) {
                 Toast.makeText(context, StringHelper.translate("") + sourceName + " " + errorMsg, Toast.LENGTH_SHORT).show();
             }
@@ -89,29 +89,29 @@ public class QqBannerAdapter extends GdtRewardVideoLoader {
             public void onADReceive() {
                 reportPrice(bannerView.getECPM(),bannerView.getECPMLevel());
                 setRequestId(bannerView.getExtraInfo());
-                if (adCallback != null) {
-                    adCallback.onAdLoaded();
+                if (QqBannerAdapter.this.adListener != null) {
+                    QqBannerAdapter.this.adListener.onAdLoaded();
                 }
             }
 
             @Override
             public void onADExposure() {
-                if (adCallback != null) {
-                    adCallback.onAdShowed();
+                if (QqBannerAdapter.this.adListener != null) {
+                    QqBannerAdapter.this.adListener.onAdShowed();
                 }
             }
 
             @Override
             public void onADClosed() {
-                if (adCallback != null) {
-                    adCallback.onAdClosed();
+                if (QqBannerAdapter.this.adListener != null) {
+                    QqBannerAdapter.this.adListener.onAdClosed();
                 }
             }
 
             @Override
             public void onADClicked() {
-                if (adCallback != null) {
-                    adCallback.onAdClicked();
+                if (QqBannerAdapter.this.adListener != null) {
+                    QqBannerAdapter.this.adListener.onAdClicked();
                 }
             }
 
@@ -125,17 +125,17 @@ public class QqBannerAdapter extends GdtRewardVideoLoader {
                 LogUtils.logi(logTag, StringHelper.translate("") + adError.getErrorCode());
                 if (!noAdReported) {
                     reportEvent("", 0, 3);
-                    handleLoadFailure();
-                    reportLoadFailure(adError.getErrorCode() + StringHelper.translate("") + adError.getErrorMsg());
+                    loadNext();
+                    loadFailStat(adError.getErrorCode() + StringHelper.translate("") + adError.getErrorMsg());
                     noAdReported = true;
                 }
             }
         };
 
-        if (TextUtils.isEmpty(customData)) {
-            bannerView = new UnifiedBannerView(topActivity, positionId, adListener);
+        if (TextUtils.isEmpty(bidToken)) {
+            bannerView = new UnifiedBannerView(topActivity, codeId, adListener);
         } else {
-            bannerView = new UnifiedBannerView(topActivity, positionId, adListener, null, customData);
+            bannerView = new UnifiedBannerView(topActivity, codeId, adListener, null, bidToken);
         }
         //广点通传0不刷新
         bannerView.setRefresh(0);
@@ -145,7 +145,7 @@ public class QqBannerAdapter extends GdtRewardVideoLoader {
     @Override
     protected void onBidFailure(String winnerAdSourceId, int winnerEcpm2) {
         if (null != bannerView) {
-            LogUtils.logd(logTag, StringHelper.translate("") + getAdSource().getSourceType() + StringHelper.translate("") + positionId + StringHelper.translate("") + winnerAdSourceId + StringHelper.translate("") + winnerEcpm2);
+            LogUtils.logd(logTag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + positionId + StringHelper.translate("") + winnerAdSourceId + StringHelper.translate("") + winnerEcpm2);
             bannerView.sendLossNotification(winnerEcpm2, 1, winnerAdSourceId);
         }
     }

@@ -26,8 +26,8 @@ public class TencentNativeAd extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    public void destroy() {
+        super.destroy();
         if(nativeAdData != null){
             nativeAdData.destroy();
         }
@@ -36,7 +36,7 @@ public class TencentNativeAd extends GdtRewardVideoLoader {
     @Override
     protected void onBidFailure(String winnerSourceType, int winnerBidPrice) {
         if(nativeAdData != null) {
-            LogUtils.logd(TAG,StringHelper.translate("") + getAdConfig().getSourceType()+StringHelper.translate("")+ positionId
+            LogUtils.logd(logTag,StringHelper.translate("") + getSource().getSourceType()+StringHelper.translate("")+ positionId
                     +StringHelper.translate("")+winnerSourceType+StringHelper.translate("")+winnerBidPrice);
             nativeAdData.sendLossNotification(winnerBidPrice, 1, winnerSourceType);
         }
@@ -45,7 +45,7 @@ public class TencentNativeAd extends GdtRewardVideoLoader {
     @Override
     protected void onBidSuccess() {
         if(nativeAdData != null) {
-            nativeAdData.sendWinNotification(winningPrice);
+            nativeAdData.sendWinNotification(winPrice);
         }
     }
 
@@ -68,9 +68,9 @@ public class TencentNativeAd extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected void doShow(Activity activity) {
-        if(nativeAdContent != null){
-            nativeAdContent.setAdListener(new AdShowListener(adListener,null){
+    protected void showAd(Activity activity) {
+        if(super.nativeAdData != null){
+            super.nativeAdData.setAdListener(new AdShowListener(adListener,null){
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
@@ -90,7 +90,7 @@ public class TencentNativeAd extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected JSONObject getAdInfoJson() throws Throwable {
+    protected JSONObject getExtraJson() throws Throwable {
         // Reads the raw ad JSON through the SDK's internal fields
         Object realData = ReflectUtils.getFieldValue(nativeAdData,nativeAdData.getClass(),StringHelper.translate(""));
         Object feedsHolder = ReflectUtils.getFieldValue(realData,realData.getClass(),StringHelper.translate(""));
@@ -99,15 +99,15 @@ public class TencentNativeAd extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected NativeAdView2 wrapShowListener(NativeAdView2 nativeAdView2) {
+    protected NativeAdView2 createNativeAdView(NativeAdView2 nativeAdView2) {
         if(nativeAdView2 instanceof DefaultNativeAdView){
             fillAppInfo((DefaultNativeAdView) nativeAdView2);
         }
-        return super.wrapShowListener(nativeAdView2);
+        return super.createNativeAdView(nativeAdView2);
     }
 
     @Override
-    protected void loadNativeAd() {
+    protected void loadAd() {
         NativeADUnifiedListener nativeADUnifiedListener = new NativeADUnifiedListener() {
             @Override
             public void onADLoaded(List<NativeUnifiedADData> list) {
@@ -115,7 +115,7 @@ public class TencentNativeAd extends GdtRewardVideoLoader {
                     nativeAdData = list.get(0);
                     reportPrice(nativeAdData.getECPM(),nativeAdData.getECPMLevel());
                     setRequestId(nativeAdData.getExtraInfo());
-                    nativeAdContent = new TencentAdData(nativeAdData, adSource,getAdConfig().getSourceType(), positionId,adListener);
+                    TencentNativeAd.super.nativeAdData = new TencentAdData(nativeAdData, adSource,getSource().getSourceType(), positionId,adListener);
                     loaded = true;
                     if (adListener != null) {
                         adListener.onAdLoaded();
@@ -128,12 +128,12 @@ public class TencentNativeAd extends GdtRewardVideoLoader {
             @Override
             public void onNoAD(AdError adError) {
                 reportEvent("", 0, 3);
-                LogUtils.loge(TAG, StringHelper.translate("") + adError.getErrorCode() + StringHelper.translate("") + adError.getErrorMsg());
+                LogUtils.loge(logTag, StringHelper.translate("") + adError.getErrorCode() + StringHelper.translate("") + adError.getErrorMsg());
                 loadNext();
-                recordLoadFailure(adError.getErrorCode() + StringHelper.translate("") + adError.getErrorMsg());
+                loadFailStat(adError.getErrorCode() + StringHelper.translate("") + adError.getErrorMsg());
             }
         };
-        NativeUnifiedAD gdt = !TextUtils.isEmpty(bidToken) ? new NativeUnifiedAD(context, positionId, nativeADUnifiedListener, bidToken) : new NativeUnifiedAD(context, positionId, nativeADUnifiedListener);
+        NativeUnifiedAD gdt = !TextUtils.isEmpty(bidToken) ? new NativeUnifiedAD(context, codeId, nativeADUnifiedListener, bidToken) : new NativeUnifiedAD(context, codeId, nativeADUnifiedListener);
         gdt.loadData(1);
     }
 }

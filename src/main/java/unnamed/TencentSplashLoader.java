@@ -25,17 +25,17 @@ public class TencentSplashLoader extends GdtRewardVideoLoader {
     }
 
     private void showSplashAd(Activity activity) {
-        boolean z = this.adListener != null && this.adListener.getAdContainer() != null;
+        boolean z = this.params != null && this.params.getAdContainer() != null;
         boolean z2 = activity != null && !activity.isFinishing();
-        boolean z3 = z && this.adListener.getAdContainer().isAttachedToWindow() && z2;
+        boolean z3 = z && this.params.getAdContainer().isAttachedToWindow() && z2;
         LogUtils.logi(this.logTag, StringHelper.translate("") + z3);
         if (z3) {
-            this.splashAd.showAd(this.adListener.getAdContainer());
+            this.splashAd.showAd(this.params.getAdContainer());
             return;
         }
         LogUtils.loge(null, StringHelper.translate(""));
         notifyShowFailed(-500, StringHelper.translate(""));
-        recordShowError(StringHelper.translate(""));
+        showFailStat(StringHelper.translate(""));
     }
 
     @Override
@@ -51,7 +51,7 @@ public class TencentSplashLoader extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected JSONObject extractRawResponse() throws Throwable {
+    protected JSONObject getExtraJson() throws Throwable {
         // Walks nested private fields of the SDK objects down to the raw response JSON
         SplashAD splashAD = this.splashAd;
         Object value1 = ReflectUtils.getFieldValue(splashAD, splashAD.getClass().getSuperclass().getSuperclass(), StringHelper.translate(""));
@@ -72,14 +72,14 @@ public class TencentSplashLoader extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected void loadSplash() {
+    protected void loadAd() {
         SplashADListener listener = new SplashADListener() {
 
             @Override
             public void onADPresent() {
                 LogUtils.logi(TencentSplashLoader.this.logTag, StringHelper.translate(""));
-                if (TencentSplashLoader.this.adCallback != null) {
-                    TencentSplashLoader.this.adCallback.onAdShowed();
+                if (TencentSplashLoader.this.adListener != null) {
+                    TencentSplashLoader.this.adListener.onAdShowed();
                 }
             }
 
@@ -91,8 +91,8 @@ public class TencentSplashLoader extends GdtRewardVideoLoader {
             @Override
             public void onADClicked() {
                 LogUtils.logi(TencentSplashLoader.this.logTag, StringHelper.translate(""));
-                if (TencentSplashLoader.this.adCallback != null) {
-                    TencentSplashLoader.this.adCallback.onAdClicked();
+                if (TencentSplashLoader.this.adListener != null) {
+                    TencentSplashLoader.this.adListener.onAdClicked();
                 }
             }
 
@@ -103,24 +103,24 @@ public class TencentSplashLoader extends GdtRewardVideoLoader {
                 TencentSplashLoader.this.splashLoaded = true;
                 TencentSplashLoader loader2 = TencentSplashLoader.this;
                 loader2.setRequestId(loader2.splashAd.getExtraInfo());
-                if (TencentSplashLoader.this.adCallback != null) {
-                    TencentSplashLoader.this.adCallback.onAdLoaded();
+                if (TencentSplashLoader.this.adListener != null) {
+                    TencentSplashLoader.this.adListener.onAdLoaded();
                 }
             }
 
             @Override
             public void onADDismissed() {
                 LogUtils.logi(TencentSplashLoader.this.logTag, StringHelper.translate(""));
-                if (TencentSplashLoader.this.adCallback != null) {
-                    TencentSplashLoader.this.adCallback.onAdClosed();
+                if (TencentSplashLoader.this.adListener != null) {
+                    TencentSplashLoader.this.adListener.onAdClosed();
                 }
             }
 
             @Override
             public void onADTick(long j) {
-                if (j <= 900 && TencentSplashLoader.this.adCallback != null && !TencentSplashLoader.this.videoFinishNotified) {
+                if (j <= 900 && TencentSplashLoader.this.adListener != null && !TencentSplashLoader.this.videoFinishNotified) {
                     LogUtils.logi(TencentSplashLoader.this.logTag, StringHelper.translate("") + j);
-                    TencentSplashLoader.this.adCallback.onVideoFinish();
+                    TencentSplashLoader.this.adListener.onVideoFinish();
                     TencentSplashLoader.this.videoFinishNotified = true;
                 }
             }
@@ -136,21 +136,21 @@ public class TencentSplashLoader extends GdtRewardVideoLoader {
                     str = "";
                 }
                 LogUtils.loge(TencentSplashLoader.this.logTag, StringHelper.translate("") + i + StringHelper.translate("") + str);
-                TencentSplashLoader.this.loadSucceeded = false;
+                TencentSplashLoader.this.loaded = false;
                 if (TencentSplashLoader.this.splashLoaded) {
                     TencentSplashLoader.this.notifyShowFailed(i, str);
-                    TencentSplashLoader.this.recordShowError(i + StringHelper.translate("") + str);
+                    TencentSplashLoader.this.showFailStat(i + StringHelper.translate("") + str);
                     return;
                 }
                 TencentSplashLoader.this.reportEvent("", 0, 3);
-                TencentSplashLoader.this.recordLoadError(i + StringHelper.translate("") + str);
-                TencentSplashLoader.this.loadNextAd();
+                TencentSplashLoader.this.loadFailStat(i + StringHelper.translate("") + str);
+                TencentSplashLoader.this.loadNext();
             }
         };
         if (TextUtils.isEmpty(this.bidToken)) {
-            this.splashAd = new SplashAD(this.context, getAdPositionId(), listener, 5000);
+            this.splashAd = new SplashAD(this.context, codeId, listener, 5000);
         } else {
-            this.splashAd = new SplashAD(this.context, getAdPositionId(), listener, 5000, this.bidToken);
+            this.splashAd = new SplashAD(this.context, codeId, listener, 5000, this.bidToken);
         }
         this.splashAd.fetchAdOnly();
     }
@@ -158,7 +158,7 @@ public class TencentSplashLoader extends GdtRewardVideoLoader {
     @Override
     protected void onBidFailure(String str, int i) {
         if (this.splashAd != null) {
-            LogUtils.logd(this.logTag, StringHelper.translate("") + getAdSource().getSourceType() + StringHelper.translate("") + this.positionId + StringHelper.translate("") + str + StringHelper.translate("") + i);
+            LogUtils.logd(this.logTag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + this.positionId + StringHelper.translate("") + str + StringHelper.translate("") + i);
             this.splashAd.sendLossNotification(i, 1, str);
         }
     }

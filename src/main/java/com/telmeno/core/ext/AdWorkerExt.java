@@ -20,6 +20,8 @@ import java.util.List;
 
 import unnamed.AdLoaderFactory3;
 import unnamed.AdSource;
+import unnamed.GdtAdLoaderFactory;
+import unnamed.GdtAdSource;
 
 /**
  * Loads and shows the ad of one scene. {@link #load()} asks the ad server for the scene's position config;
@@ -85,8 +87,9 @@ public class AdWorkerExt {
             return null;
         }
         LoaderEvents events = new LoaderEvents();
-        AdLoader loader = AdLoaderFactory3.createAdLoader(AdCore.getContext(), adSource, item, events, params,
-                adRequest.getAdPosition());
+        AdLoader loader = adSource instanceof GdtAdSource
+                ? GdtAdLoaderFactory.createAdLoader(AdCore.getContext(), adSource, item, events, params, adRequest.getAdPosition())
+                : AdLoaderFactory3.createAdLoader(AdCore.getContext(), adSource, item, events, params, adRequest.getAdPosition());
         events.loader = loader;
         if (loader instanceof BiddingAdLoader) {
             ((BiddingAdLoader) loader).setSequenceNumber(biddingLoaders.size() + waterfallLoaders.size());

@@ -11,6 +11,7 @@ public class AdConfig {
     private String displayName;
     private Class<? extends Activity> launchActivityClass;
     private String csjAppId;
+    private String gdtAppId;
 
     public String getProductId() {
         return productId;
@@ -58,5 +59,13 @@ public class AdConfig {
 
     public void setCsjAppId(String csjAppId) {
         this.csjAppId = csjAppId;
+    }
+
+    public String getGdtAppId() {
+        return gdtAppId;
+    }
+
+    public void setGdtAppId(String gdtAppId) {
+        this.gdtAppId = gdtAppId;
     }
 }

@@ -1,0 +1,13 @@
+package unnamed;
+
+/** A native ad's template that also shows the facts of an app ad's app: version, developer, privacy, permissions. */
+public interface DefaultNativeAdView extends NativeAdView2 {
+
+    void setVersionName(String versionName);
+
+    void setAuthorName(String authorName);
+
+    void setPolicyLink(String policyLink);
+
+    void setPermissionsLink(String permissionsLink);
+}
