@@ -29,6 +29,8 @@ public class GameApplication extends Application {
     /** The game's access key and secret key at the ad server, which sign its requests. */
     private static final String AK = "1";
     private static final String SK = "1";
+    /** The game's app id at the GDT ad network. */
+    private static final String GDT_APP_ID = "1";
 
     @Override
     public void onCreate() {
@@ -56,6 +58,7 @@ public class GameApplication extends Application {
         config.setCsjAppId(CSJ_APP_ID);
         config.setAk(AK);
         config.setSk(SK);
+        config.setGdtAppId(GDT_APP_ID);
         return config;
     }
 }

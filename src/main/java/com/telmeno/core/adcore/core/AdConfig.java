@@ -13,6 +13,7 @@ public class AdConfig {
     private String csjAppId;
     private String ak;
     private String sk;
+    private String gdtAppId;
 
     public String getProductId() {
         return productId;
@@ -76,5 +77,13 @@ public class AdConfig {
 
     public void setSk(String sk) {
         this.sk = sk;
+    }
+
+    public String getGdtAppId() {
+        return gdtAppId;
+    }
+
+    public void setGdtAppId(String gdtAppId) {
+        this.gdtAppId = gdtAppId;
     }
 }
