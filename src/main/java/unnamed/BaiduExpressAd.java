@@ -30,14 +30,14 @@ public class BaiduExpressAd extends PriceAdLoader {
     }
 
     @Override
-    protected void onBiddingFail(AdLoader adLoader) {
-        super.onBiddingFail(adLoader);
+    protected void notifyBiddingFail(AdLoader adLoader) {
+        super.notifyBiddingFail(adLoader);
         if (expressResponse == null) {
             return;
         }
         String price = getPriceText();
         HashMap<String, Object> map = buildReportMap(adLoader);
-        LogUtils.logd(logTag, StringHelper.translate("") + getSourceConfig().getSourceType() + StringHelper.translate("") + codeId + StringHelper.translate("") + price + StringHelper.translate("") + map.toString());
+        LogUtils.logd(tag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + codeId + StringHelper.translate("") + price + StringHelper.translate("") + map.toString());
         expressResponse.biddingFail(price, map);
     }
 
@@ -48,7 +48,7 @@ public class BaiduExpressAd extends PriceAdLoader {
             return;
         }
         View adView = expressResponse.getExpressAdView();
-        ViewGroup adContainer = adParams.getContainer();
+        ViewGroup adContainer = params.getAdContainer();
         if (adContainer == null || adView == null) {
             notifyShowFailed(-100, StringHelper.translate(""));
             return;
@@ -81,39 +81,39 @@ public class BaiduExpressAd extends PriceAdLoader {
         nativeManager.loadExpressAd(requestParameters, new BaiduNativeManager.ExpressAdListener() {
             @Override
             public void onLpClosed() {
-                LogUtils.logi(logTag, StringHelper.translate(""));
+                LogUtils.logi(tag, StringHelper.translate(""));
             }
 
             @Override
             public void onNativeFail(int reason, String message) {
                 String errorMessage = reason + StringHelper.translate("") + message;
-                LogUtils.loge(logTag, StringHelper.translate("") + errorMessage);
-                setErrorMessage(errorMessage);
-                onLoadFailed();
+                LogUtils.loge(tag, StringHelper.translate("") + errorMessage);
+                loadFailStat(errorMessage);
+                loadNext();
             }
 
             @Override
             public void onNativeLoad(List<ExpressResponse> expressResponses) {
-                LogUtils.logi(logTag, StringHelper.translate(""));
+                LogUtils.logi(tag, StringHelper.translate(""));
                 if (expressResponses == null || expressResponses.size() == 0) {
-                    setErrorMessage(StringHelper.translate(""));
-                    onLoadFailed();
+                    loadFailStat(StringHelper.translate(""));
+                    loadNext();
                     return;
                 }
                 expressResponse = expressResponses.get(0);
                 if (isSpecialSource()) {
                     double price = parsePrice(expressResponse.getECPMLevel());
-                    reportPrice(price);
+                    setBiddingPrice(price);
                 }
                 expressResponse.setInteractionListener(new ExpressResponse.ExpressInteractionListener() {
                     @Override
                     public void onAdUnionClick() {
-                        LogUtils.loge(logTag, StringHelper.translate(""));
+                        LogUtils.loge(tag, StringHelper.translate(""));
                     }
 
                     @Override
                     public void onAdClick() {
-                        LogUtils.loge(logTag, StringHelper.translate(""));
+                        LogUtils.loge(tag, StringHelper.translate(""));
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }
@@ -121,12 +121,12 @@ public class BaiduExpressAd extends PriceAdLoader {
 
                     @Override
                     public void onAdExposed() {
-                        LogUtils.loge(logTag, StringHelper.translate(""));
+                        LogUtils.loge(tag, StringHelper.translate(""));
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
                         if (expressResponse != null) {
-                            LogUtils.logd(logTag, StringHelper.translate("") + getSourceConfig().getSourceType() + StringHelper.translate("") + codeId + StringHelper.translate("") + expressResponse.getECPMLevel());
+                            LogUtils.logd(tag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + codeId + StringHelper.translate("") + expressResponse.getECPMLevel());
                             expressResponse.biddingSuccess(expressResponse.getECPMLevel());
                         }
                     }
@@ -135,15 +135,15 @@ public class BaiduExpressAd extends PriceAdLoader {
                     @Override
                     public void onAdRenderFail(View view, String message, int errorCode) {
                         String errorMessage = errorCode + StringHelper.translate("") + message;
-                        LogUtils.loge(logTag, StringHelper.translate("") + errorMessage);
-                        setErrorMessage(errorMessage);
-                        onLoadFailed();
+                        LogUtils.loge(tag, StringHelper.translate("") + errorMessage);
+                        loadFailStat(errorMessage);
+                        loadNext();
                     }
 
                     @Override
                     public void onAdRenderSuccess(View view, float width, float height) {
                         //渲染成功回调
-                        LogUtils.loge(logTag, StringHelper.translate("") + width + StringHelper.translate("") + height);
+                        LogUtils.loge(tag, StringHelper.translate("") + width + StringHelper.translate("") + height);
                         if (adListener != null) {
                             adListener.onAdLoaded();
                         }
@@ -155,19 +155,19 @@ public class BaiduExpressAd extends PriceAdLoader {
             @Override
             public void onNoAd(int reason, String message) {
                 String errorMessage = reason + StringHelper.translate("") + message;
-                LogUtils.loge(logTag, StringHelper.translate("") + errorMessage);
-                setErrorMessage(errorMessage);
-                onLoadFailed();
+                LogUtils.loge(tag, StringHelper.translate("") + errorMessage);
+                loadFailStat(errorMessage);
+                loadNext();
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                LogUtils.logi(logTag, StringHelper.translate(""));
+                LogUtils.logi(tag, StringHelper.translate(""));
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                LogUtils.logi(logTag, StringHelper.translate(""));
+                LogUtils.logi(tag, StringHelper.translate(""));
             }
         });
     }

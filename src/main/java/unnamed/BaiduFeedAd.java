@@ -21,16 +21,16 @@ public class BaiduFeedAd extends PriceAdLoader {
 
     public BaiduFeedAd(Context context, AdSource adDataBean, PositionConfigBean.PositionConfigItem positionConfigBean, AdRequestConfig requestConfig, AdListener listener, String sceneId) {
         super(context, adDataBean, positionConfigBean, requestConfig, listener, sceneId);
-        nativeManager = new BaiduNativeManager(context, positionId);
+        nativeManager = new BaiduNativeManager(context, codeId);
     }
 
     @Override
-    protected void reportBiddingFailure(AdLoader bidAd) {
-        super.reportBiddingFailure(bidAd);
+    protected void notifyBiddingFail(AdLoader bidAd) {
+        super.notifyBiddingFail(bidAd);
         if (feedAd != null){
             String myPrice = getPriceText();
             HashMap map = buildReportMap(bidAd);
-            LogUtils.logd(logTag, StringHelper.translate("") + getAdSource().getSourceType() +
+            LogUtils.logd(tag, StringHelper.translate("") + getSource().getSourceType() +
                     StringHelper.translate("") + positionId + StringHelper.translate("") + myPrice
                     + StringHelper.translate("") + map.toString());
             feedAd.biddingFail(myPrice, map);
@@ -39,13 +39,13 @@ public class BaiduFeedAd extends PriceAdLoader {
 
     @Override
     protected void showAd(Activity activity) {
-        if (nativeAd != null) {
-            nativeAd.setAdListener(new AdShowListener(adListener, null) {
+        if (nativeAdData != null) {
+            nativeAdData.setAdListener(new AdShowListener(adListener, null) {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
                     if (isSpecialSource() && feedAd != null) {
-                        LogUtils.logd(logTag, StringHelper.translate("") + getAdSource().getSourceType() + StringHelper.translate("") + positionId + StringHelper.translate("") + feedAd.getECPMLevel());
+                        LogUtils.logd(tag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + positionId + StringHelper.translate("") + feedAd.getECPMLevel());
                         feedAd.biddingSuccess(feedAd.getECPMLevel());
                     }
                 }
@@ -56,24 +56,24 @@ public class BaiduFeedAd extends PriceAdLoader {
 
 
     @Override
-    protected void requestFeedAd() {
+    protected void loadAd() {
         RequestParameters requestParameters = new RequestParameters.Builder().build();
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
 
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
-                LogUtils.logi(logTag, StringHelper.translate(""));
+                LogUtils.logi(tag, StringHelper.translate(""));
                 if (list == null || list.size() == 0) {
-                    recordLoadFailure(StringHelper.translate(""));
-                    onLoadFailed();
+                    loadFailStat(StringHelper.translate(""));
+                    loadNext();
                     return;
                 }
                 feedAd = list.get(0);
                 if (isSpecialSource()) {
                     double price = parsePrice(feedAd.getECPMLevel());
-                    setBidPrice(price);
+                    setBiddingPrice(price);
                 }
-                nativeAd = new BaiduNativeAd(context, feedAd, adListener);
+                nativeAdData = new BaiduNativeAd(context, feedAd, adListener);
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -82,19 +82,19 @@ public class BaiduFeedAd extends PriceAdLoader {
             @Override
             public void onNoAd(int errCode, String msg) {
                 String error = errCode + StringHelper.translate("") + msg;
-                LogUtils.loge(logTag, StringHelper.translate("")+error);
-                recordLoadFailure(error);
-                onLoadFailed();
+                LogUtils.loge(tag, StringHelper.translate("")+error);
+                loadFailStat(error);
+                loadNext();
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                LogUtils.logi(logTag, StringHelper.translate(""));
+                LogUtils.logi(tag, StringHelper.translate(""));
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                LogUtils.loge(logTag, StringHelper.translate(""));
+                LogUtils.loge(tag, StringHelper.translate(""));
             }
 
             @Override
@@ -104,9 +104,9 @@ public class BaiduFeedAd extends PriceAdLoader {
             @Override
             public void onNativeFail(int errCode, String msg) {
                 String error = errCode + StringHelper.translate("") + msg;
-                LogUtils.loge(logTag, StringHelper.translate("")+error);
-                recordLoadFailure(error);
-                onLoadFailed();
+                LogUtils.loge(tag, StringHelper.translate("")+error);
+                loadFailStat(error);
+                loadNext();
             }
         });
     }

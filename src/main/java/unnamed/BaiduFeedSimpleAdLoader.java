@@ -23,36 +23,36 @@ public class BaiduFeedSimpleAdLoader extends PriceAdLoader {
 
     public BaiduFeedSimpleAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, AdRequestConfig requestConfig, AdListener adListener, String containerId) {
         super( context,adSource, positionConfigItem, requestConfig, adListener, containerId);
-        baiduManager = new BaiduNativeManager(context, posId);
+        baiduManager = new BaiduNativeManager(context, codeId);
     }
 
     @Override
-    protected void reportBiddingFail(AdLoader winner) {
-        super.reportBiddingFail(winner);
+    protected void notifyBiddingFail(AdLoader winner) {
+        super.notifyBiddingFail(winner);
         if (nativeResponse != null) {
             String price = getPriceText();
             HashMap map = buildReportMap(winner);
-            LogUtils.logd(logTag, StringHelper.translate("") + getSourceInfo().getSourceType() + StringHelper.translate("") + posId + StringHelper.translate("") + price + StringHelper.translate("") + map.toString());
+            LogUtils.logd(tag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + codeId + StringHelper.translate("") + price + StringHelper.translate("") + map.toString());
             nativeResponse.biddingFail(price, map);
         }
     }
 
     @Override
     protected void showAd(Activity activity) {
-        if (adContent != null) {
-            adContent.setAdListener(new AdShowListener(adListener, null){
+        if (nativeAdData != null) {
+            nativeAdData.setAdListener(new AdShowListener(adListener, null){
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
                     if (isSpecialSource() && nativeResponse != null) {
-                        LogUtils.logd(logTag, StringHelper.translate("") + getSourceInfo().getSourceType() + StringHelper.translate("") + posId + StringHelper.translate("") + nativeResponse.getECPMLevel());
+                        LogUtils.logd(tag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + codeId + StringHelper.translate("") + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }
                 }
             });
         }
         loadState = 2;
-        displayAd();
+        showNativeAd();
     }
 
     @Override
@@ -61,30 +61,30 @@ public class BaiduFeedSimpleAdLoader extends PriceAdLoader {
     }
 
     @Override
-    protected void requestAd() {
+    protected void loadAd() {
         RequestParameters mRequestParameters = new RequestParameters.Builder().build();
         baiduManager.loadFeedAd(mRequestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeFail(int i, String s) {
                 String errorMsg = i + StringHelper.translate("") + s;
-                LogUtils.loge(logTag, StringHelper.translate("") + errorMsg);
-                setErrorMessage(errorMsg);
-                notifyFailed();
+                LogUtils.loge(tag, StringHelper.translate("") + errorMsg);
+                loadFailStat(errorMsg);
+                loadNext();
             }
 
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
-                LogUtils.logi(logTag, StringHelper.translate(""));
+                LogUtils.logi(tag, StringHelper.translate(""));
                 if (list == null || list.size() == 0) {
-                    setErrorMessage(StringHelper.translate(""));
-                    notifyFailed();
+                    loadFailStat(StringHelper.translate(""));
+                    loadNext();
                 } else {
                     nativeResponse = list.get(0);
                     if (isSpecialSource()) {
                         double price = parsePrice(list.get(0).getECPMLevel());
-                        setPrice(price);
+                        setBiddingPrice(price);
                     }
-                    adContent = new BaiduNativeAd(context, nativeResponse, adListener);
+                    nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
                     if (adListener != null) {
                         adListener.onAdLoaded();
                     }
@@ -94,24 +94,24 @@ public class BaiduFeedSimpleAdLoader extends PriceAdLoader {
             @Override
             public void onNoAd(int i, String s) {
                 String errorMsg = i + StringHelper.translate("") + s;
-                LogUtils.loge(logTag, StringHelper.translate("") + errorMsg);
-                setErrorMessage(errorMsg);
-                notifyFailed();
+                LogUtils.loge(tag, StringHelper.translate("") + errorMsg);
+                loadFailStat(errorMsg);
+                loadNext();
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                LogUtils.logi(logTag, StringHelper.translate(""));
+                LogUtils.logi(tag, StringHelper.translate(""));
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                LogUtils.loge(logTag, StringHelper.translate(""));
+                LogUtils.loge(tag, StringHelper.translate(""));
             }
 
             @Override
             public void onLpClosed() {
-                LogUtils.logi(logTag, StringHelper.translate(""));
+                LogUtils.logi(tag, StringHelper.translate(""));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }

@@ -21,12 +21,12 @@ public class BaiduFullVideoAd extends PriceAdLoader {
     }
 
     @Override
-    protected void notifyBiddingFailed(AdLoader adLoader) {
-        super.notifyBiddingFailed(adLoader);
+    protected void notifyBiddingFail(AdLoader adLoader) {
+        super.notifyBiddingFail(adLoader);
         if (this.rewardVideoAd != null) {
             String priceText = getPriceText();
             HashMap<String, Object> buildReportMap = buildReportMap(adLoader);
-            LogUtils.logd(this.logTag, StringHelper.translate("") + getAdSource().getSourceType() + StringHelper.translate("") + this.positionId + StringHelper.translate("") + priceText + StringHelper.translate("") + buildReportMap.toString());
+            LogUtils.logd(this.tag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + this.positionId + StringHelper.translate("") + priceText + StringHelper.translate("") + buildReportMap.toString());
             this.rewardVideoAd.biddingFail(priceText, buildReportMap);
         }
     }
@@ -43,32 +43,32 @@ public class BaiduFullVideoAd extends PriceAdLoader {
 
     @Override
     protected void loadAd() {
-        RewardVideoAd rewardVideoAd = new RewardVideoAd(this.context, this.positionId, new RewardVideoAd.RewardVideoAdListener() {
+        RewardVideoAd rewardVideoAd = new RewardVideoAd(this.context, this.codeId, new RewardVideoAd.RewardVideoAdListener() {
 
             @Override
             public void onAdClick() {
-                LogUtils.logi(BaiduFullVideoAd.this.logTag, StringHelper.translate(""));
-                if (BaiduFullVideoAd.this.adCallback != null) {
-                    BaiduFullVideoAd.this.adCallback.onAdClicked();
+                LogUtils.logi(BaiduFullVideoAd.this.tag, StringHelper.translate(""));
+                if (BaiduFullVideoAd.this.adListener != null) {
+                    BaiduFullVideoAd.this.adListener.onAdClicked();
                 }
             }
 
             @Override
             public void onAdFailed(String str) {
-                LogUtils.loge(BaiduFullVideoAd.this.logTag, StringHelper.translate("") + str);
-                BaiduFullVideoAd.this.recordLoadError(str);
-                BaiduFullVideoAd.this.loadNextAd();
+                LogUtils.loge(BaiduFullVideoAd.this.tag, StringHelper.translate("") + str);
+                BaiduFullVideoAd.this.loadFailStat(str);
+                BaiduFullVideoAd.this.loadNext();
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                LogUtils.logi(BaiduFullVideoAd.this.logTag, StringHelper.translate(""));
+                LogUtils.logi(BaiduFullVideoAd.this.tag, StringHelper.translate(""));
                 if (BaiduFullVideoAd.this.isSpecialSource()) {
                     BaiduFullVideoAd ad = BaiduFullVideoAd.this;
-                    BaiduFullVideoAd.this.setBiddingEcpm(ad.parsePrice(ad.rewardVideoAd.getECPMLevel()));
+                    BaiduFullVideoAd.this.setBiddingPrice(ad.parsePrice(ad.rewardVideoAd.getECPMLevel()));
                 }
-                if (BaiduFullVideoAd.this.adCallback != null) {
-                    BaiduFullVideoAd.this.adCallback.onAdLoaded();
+                if (BaiduFullVideoAd.this.adListener != null) {
+                    BaiduFullVideoAd.this.adListener.onAdLoaded();
                 }
             }
 
@@ -78,56 +78,56 @@ public class BaiduFullVideoAd extends PriceAdLoader {
 
             @Override
             public void onAdShow() {
-                LogUtils.logi(BaiduFullVideoAd.this.logTag, StringHelper.translate(""));
-                if (BaiduFullVideoAd.this.adCallback != null) {
-                    BaiduFullVideoAd.this.adCallback.onAdShowed();
+                LogUtils.logi(BaiduFullVideoAd.this.tag, StringHelper.translate(""));
+                if (BaiduFullVideoAd.this.adListener != null) {
+                    BaiduFullVideoAd.this.adListener.onAdShowed();
                 }
                 if (BaiduFullVideoAd.this.rewardVideoAd != null) {
-                    LogUtils.logd(BaiduFullVideoAd.this.logTag, StringHelper.translate("") + BaiduFullVideoAd.this.getAdSource().getSourceType() + StringHelper.translate("") + BaiduFullVideoAd.this.positionId + StringHelper.translate("") + BaiduFullVideoAd.this.rewardVideoAd.getECPMLevel());
+                    LogUtils.logd(BaiduFullVideoAd.this.tag, StringHelper.translate("") + BaiduFullVideoAd.this.getSource().getSourceType() + StringHelper.translate("") + BaiduFullVideoAd.this.positionId + StringHelper.translate("") + BaiduFullVideoAd.this.rewardVideoAd.getECPMLevel());
                     BaiduFullVideoAd.this.rewardVideoAd.biddingSuccess(BaiduFullVideoAd.this.rewardVideoAd.getECPMLevel());
                 }
             }
 
             @Override
             public void onAdClose(float f) {
-                LogUtils.logi(BaiduFullVideoAd.this.logTag, StringHelper.translate(""));
-                if (BaiduFullVideoAd.this.adCallback != null) {
-                    BaiduFullVideoAd.this.adCallback.onAdClosed();
+                LogUtils.logi(BaiduFullVideoAd.this.tag, StringHelper.translate(""));
+                if (BaiduFullVideoAd.this.adListener != null) {
+                    BaiduFullVideoAd.this.adListener.onAdClosed();
                 }
             }
 
             @Override
             public void playCompletion() {
-                LogUtils.logi(BaiduFullVideoAd.this.logTag, StringHelper.translate(""));
-                if (BaiduFullVideoAd.this.adCallback != null) {
-                    BaiduFullVideoAd.this.adCallback.onVideoFinish();
+                LogUtils.logi(BaiduFullVideoAd.this.tag, StringHelper.translate(""));
+                if (BaiduFullVideoAd.this.adListener != null) {
+                    BaiduFullVideoAd.this.adListener.onVideoFinish();
                 }
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                LogUtils.loge(BaiduFullVideoAd.this.logTag, StringHelper.translate(""));
-                BaiduFullVideoAd.this.recordLoadError(StringHelper.translate(""));
-                BaiduFullVideoAd.this.loadNextAd();
+                LogUtils.loge(BaiduFullVideoAd.this.tag, StringHelper.translate(""));
+                BaiduFullVideoAd.this.loadFailStat(StringHelper.translate(""));
+                BaiduFullVideoAd.this.loadNext();
             }
 
             @Override
             public void onAdSkip(float f) {
-                LogUtils.logi(BaiduFullVideoAd.this.logTag, StringHelper.translate(""));
-                if (BaiduFullVideoAd.this.adCallback != null) {
-                    BaiduFullVideoAd.this.adCallback.onSkippedVideo();
+                LogUtils.logi(BaiduFullVideoAd.this.tag, StringHelper.translate(""));
+                if (BaiduFullVideoAd.this.adListener != null) {
+                    BaiduFullVideoAd.this.adListener.onSkippedVideo();
                 }
             }
 
             @Override
             public void onAdLoaded() {
-                LogUtils.logi(BaiduFullVideoAd.this.logTag, StringHelper.translate(""));
+                LogUtils.logi(BaiduFullVideoAd.this.tag, StringHelper.translate(""));
             }
         }, false);
         this.rewardVideoAd = rewardVideoAd;
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
         this.rewardVideoAd.setUserId(getUserId());
-        this.rewardVideoAd.setExtraInfo(getAdExtraInfo());
+        this.rewardVideoAd.setExtraInfo(getMediaExtra());
         this.rewardVideoAd.load();
     }
 }

@@ -22,19 +22,19 @@ public class BaiduInterstitialAd extends PriceAdLoader {
     }
 
     @Override
-    protected void onLoaderStart(AdLoader loader) {
-        super.onLoaderStart(loader);
+    protected void notifyBiddingFail(AdLoader loader) {
+        super.notifyBiddingFail(loader);
         if(expressAd != null){
             String priceText = getPriceText();
             HashMap map = buildReportMap(loader);
-            LogUtils.logd(TAG,StringHelper.translate("") + getAdConfig().getSourceType()+StringHelper.translate("")+ positionId
+            LogUtils.logd(tag,StringHelper.translate("") + getSource().getSourceType()+StringHelper.translate("")+ positionId
                     +StringHelper.translate("")+priceText+StringHelper.translate("")+map.toString());
             expressAd.biddingFail(priceText, map);
         }
     }
 
     @Override
-    protected void doShow(Activity activity) {
+    protected void showAd(Activity activity) {
         if (expressAd != null)  {
             if (expressAd.isReady()) {
                 expressAd.show(activity);
@@ -45,31 +45,31 @@ public class BaiduInterstitialAd extends PriceAdLoader {
     }
 
     @Override
-    protected void loadBidPrice() {
-        expressAd = new ExpressInterstitialAd(context, positionId);
+    protected void loadAd() {
+        expressAd = new ExpressInterstitialAd(context, codeId);
         expressAd.setLoadListener(new ExpressInterstitialListener() {
             @Override
             public void onAdFailed(int i, String s) {
-                LogUtils.logi(TAG,StringHelper.translate(""));
-                onLoadError(i,s);
+                LogUtils.logi(tag,StringHelper.translate(""));
+                loadFailStat(i + StringHelper.translate("") + s);
                 loadNext();
             }
 
             @Override
             public void onADLoaded() {
-                LogUtils.logi(TAG,StringHelper.translate(""));
+                LogUtils.logi(tag,StringHelper.translate(""));
             }
 
             @Override
             public void onNoAd(int code,String errorMsg) {
-                LogUtils.logi(TAG,StringHelper.translate(""));
-                onLoadError(code,errorMsg);
+                LogUtils.logi(tag,StringHelper.translate(""));
+                loadFailStat(code + StringHelper.translate("") + errorMsg);
                 loadNext();
             }
 
             @Override
             public void onAdClick() {
-                LogUtils.logi(TAG,StringHelper.translate(""));
+                LogUtils.logi(tag,StringHelper.translate(""));
                 if(adListener != null){
                     adListener.onAdClicked();
                 }
@@ -77,7 +77,7 @@ public class BaiduInterstitialAd extends PriceAdLoader {
 
             @Override
             public void onADExposed() {
-                LogUtils.logi(TAG,StringHelper.translate(""));
+                LogUtils.logi(tag,StringHelper.translate(""));
                 if(adListener != null){
                     adListener.onAdShowed();
                 }
@@ -90,7 +90,7 @@ public class BaiduInterstitialAd extends PriceAdLoader {
 
             @Override
             public void onAdClose() {
-                LogUtils.logi(TAG,StringHelper.translate(""));
+                LogUtils.logi(tag,StringHelper.translate(""));
                 if(adListener != null){
                     adListener.onAdClosed();
                 }
@@ -98,28 +98,28 @@ public class BaiduInterstitialAd extends PriceAdLoader {
 
             @Override
             public void onLpClosed() {
-                LogUtils.logi(TAG,StringHelper.translate(""));
+                LogUtils.logi(tag,StringHelper.translate(""));
             }
 
             @Override
             public void onAdCacheSuccess() {
-                LogUtils.logi(TAG,StringHelper.translate(""));
+                LogUtils.logi(tag,StringHelper.translate(""));
             }
 
             @Override
             public void onAdCacheFailed() {
-                LogUtils.logi(TAG,StringHelper.translate(""));
+                LogUtils.logi(tag,StringHelper.translate(""));
             }
 
             @Override
             @Deprecated
             public void onVideoDownloadSuccess() {
-                if(isBiddingMode()){
+                if(isBiddable()){
                     double price = parsePrice(expressAd.getECPMLevel());
-                    updateEcpm(price);
+                    setBiddingPrice(price);
                 }
                 if(adListener != null){
-                    LogUtils.logi(TAG,StringHelper.translate(""));
+                    LogUtils.logi(tag,StringHelper.translate(""));
                     adListener.onAdLoaded();
                 }
             }
@@ -127,7 +127,7 @@ public class BaiduInterstitialAd extends PriceAdLoader {
             @Override
             @Deprecated
             public void onVideoDownloadFailed() {
-                LogUtils.logi(TAG,StringHelper.translate(""));
+                LogUtils.logi(tag,StringHelper.translate(""));
             }
         });
         expressAd.load();

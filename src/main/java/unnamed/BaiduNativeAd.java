@@ -105,7 +105,7 @@ public class BaiduNativeAd extends BaseNativeAd<NativeResponse> {
     }
 
     @Override
-    public View getCloseView() {
+    public View getVideoView() {
 
         if (!TextUtils.isEmpty(nativeAd.getVideoUrl()) && nativeAd.getDuration() > 0) {//视频类型
             if (videoView == null){

@@ -25,37 +25,37 @@ public class BaiduNativeAd3 extends PriceAdLoader {
     private NativeResponse nativeResponse;
     public BaiduNativeAd3(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, AdRequestConfig adRequestConfig, AdListener adListener, String placementId) {
         super(context, adSource, positionConfigItem, adRequestConfig, adListener, placementId);
-        baiduNativeManager = new BaiduNativeManager(context, this.placementId);
+        baiduNativeManager = new BaiduNativeManager(context, this.codeId);
     }
 
     @Override
     protected void showAd(Activity activity) {
-        if (adContent != null){
-            adContent.setAdListener(new AdShowListener(requestConfig, null){
+        if (nativeAdData != null){
+            nativeAdData.setAdListener(new AdShowListener(adListener, null){
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
                     if (isSpecialSource()){
                         if (nativeResponse != null){
-                            LogUtils.logd(logTag, StringHelper.translate("") + getAdSource().getSourceType() + StringHelper.translate("") + placementId + StringHelper.translate("") + nativeResponse.getECPMLevel());
+                            LogUtils.logd(tag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + codeId + StringHelper.translate("") + nativeResponse.getECPMLevel());
                             nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                         }
                     }
                 }
             });
         }
-        notifyShowAd();
+        showNativeAd();
     }
 
     @Override
     protected void loadAd() {
         RequestParameters.Builder builder = new RequestParameters.Builder();
         ViewGroup adContainer = null;
-        if (adListener != null) {
-            adContainer = adListener.getAdContainer();
+        if (params != null) {
+            adContainer = params.getAdContainer();
         }
         if (adContainer != null){
-            int width = adListener != null ? adContainer.getWidth() : 0;
+            int width = params != null ? adContainer.getWidth() : 0;
             if (width > 0){
                 builder.setWidth(width);
             }
@@ -63,70 +63,70 @@ public class BaiduNativeAd3 extends PriceAdLoader {
         baiduNativeManager.loadFeedAd(builder.build(), new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
-                LogUtils.logi(logTag, StringHelper.translate(""));
+                LogUtils.logi(tag, StringHelper.translate(""));
                 if (list == null || list.size() == 0){
-                    recordFailure(StringHelper.translate(""));
-                    finishLoad();
+                    loadFailStat(StringHelper.translate(""));
+                    loadNext();
                     return;
                 }
                 nativeResponse = list.get(0);
                 if (isSpecialSource()){
                     double price = parsePrice(nativeResponse.getECPMLevel());
-                    updatePrice(price);
+                    setBiddingPrice(price);
                 }
                 if (nativeResponse.getStyleType() == 37) {
-                    LogUtils.logi(logTag, StringHelper.translate(""));
-                    adContent = new BaiduNativeAdWrapper(context, nativeResponse, requestConfig);
+                    LogUtils.logi(tag, StringHelper.translate(""));
+                    nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
                     ((XAdNativeResponse)nativeResponse).preloadVideoMaterial();
                 } else {
-                    LogUtils.logi(logTag, StringHelper.translate(""));
-                    adContent = new BaiduNativeAd2(nativeResponse, requestConfig);
+                    LogUtils.logi(tag, StringHelper.translate(""));
+                    nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
                 }
-                if (requestConfig != null) {
-                    requestConfig.onAdLoaded();
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
             }
 
             @Override
             public void onNativeFail(int i, String s) {
                 String error = i + StringHelper.translate("") + s;
-                LogUtils.loge(logTag, StringHelper.translate("") + error);
-                recordFailure(error);
-                finishLoad();
+                LogUtils.loge(tag, StringHelper.translate("") + error);
+                loadFailStat(error);
+                loadNext();
             }
 
             @Override
             public void onNoAd(int i, String s) {
                 String error = i + StringHelper.translate("") + s;
-                LogUtils.loge(logTag, StringHelper.translate("") + error);
-                recordFailure(error);
-                finishLoad();
+                LogUtils.loge(tag, StringHelper.translate("") + error);
+                loadFailStat(error);
+                loadNext();
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                LogUtils.logi(logTag, StringHelper.translate(""));
+                LogUtils.logi(tag, StringHelper.translate(""));
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                LogUtils.logi(logTag, StringHelper.translate(""));
+                LogUtils.logi(tag, StringHelper.translate(""));
             }
 
             @Override
             public void onLpClosed() {
-                LogUtils.logi(logTag, StringHelper.translate(""));
+                LogUtils.logi(tag, StringHelper.translate(""));
             }
         });
     }
 
     @Override
-    protected void reportBiddingFail(AdLoader lossAd) {
-        super.reportBiddingFail(lossAd);
+    protected void notifyBiddingFail(AdLoader lossAd) {
+        super.notifyBiddingFail(lossAd);
         if (nativeResponse != null) {
             String eCPM = getPriceText();
             HashMap<String, Object> extra = buildReportMap(lossAd);
-            LogUtils.logd(logTag, StringHelper.translate("") + getAdSource().getSourceType() + StringHelper.translate("") + placementId + StringHelper.translate("") + eCPM + StringHelper.translate("") + extra.toString());
+            LogUtils.logd(tag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + codeId + StringHelper.translate("") + eCPM + StringHelper.translate("") + extra.toString());
             nativeResponse.biddingFail(eCPM, extra);
         }
     }

@@ -20,19 +20,19 @@ public class BaiduNativeAdLoader extends PriceAdLoader {
     private NativeResponse nativeResponse;
     public BaiduNativeAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, AdRequestConfig requestConfig, AdListener listener,String sourceKey) {
         super(context, adSource, positionConfigItem, requestConfig, listener, sourceKey);
-        nativeManager = new BaiduNativeManager(context, posId);
+        nativeManager = new BaiduNativeManager(context, codeId);
     }
 
     @Override
-    protected void onBiddingFailed(AdLoader downstreamAdResponse) {
-        super.onBiddingFailed(downstreamAdResponse);
+    protected void notifyBiddingFail(AdLoader downstreamAdResponse) {
+        super.notifyBiddingFail(downstreamAdResponse);
         if (nativeResponse == null ){
             return;
         }
         String winEcpm = getPriceText();
         HashMap winInfoMap = buildReportMap(downstreamAdResponse);
         LogUtils.logd(tag, StringHelper.translate("") +
-                getSource().getSourceType() + StringHelper.translate("") + posId + StringHelper.translate("")
+                getSource().getSourceType() + StringHelper.translate("") + codeId + StringHelper.translate("")
                 +winEcpm+ StringHelper.translate("")+winInfoMap.toString());
         nativeResponse.biddingFail(
                 winEcpm,
@@ -41,22 +41,22 @@ public class BaiduNativeAdLoader extends PriceAdLoader {
     }
 
     @Override
-    protected void show(Activity activity) {
-        if (ad != null){
-            ad.setAdListener(new AdShowListener(listener,null){
+    protected void showAd(Activity activity) {
+        if (nativeAdData != null){
+            nativeAdData.setAdListener(new AdShowListener(adListener,null){
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
                     if (isSpecialSource() && nativeResponse != null) {
                         LogUtils.logd(tag, StringHelper.translate("")  +
-                                getSource().getSourceType() + StringHelper.translate("") + posId + StringHelper.translate("")
+                                getSource().getSourceType() + StringHelper.translate("") + codeId + StringHelper.translate("")
                                 +nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }
                 }
             });
         }
-        performShow(activity);
+        showNativeAd();
     }
 
     @Override
@@ -67,8 +67,8 @@ public class BaiduNativeAdLoader extends PriceAdLoader {
             public void onNativeFail(int reason, String message) {/** 广告请求失败 */
                 String error = reason + StringHelper.translate("") + message;
                 LogUtils.loge(tag, StringHelper.translate("") + error);
-                onLoadError(error);
-                onLoadFinished();
+                loadFailStat(error);
+                loadNext();
             }
 
             @Override
@@ -76,19 +76,19 @@ public class BaiduNativeAdLoader extends PriceAdLoader {
                 /** 广告请求成功 */
                 LogUtils.logi(tag, StringHelper.translate(""));
                 if (list == null || list.size() ==0){
-                    onLoadError(StringHelper.translate(""));
-                    onLoadFinished();
+                    loadFailStat(StringHelper.translate(""));
+                    loadNext();
                     return;
                 }
                 nativeResponse = list.get(0);
                 if (isSpecialSource()){
                     double priceInfo = parsePrice(nativeResponse.getECPMLevel());
-                    applyPrice(priceInfo);
+                    setBiddingPrice(priceInfo);
                 }
-                ad = new BaiduNativeAd(requestConfig,nativeResponse , listener);
+                nativeAdData = new BaiduNativeAd(context,nativeResponse , adListener);
 
-                if (listener != null){
-                    listener.onAdLoaded();
+                if (adListener != null){
+                    adListener.onAdLoaded();
                 }
 
             }
@@ -97,8 +97,8 @@ public class BaiduNativeAdLoader extends PriceAdLoader {
             public void onNoAd(int reason, String message) {/** 无广告返回 */
                 String error = reason + StringHelper.translate("") + message;
                 LogUtils.loge(tag, StringHelper.translate("") + error);
-                onLoadError(error);
-                onLoadFinished();
+                loadFailStat(error);
+                loadNext();
             }
 
             @Override

@@ -28,11 +28,11 @@ public class BaiduNativeFeedLoader extends PriceAdLoader {
     public BaiduNativeFeedLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem configItem, AdRequestConfig requestConfig, AdListener listener, String currentPosId) {
         super(context, adSource, configItem, requestConfig, listener, currentPosId);
         //构造广告位请求类
-        nativeManager = new BaiduNativeManager(context, placementId, true);
+        nativeManager = new BaiduNativeManager(context, codeId, true);
     }
 
     @Override
-    protected boolean supportsBidding() {
+    public boolean isBiddable() {
         return true;
     }
 
@@ -42,8 +42,8 @@ public class BaiduNativeFeedLoader extends PriceAdLoader {
         if(nativeResponse != null) {
             String priceText = getPriceText();
             HashMap map = buildReportMap(loserAd);
-            LogUtils.logd(logTag, StringHelper.translate("")
-                    + getAdSource().getSourceType() + StringHelper.translate("") + placementId + StringHelper.translate("") + priceText
+            LogUtils.logd(tag, StringHelper.translate("")
+                    + getSource().getSourceType() + StringHelper.translate("") + codeId + StringHelper.translate("") + priceText
                     + StringHelper.translate("") +map.toString());
             nativeResponse.biddingFail(priceText, map);
         }
@@ -51,21 +51,21 @@ public class BaiduNativeFeedLoader extends PriceAdLoader {
 
     @Override
     protected void showAd(Activity activity) {
-        if(adContainer == null || adContainer.getContainer() == null) {
-            LogUtils.loge(logTag, StringHelper.translate(""));
-            setError(StringHelper.translate(""));
-            notifyLoadFailed();
+        if(params == null || params.getAdContainer() == null) {
+            LogUtils.loge(tag, StringHelper.translate(""));
+            showFailStat(StringHelper.translate(""));
+            notifyShowFailed(-100, StringHelper.translate(""));
             return;
         }
-        if(ad != null) {
-            ad.setAdListener(new AdShowListener(listener, null) {
+        if(nativeAdData != null) {
+            nativeAdData.setAdListener(new AdShowListener(adListener, null) {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
                     if(isSpecialSource()) {
                         if(nativeResponse != null) {
-                            LogUtils.logd(logTag, StringHelper.translate("")
-                                    + getAdSource().getSourceType() + StringHelper.translate("") + placementId + StringHelper.translate("")
+                            LogUtils.logd(tag, StringHelper.translate("")
+                                    + getSource().getSourceType() + StringHelper.translate("") + codeId + StringHelper.translate("")
                                     + nativeResponse.getECPMLevel());
                             nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                         }
@@ -73,7 +73,7 @@ public class BaiduNativeFeedLoader extends PriceAdLoader {
                 }
             });
         }
-        showAdContent();
+        showNativeAd();
     }
 
     @Override
@@ -91,53 +91,53 @@ public class BaiduNativeFeedLoader extends PriceAdLoader {
             @Override
             public void onNativeFail(int reasonCode, String message) {
                 String msg = reasonCode + StringHelper.translate("") + message;
-                LogUtils.loge(logTag, StringHelper.translate("") + msg);
-                setError(msg);
-                notifyLoadFailed();
+                LogUtils.loge(tag, StringHelper.translate("") + msg);
+                loadFailStat(msg);
+                loadNext();
             }
 
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
-                LogUtils.logi(logTag, StringHelper.translate(""));
+                LogUtils.logi(tag, StringHelper.translate(""));
                 if(list == null || list.size() == 0) {
-                    setError(StringHelper.translate(""));
-                    notifyLoadFailed();
+                    loadFailStat(StringHelper.translate(""));
+                    loadNext();
                     return;
                 }
                 nativeResponse = list.get(0);
                 if(isSpecialSource()) {
                     double price = parsePrice(nativeResponse.getECPMLevel());
-                    applyPrice(price);
+                    setBiddingPrice(price);
                 }
-                ad = new BaiduNativeAdWrapper(requestConfig, nativeResponse, listener);
+                nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
                 XAdNativeResponse response = (XAdNativeResponse) nativeResponse;
                 response.preloadVideoMaterial();
-                if(listener != null) {
-                    listener.onAdLoaded();
+                if(adListener != null) {
+                    adListener.onAdLoaded();
                 }
             }
 
             @Override
             public void onNoAd(int reasonCode, String message) {
                 String msg = reasonCode + StringHelper.translate("") + message;
-                LogUtils.loge(logTag, StringHelper.translate("") + msg);
-                setError(msg);
-                notifyLoadFailed();
+                LogUtils.loge(tag, StringHelper.translate("") + msg);
+                loadFailStat(msg);
+                loadNext();
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                LogUtils.logi(logTag, StringHelper.translate(""));
+                LogUtils.logi(tag, StringHelper.translate(""));
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                LogUtils.logi(logTag, StringHelper.translate(""));
+                LogUtils.logi(tag, StringHelper.translate(""));
             }
 
             @Override
             public void onLpClosed() {
-                LogUtils.logi(logTag, StringHelper.translate(""));
+                LogUtils.logi(tag, StringHelper.translate(""));
             }
         });
     }

@@ -23,12 +23,12 @@ public class BaiduRewardVideoAd extends PriceAdLoader {
     }
 
     @Override
-    protected void reportBiddingFail(AdLoader adLoader) {
-        super.reportBiddingFail(adLoader);
+    protected void notifyBiddingFail(AdLoader adLoader) {
+        super.notifyBiddingFail(adLoader);
         if (rewardVideoAd != null) {
             String price = getPriceText();
             HashMap<String, Object> priceInfoMap = buildReportMap(adLoader);
-            LogUtils.logd(logTag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + positionId + StringHelper.translate("") + price + StringHelper.translate("") + priceInfoMap.toString());
+            LogUtils.logd(tag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + positionId + StringHelper.translate("") + price + StringHelper.translate("") + priceInfoMap.toString());
             rewardVideoAd.biddingFail(price, priceInfoMap);
         }
     }
@@ -41,28 +41,28 @@ public class BaiduRewardVideoAd extends PriceAdLoader {
 
     @Override
     protected void loadAd() {
-        rewardVideoAd = new RewardVideoAd(context, positionId, new RewardVideoAd.RewardVideoAdListener() {
+        rewardVideoAd = new RewardVideoAd(context, codeId, new RewardVideoAd.RewardVideoAdListener() {
             @Override
             public void onAdClick() {
-                LogUtils.logi(logTag, StringHelper.translate(""));
-                if (listener != null) {
-                    listener.onAdClicked();
+                LogUtils.logi(tag, StringHelper.translate(""));
+                if (adListener != null) {
+                    adListener.onAdClicked();
                 }
 
             }
 
             @Override
             public void onAdClose(float extraInfo) {
-                LogUtils.logi(logTag, StringHelper.translate(""));
-                if (listener != null) {
-                    listener.onAdClosed();
+                LogUtils.logi(tag, StringHelper.translate(""));
+                if (adListener != null) {
+                    adListener.onAdClosed();
                 }
 
             }
 
             @Override
             public void onAdFailed(String message) {
-                LogUtils.loge(logTag, StringHelper.translate("") + message);
+                LogUtils.loge(tag, StringHelper.translate("") + message);
                 loadFailStat(message);
                 loadNext();
 
@@ -70,77 +70,77 @@ public class BaiduRewardVideoAd extends PriceAdLoader {
 
             @Override
             public void onAdLoaded() {
-                LogUtils.logi(logTag, StringHelper.translate(""));
+                LogUtils.logi(tag, StringHelper.translate(""));
             }
 
             @Override
             public void onAdShow() {
-                LogUtils.logi(logTag, StringHelper.translate(""));
-                if (listener != null) {
-                    listener.onAdShowed();
+                LogUtils.logi(tag, StringHelper.translate(""));
+                if (adListener != null) {
+                    adListener.onAdShowed();
                 }
                 if (rewardVideoAd != null) {
-                    LogUtils.logd(logTag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + positionId + StringHelper.translate("") + rewardVideoAd.getECPMLevel());
+                    LogUtils.logd(tag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + positionId + StringHelper.translate("") + rewardVideoAd.getECPMLevel());
                     rewardVideoAd.biddingSuccess(rewardVideoAd.getECPMLevel());
                 }
             }
 
             @Override
             public void onAdSkip(float extraInfo) {
-                LogUtils.logi(logTag, StringHelper.translate(""));
-                if (listener != null) {
-                    listener.onSkippedVideo();
+                LogUtils.logi(tag, StringHelper.translate(""));
+                if (adListener != null) {
+                    adListener.onSkippedVideo();
                 }
             }
 
             @Override
             public void onRewardVerify(boolean verify) {
-                LogUtils.logi(logTag, StringHelper.translate("") + verify);
-                if (listener != null) {
-                    listener.onRewardFinish();
+                LogUtils.logi(tag, StringHelper.translate("") + verify);
+                if (adListener != null) {
+                    adListener.onRewardFinish();
                     if (verify) {
-                        LogUtils.logi(logTag, StringHelper.translate(""));
-                        listener.onStimulateSuccess();
+                        LogUtils.logi(tag, StringHelper.translate(""));
+                        adListener.onStimulateSuccess();
                     }
                 }
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                LogUtils.loge(logTag, StringHelper.translate(""));
+                LogUtils.loge(tag, StringHelper.translate(""));
                 loadFailStat(StringHelper.translate(""));
                 loadNext();
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                LogUtils.logi(logTag, StringHelper.translate(""));
+                LogUtils.logi(tag, StringHelper.translate(""));
                 if (isSpecialSource()) {
                     double realPrice = parsePrice(rewardVideoAd.getECPMLevel());
-                    setEcpmPrice(realPrice);
+                    setBiddingPrice(realPrice);
                 }
-                if (listener != null) {
-                    listener.onAdLoaded();
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
 
             }
 
             @Override
             public void playCompletion() {
-                LogUtils.logi(logTag, StringHelper.translate(""));
-                if (listener != null) {
-                    listener.onVideoFinish();
+                LogUtils.logi(tag, StringHelper.translate(""));
+                if (adListener != null) {
+                    adListener.onVideoFinish();
                 }
             }
         }, false);
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
         rewardVideoAd.setUserId(getUserId());
-        rewardVideoAd.setExtraInfo(getExtraInfo());
+        rewardVideoAd.setExtraInfo(getMediaExtra());
         rewardVideoAd.load();
     }
 
     @Override
-    protected boolean supportsBidding() {
+    public boolean isBiddable() {
         return true;
     }
 

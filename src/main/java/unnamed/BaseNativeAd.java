@@ -15,7 +15,7 @@ public abstract class BaseNativeAd<T> {
 
     protected T nativeAd;
     protected List<String> imageUrls;
-    private final AdRequestConfig adListener;
+    private AdRequestConfig adListener;
     /** The template that shows this ad, told of the ad's app download. */
     protected NativeAdView2 downloadListener;
 
@@ -60,6 +60,11 @@ public abstract class BaseNativeAd<T> {
 
     public AdRequestConfig getAdListener() {
         return adListener;
+    }
+
+    /** The callback this ad's show and click reach from now on. */
+    public void setAdListener(AdRequestConfig adListener) {
+        this.adListener = adListener;
     }
 
     public void setDownloadListener(NativeAdView2 downloadListener) {

@@ -26,7 +26,7 @@ public class FullScreenVideoLoader2 extends PriceAdLoader {
         if (fullScreenAd != null) {
             String priceText = getPriceText();
             HashMap reportMap = buildReportMap(adDefeatedByLoader);
-            LogUtils.logd(tag, StringHelper.translate("") + getAdSource().getSourceType() + StringHelper.translate("") + this.adId
+            LogUtils.logd(tag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + this.codeId
                     + StringHelper.translate("") + priceText + StringHelper.translate("") + reportMap.toString());
             fullScreenAd.biddingFail(priceText, reportMap);
         }
@@ -44,7 +44,7 @@ public class FullScreenVideoLoader2 extends PriceAdLoader {
 
     @Override
     protected void loadAd() {
-        fullScreenAd = new FullScreenVideoAd(context, adId, new FullScreenVideoAd.FullScreenVideoAdListener() {
+        fullScreenAd = new FullScreenVideoAd(context, codeId, new FullScreenVideoAd.FullScreenVideoAdListener() {
 
             @Override
             public void onAdClick() {
@@ -65,8 +65,8 @@ public class FullScreenVideoLoader2 extends PriceAdLoader {
             @Override
             public void onAdFailed(String errorReason) {
                 LogUtils.loge(tag, StringHelper.translate("") + errorReason);
-                recordError(errorReason);
-                onLoadFailed();
+                loadFailStat(errorReason);
+                loadNext();
             }
 
             @Override
@@ -81,8 +81,8 @@ public class FullScreenVideoLoader2 extends PriceAdLoader {
                     adListener.onAdShowed();
                 }
                 if (fullScreenAd != null) {
-                    LogUtils.logd(tag, StringHelper.translate("") + getAdSource().getSourceType() +
-                            StringHelper.translate("") + adId + StringHelper.translate("") + fullScreenAd.getECPMLevel());
+                    LogUtils.logd(tag, StringHelper.translate("") + getSource().getSourceType() +
+                            StringHelper.translate("") + codeId + StringHelper.translate("") + fullScreenAd.getECPMLevel());
                     fullScreenAd.biddingSuccess(fullScreenAd.getECPMLevel());
                 }
             }
@@ -98,8 +98,8 @@ public class FullScreenVideoLoader2 extends PriceAdLoader {
             @Override
             public void onVideoDownloadFailed() {
                 LogUtils.loge(tag, StringHelper.translate(""));
-                recordError(StringHelper.translate(""));
-                onLoadFailed();
+                loadFailStat(StringHelper.translate(""));
+                loadNext();
             }
 
             @Override
@@ -107,7 +107,7 @@ public class FullScreenVideoLoader2 extends PriceAdLoader {
                 LogUtils.logi(tag, StringHelper.translate(""));
                 if (isSpecialSource()) {
                     double price = parsePrice(fullScreenAd.getECPMLevel());
-                    setPrice(price);
+                    setBiddingPrice(price);
                 }
                 if (adListener != null) {
                     adListener.onAdLoaded();

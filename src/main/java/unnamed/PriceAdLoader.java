@@ -19,22 +19,24 @@ import java.util.HashMap;
 abstract class PriceAdLoader extends AdLoader {
 
     public PriceAdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
-                         AdListener callback, AdRequestConfig requestConfig, String positionId) {
+                         AdRequestConfig callback, AdListener requestConfig, String positionId) {
         super(context, source, positionConfigItem, callback, requestConfig, positionId);
     }
 
     private double price = Double.MIN_VALUE;
+    /** Where the loader stands: 2 once it shows. */
+    protected int loadState;
     @Override
     public boolean isBiddable() {
         return true;
     }
 
     protected void notifyShowFailed(int errorCode, String s) {
-        if (this.listener != null) {
-            if (this.listener instanceof ErrorInfoAdListener) {
-                ((ErrorInfoAdListener) this.listener).onAdShowFailed(new ErrorInfo(errorCode, s));
+        if (this.adListener != null) {
+            if (this.adListener instanceof ErrorInfoAdListener) {
+                ((ErrorInfoAdListener) this.adListener).onAdShowFailed(new ErrorInfo(errorCode, s));
             } else {
-                this.listener.onAdShowFailed();
+                this.adListener.onAdShowFailed();
             }
         }
     }
@@ -103,6 +105,6 @@ abstract class PriceAdLoader extends AdLoader {
     }
 
     final boolean isSpecialSource() {
-        return adType == 5;
+        return positionConfigItem.getAdType() == 5;
     }
 }

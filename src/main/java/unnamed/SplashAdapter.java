@@ -32,7 +32,7 @@ public class SplashAdapter extends PriceAdLoader{
         if (splashAd != null) {
             String priceStr = getPriceText();
             HashMap<String, Object> biddingFailMap = buildReportMap(successLoader);
-            LogUtils.logd(logTag, StringHelper.translate("") + getSource().getSourceType()+StringHelper.translate("")+ positionId
+            LogUtils.logd(tag, StringHelper.translate("") + getSource().getSourceType()+StringHelper.translate("")+ positionId
                     + StringHelper.translate("")+ priceStr + StringHelper.translate("") + biddingFailMap.toString());
             splashAd.biddingFail(priceStr, biddingFailMap);
         }
@@ -47,10 +47,10 @@ public class SplashAdapter extends PriceAdLoader{
     }
 
     @Override
-    protected void onShow(Activity activity) {
+    protected void showAd(Activity activity) {
         if(params.getAdContainer() == null) {
-            LogUtils.loge(logTag, StringHelper.translate(""));
-            onShowError(StringHelper.translate(""));
+            LogUtils.loge(tag, StringHelper.translate(""));
+            showFailStat(StringHelper.translate(""));
             return;
         }
         // 展示开屏广告
@@ -59,18 +59,18 @@ public class SplashAdapter extends PriceAdLoader{
 
 
     @Override
-    protected void loadSplashAd() {
+    protected void loadAd() {
         RequestParameters.Builder requestParametersBuilder = new RequestParameters.Builder()
                 .setHeight(context.getResources().getConfiguration().screenHeightDp)
                 .setWidth(context.getResources().getConfiguration().screenWidthDp)
                 .addExtra(StringHelper.translate(""), StringHelper.translate(""))
                 .addExtra(StringHelper.translate(""), StringHelper.translate(""))
                 .addExtra(StringHelper.translate(""), StringHelper.translate(""));
-        splashAd = new SplashAd(context.getApplicationContext(), positionId, requestParametersBuilder.build(), new SplashInteractionListener() {
+        splashAd = new SplashAd(context.getApplicationContext(), codeId, requestParametersBuilder.build(), new SplashInteractionListener() {
             @Override
             public void onAdCacheSuccess() {
-                LogUtils.logi(logTag, StringHelper.translate(""));
-                if (isBiddingMode()) {
+                LogUtils.logi(tag, StringHelper.translate(""));
+                if (isBiddable()) {
                     double price =parsePrice(splashAd.getECPMLevel());
                     setBiddingPrice(price);
                 }
@@ -81,7 +81,7 @@ public class SplashAdapter extends PriceAdLoader{
 
             @Override
             public void onAdClick() {
-                LogUtils.logi(logTag, StringHelper.translate(""));
+                LogUtils.logi(tag, StringHelper.translate(""));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -93,7 +93,7 @@ public class SplashAdapter extends PriceAdLoader{
 
             @Override
             public void onAdDismissed() {
-                LogUtils.logi(logTag, StringHelper.translate(""));
+                LogUtils.logi(tag, StringHelper.translate(""));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -101,7 +101,7 @@ public class SplashAdapter extends PriceAdLoader{
 
             @Override
             public void onAdFailed(String s) {
-                LogUtils.loge(logTag, StringHelper.translate("") + s);
+                LogUtils.loge(tag, StringHelper.translate("") + s);
                 loadFailStat(s);
                 loadNext();
 
@@ -109,12 +109,12 @@ public class SplashAdapter extends PriceAdLoader{
 
             @Override
             public void onAdPresent() {
-                LogUtils.logi(logTag, StringHelper.translate(""));
+                LogUtils.logi(tag, StringHelper.translate(""));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
                 if (splashAd != null) {
-                    LogUtils.logd(logTag, StringHelper.translate("")
+                    LogUtils.logd(tag, StringHelper.translate("")
                             + getSource().getSourceType() + StringHelper.translate("")  + positionId + StringHelper.translate("") + splashAd.getECPMLevel());
                     splashAd.biddingSuccess(splashAd.getECPMLevel());
                 }
@@ -126,7 +126,7 @@ public class SplashAdapter extends PriceAdLoader{
 
             @Override
             public void onLpClosed() {
-                LogUtils.logi(logTag, StringHelper.translate(""));
+                LogUtils.logi(tag, StringHelper.translate(""));
             }
         });
         splashAd.load();

@@ -18,8 +18,10 @@ import com.telmeno.core.base.utils.log.LogUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AdLoaderFactory;
 import unnamed.AdLoaderFactory3;
 import unnamed.AdSource;
+import unnamed.BaiduAdSource;
 
 /**
  * Loads and shows the ad of one scene. {@link #load()} asks the ad server for the scene's position config;
@@ -85,7 +87,9 @@ public class AdWorkerExt {
             return null;
         }
         LoaderEvents events = new LoaderEvents();
-        AdLoader loader = AdLoaderFactory3.createAdLoader(AdCore.getContext(), adSource, item, events, params,
+        AdLoader loader = adSource instanceof BaiduAdSource
+                ? AdLoaderFactory.createLoader(AdCore.getContext(), adSource, item, events, params, adRequest.getAdPosition())
+                : AdLoaderFactory3.createAdLoader(AdCore.getContext(), adSource, item, events, params,
                 adRequest.getAdPosition());
         events.loader = loader;
         if (loader instanceof BiddingAdLoader) {

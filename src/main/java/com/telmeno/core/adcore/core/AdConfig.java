@@ -11,6 +11,7 @@ public class AdConfig {
     private String displayName;
     private Class<? extends Activity> launchActivityClass;
     private String csjAppId;
+    private String baiduAppId;
 
     public String getProductId() {
         return productId;
@@ -58,5 +59,13 @@ public class AdConfig {
 
     public void setCsjAppId(String csjAppId) {
         this.csjAppId = csjAppId;
+    }
+
+    public String getBaiduAppId() {
+        return baiduAppId;
+    }
+
+    public void setBaiduAppId(String baiduAppId) {
+        this.baiduAppId = baiduAppId;
     }
 }

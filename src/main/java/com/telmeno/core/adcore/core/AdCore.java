@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AdSource;
+import unnamed.BaiduAdSource;
 import unnamed.CsjAdSource;
 
 /** The ad SDK's core: set up at the program's start with the app and its ad config. */
@@ -23,6 +24,7 @@ public class AdCore {
         config = adConfig;
         LogUtils.setDebug(adConfig.isDebugMode());
         addAdSource(new CsjAdSource());
+        addAdSource(new BaiduAdSource());
     }
 
     private static void addAdSource(AdSource adSource) {
