@@ -30,14 +30,14 @@ public class BaiduExpressAd extends PriceAdLoader {
     }
 
     @Override
-    protected void onBiddingFail(AdLoader adLoader) {
-        super.onBiddingFail(adLoader);
+    protected void notifyBiddingFail(AdLoader adLoader) {
+        super.notifyBiddingFail(adLoader);
         if (expressResponse == null) {
             return;
         }
         String price = getPriceText();
         HashMap<String, Object> map = buildReportMap(adLoader);
-        LogUtils.logd(logTag, StringHelper.translate("") + getSourceConfig().getSourceType() + StringHelper.translate("") + codeId + StringHelper.translate("") + price + StringHelper.translate("") + map.toString());
+        LogUtils.logd(logTag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + codeId + StringHelper.translate("") + price + StringHelper.translate("") + map.toString());
         expressResponse.biddingFail(price, map);
     }
 
@@ -48,7 +48,7 @@ public class BaiduExpressAd extends PriceAdLoader {
             return;
         }
         View adView = expressResponse.getExpressAdView();
-        ViewGroup adContainer = adParams.getContainer();
+        ViewGroup adContainer = params.getAdContainer();
         if (adContainer == null || adView == null) {
             notifyShowFailed(-100, StringHelper.translate(""));
             return;
@@ -88,22 +88,22 @@ public class BaiduExpressAd extends PriceAdLoader {
             public void onNativeFail(int reason, String message) {
                 String errorMessage = reason + StringHelper.translate("") + message;
                 LogUtils.loge(logTag, StringHelper.translate("") + errorMessage);
-                setErrorMessage(errorMessage);
-                onLoadFailed();
+                loadFailStat(errorMessage);
+                loadNext();
             }
 
             @Override
             public void onNativeLoad(List<ExpressResponse> expressResponses) {
                 LogUtils.logi(logTag, StringHelper.translate(""));
                 if (expressResponses == null || expressResponses.size() == 0) {
-                    setErrorMessage(StringHelper.translate(""));
-                    onLoadFailed();
+                    loadFailStat(StringHelper.translate(""));
+                    loadNext();
                     return;
                 }
                 expressResponse = expressResponses.get(0);
                 if (isSpecialSource()) {
                     double price = parsePrice(expressResponse.getECPMLevel());
-                    reportPrice(price);
+                    setBiddingPrice(price);
                 }
                 expressResponse.setInteractionListener(new ExpressResponse.ExpressInteractionListener() {
                     @Override
@@ -126,7 +126,7 @@ public class BaiduExpressAd extends PriceAdLoader {
                             adListener.onAdShowed();
                         }
                         if (expressResponse != null) {
-                            LogUtils.logd(logTag, StringHelper.translate("") + getSourceConfig().getSourceType() + StringHelper.translate("") + codeId + StringHelper.translate("") + expressResponse.getECPMLevel());
+                            LogUtils.logd(logTag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + codeId + StringHelper.translate("") + expressResponse.getECPMLevel());
                             expressResponse.biddingSuccess(expressResponse.getECPMLevel());
                         }
                     }
@@ -136,8 +136,8 @@ public class BaiduExpressAd extends PriceAdLoader {
                     public void onAdRenderFail(View view, String message, int errorCode) {
                         String errorMessage = errorCode + StringHelper.translate("") + message;
                         LogUtils.loge(logTag, StringHelper.translate("") + errorMessage);
-                        setErrorMessage(errorMessage);
-                        onLoadFailed();
+                        loadFailStat(errorMessage);
+                        loadNext();
                     }
 
                     @Override
@@ -156,8 +156,8 @@ public class BaiduExpressAd extends PriceAdLoader {
             public void onNoAd(int reason, String message) {
                 String errorMessage = reason + StringHelper.translate("") + message;
                 LogUtils.loge(logTag, StringHelper.translate("") + errorMessage);
-                setErrorMessage(errorMessage);
-                onLoadFailed();
+                loadFailStat(errorMessage);
+                loadNext();
             }
 
             @Override

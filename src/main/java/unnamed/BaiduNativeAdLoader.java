@@ -20,19 +20,19 @@ public class BaiduNativeAdLoader extends PriceAdLoader {
     private NativeResponse nativeResponse;
     public BaiduNativeAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, AdRequestConfig requestConfig, AdListener listener,String sourceKey) {
         super(context, adSource, positionConfigItem, requestConfig, listener, sourceKey);
-        nativeManager = new BaiduNativeManager(context, posId);
+        nativeManager = new BaiduNativeManager(context, codeId);
     }
 
     @Override
-    protected void onBiddingFailed(AdLoader downstreamAdResponse) {
-        super.onBiddingFailed(downstreamAdResponse);
+    protected void notifyBiddingFail(AdLoader downstreamAdResponse) {
+        super.notifyBiddingFail(downstreamAdResponse);
         if (nativeResponse == null ){
             return;
         }
         String winEcpm = getPriceText();
         HashMap winInfoMap = buildReportMap(downstreamAdResponse);
-        LogUtils.logd(tag, StringHelper.translate("") +
-                getSource().getSourceType() + StringHelper.translate("") + posId + StringHelper.translate("")
+        LogUtils.logd(logTag, StringHelper.translate("") +
+                getSource().getSourceType() + StringHelper.translate("") + codeId + StringHelper.translate("")
                 +winEcpm+ StringHelper.translate("")+winInfoMap.toString());
         nativeResponse.biddingFail(
                 winEcpm,
@@ -41,22 +41,22 @@ public class BaiduNativeAdLoader extends PriceAdLoader {
     }
 
     @Override
-    protected void show(Activity activity) {
-        if (ad != null){
-            ad.setAdListener(new AdShowListener(listener,null){
+    protected void showAd(Activity activity) {
+        if (nativeAdData != null){
+            nativeAdData.setAdListener(new AdShowListener(adListener,null){
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
                     if (isSpecialSource() && nativeResponse != null) {
-                        LogUtils.logd(tag, StringHelper.translate("")  +
-                                getSource().getSourceType() + StringHelper.translate("") + posId + StringHelper.translate("")
+                        LogUtils.logd(logTag, StringHelper.translate("")  +
+                                getSource().getSourceType() + StringHelper.translate("") + codeId + StringHelper.translate("")
                                 +nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }
                 }
             });
         }
-        performShow(activity);
+        showNativeAd();
     }
 
     @Override
@@ -66,29 +66,29 @@ public class BaiduNativeAdLoader extends PriceAdLoader {
             @Override
             public void onNativeFail(int reason, String message) {/** 广告请求失败 */
                 String error = reason + StringHelper.translate("") + message;
-                LogUtils.loge(tag, StringHelper.translate("") + error);
-                onLoadError(error);
-                onLoadFinished();
+                LogUtils.loge(logTag, StringHelper.translate("") + error);
+                loadFailStat(error);
+                loadNext();
             }
 
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
                 /** 广告请求成功 */
-                LogUtils.logi(tag, StringHelper.translate(""));
+                LogUtils.logi(logTag, StringHelper.translate(""));
                 if (list == null || list.size() ==0){
-                    onLoadError(StringHelper.translate(""));
-                    onLoadFinished();
+                    loadFailStat(StringHelper.translate(""));
+                    loadNext();
                     return;
                 }
                 nativeResponse = list.get(0);
                 if (isSpecialSource()){
                     double priceInfo = parsePrice(nativeResponse.getECPMLevel());
-                    applyPrice(priceInfo);
+                    setBiddingPrice(priceInfo);
                 }
-                ad = new BaiduNativeAd(requestConfig,nativeResponse , listener);
+                nativeAdData = new BaiduNativeAd(context,nativeResponse , adListener);
 
-                if (listener != null){
-                    listener.onAdLoaded();
+                if (adListener != null){
+                    adListener.onAdLoaded();
                 }
 
             }
@@ -96,21 +96,21 @@ public class BaiduNativeAdLoader extends PriceAdLoader {
             @Override
             public void onNoAd(int reason, String message) {/** 无广告返回 */
                 String error = reason + StringHelper.translate("") + message;
-                LogUtils.loge(tag, StringHelper.translate("") + error);
-                onLoadError(error);
-                onLoadFinished();
+                LogUtils.loge(logTag, StringHelper.translate("") + error);
+                loadFailStat(error);
+                loadNext();
             }
 
             @Override
             public void onVideoDownloadSuccess() {
                 /** 视频下载成功 */
-                LogUtils.logi(tag, StringHelper.translate(""));
+                LogUtils.logi(logTag, StringHelper.translate(""));
             }
 
             @Override
             public void onVideoDownloadFailed() {
                 /** 视频下载失败 */
-                LogUtils.loge(tag, StringHelper.translate(""));
+                LogUtils.loge(logTag, StringHelper.translate(""));
             }
 
             @Override

@@ -23,8 +23,8 @@ public class BaiduRewardVideoAd extends PriceAdLoader {
     }
 
     @Override
-    protected void reportBiddingFail(AdLoader adLoader) {
-        super.reportBiddingFail(adLoader);
+    protected void notifyBiddingFail(AdLoader adLoader) {
+        super.notifyBiddingFail(adLoader);
         if (rewardVideoAd != null) {
             String price = getPriceText();
             HashMap<String, Object> priceInfoMap = buildReportMap(adLoader);
@@ -41,12 +41,12 @@ public class BaiduRewardVideoAd extends PriceAdLoader {
 
     @Override
     protected void loadAd() {
-        rewardVideoAd = new RewardVideoAd(context, positionId, new RewardVideoAd.RewardVideoAdListener() {
+        rewardVideoAd = new RewardVideoAd(context, codeId, new RewardVideoAd.RewardVideoAdListener() {
             @Override
             public void onAdClick() {
                 LogUtils.logi(logTag, StringHelper.translate(""));
-                if (listener != null) {
-                    listener.onAdClicked();
+                if (adListener != null) {
+                    adListener.onAdClicked();
                 }
 
             }
@@ -54,8 +54,8 @@ public class BaiduRewardVideoAd extends PriceAdLoader {
             @Override
             public void onAdClose(float extraInfo) {
                 LogUtils.logi(logTag, StringHelper.translate(""));
-                if (listener != null) {
-                    listener.onAdClosed();
+                if (adListener != null) {
+                    adListener.onAdClosed();
                 }
 
             }
@@ -76,8 +76,8 @@ public class BaiduRewardVideoAd extends PriceAdLoader {
             @Override
             public void onAdShow() {
                 LogUtils.logi(logTag, StringHelper.translate(""));
-                if (listener != null) {
-                    listener.onAdShowed();
+                if (adListener != null) {
+                    adListener.onAdShowed();
                 }
                 if (rewardVideoAd != null) {
                     LogUtils.logd(logTag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + positionId + StringHelper.translate("") + rewardVideoAd.getECPMLevel());
@@ -88,19 +88,19 @@ public class BaiduRewardVideoAd extends PriceAdLoader {
             @Override
             public void onAdSkip(float extraInfo) {
                 LogUtils.logi(logTag, StringHelper.translate(""));
-                if (listener != null) {
-                    listener.onSkippedVideo();
+                if (adListener != null) {
+                    adListener.onSkippedVideo();
                 }
             }
 
             @Override
             public void onRewardVerify(boolean verify) {
                 LogUtils.logi(logTag, StringHelper.translate("") + verify);
-                if (listener != null) {
-                    listener.onRewardFinish();
+                if (adListener != null) {
+                    adListener.onRewardFinish();
                     if (verify) {
                         LogUtils.logi(logTag, StringHelper.translate(""));
-                        listener.onStimulateSuccess();
+                        adListener.onStimulateSuccess();
                     }
                 }
             }
@@ -117,10 +117,10 @@ public class BaiduRewardVideoAd extends PriceAdLoader {
                 LogUtils.logi(logTag, StringHelper.translate(""));
                 if (isSpecialSource()) {
                     double realPrice = parsePrice(rewardVideoAd.getECPMLevel());
-                    setEcpmPrice(realPrice);
+                    setBiddingPrice(realPrice);
                 }
-                if (listener != null) {
-                    listener.onAdLoaded();
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
 
             }
@@ -128,19 +128,19 @@ public class BaiduRewardVideoAd extends PriceAdLoader {
             @Override
             public void playCompletion() {
                 LogUtils.logi(logTag, StringHelper.translate(""));
-                if (listener != null) {
-                    listener.onVideoFinish();
+                if (adListener != null) {
+                    adListener.onVideoFinish();
                 }
             }
         }, false);
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
         rewardVideoAd.setUserId(getUserId());
-        rewardVideoAd.setExtraInfo(getExtraInfo());
+        rewardVideoAd.setExtraInfo(getMediaExtra());
         rewardVideoAd.load();
     }
 
     @Override
-    protected boolean supportsBidding() {
+    public boolean isBiddable() {
         return true;
     }
 

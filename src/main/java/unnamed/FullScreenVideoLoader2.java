@@ -16,8 +16,8 @@ import java.util.HashMap;
 public class FullScreenVideoLoader2 extends PriceAdLoader {
     private FullScreenVideoAd fullScreenAd;
 
-    public FullScreenVideoLoader2(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, AdRequestConfig requestConfig, AdListener adListener, String tag) {
-        super(context, adSource, positionConfigItem, requestConfig, adListener, tag);
+    public FullScreenVideoLoader2(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, AdRequestConfig requestConfig, AdListener adListener, String logTag) {
+        super(context, adSource, positionConfigItem, requestConfig, adListener, logTag);
     }
 
     @Override
@@ -26,7 +26,7 @@ public class FullScreenVideoLoader2 extends PriceAdLoader {
         if (fullScreenAd != null) {
             String priceText = getPriceText();
             HashMap reportMap = buildReportMap(adDefeatedByLoader);
-            LogUtils.logd(tag, StringHelper.translate("") + getAdSource().getSourceType() + StringHelper.translate("") + this.adId
+            LogUtils.logd(logTag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + this.codeId
                     + StringHelper.translate("") + priceText + StringHelper.translate("") + reportMap.toString());
             fullScreenAd.biddingFail(priceText, reportMap);
         }
@@ -44,11 +44,11 @@ public class FullScreenVideoLoader2 extends PriceAdLoader {
 
     @Override
     protected void loadAd() {
-        fullScreenAd = new FullScreenVideoAd(context, adId, new FullScreenVideoAd.FullScreenVideoAdListener() {
+        fullScreenAd = new FullScreenVideoAd(context, codeId, new FullScreenVideoAd.FullScreenVideoAdListener() {
 
             @Override
             public void onAdClick() {
-                LogUtils.logi(tag, StringHelper.translate(""));
+                LogUtils.logi(logTag, StringHelper.translate(""));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -56,7 +56,7 @@ public class FullScreenVideoLoader2 extends PriceAdLoader {
 
             @Override
             public void onAdClose(float v) {
-                LogUtils.logi(tag, StringHelper.translate(""));
+                LogUtils.logi(logTag, StringHelper.translate(""));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -64,32 +64,32 @@ public class FullScreenVideoLoader2 extends PriceAdLoader {
 
             @Override
             public void onAdFailed(String errorReason) {
-                LogUtils.loge(tag, StringHelper.translate("") + errorReason);
-                recordError(errorReason);
-                onLoadFailed();
+                LogUtils.loge(logTag, StringHelper.translate("") + errorReason);
+                loadFailStat(errorReason);
+                loadNext();
             }
 
             @Override
             public void onAdLoaded() {
-                LogUtils.logi(tag, StringHelper.translate(""));
+                LogUtils.logi(logTag, StringHelper.translate(""));
             }
 
             @Override
             public void onAdShow() {
-                LogUtils.logi(tag, StringHelper.translate(""));
+                LogUtils.logi(logTag, StringHelper.translate(""));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
                 if (fullScreenAd != null) {
-                    LogUtils.logd(tag, StringHelper.translate("") + getAdSource().getSourceType() +
-                            StringHelper.translate("") + adId + StringHelper.translate("") + fullScreenAd.getECPMLevel());
+                    LogUtils.logd(logTag, StringHelper.translate("") + getSource().getSourceType() +
+                            StringHelper.translate("") + codeId + StringHelper.translate("") + fullScreenAd.getECPMLevel());
                     fullScreenAd.biddingSuccess(fullScreenAd.getECPMLevel());
                 }
             }
 
             @Override
             public void onAdSkip(float v) {
-                LogUtils.logi(tag, StringHelper.translate(""));
+                LogUtils.logi(logTag, StringHelper.translate(""));
                 if (adListener != null) {
                     adListener.onSkippedVideo();
                 }
@@ -97,17 +97,17 @@ public class FullScreenVideoLoader2 extends PriceAdLoader {
 
             @Override
             public void onVideoDownloadFailed() {
-                LogUtils.loge(tag, StringHelper.translate(""));
-                recordError(StringHelper.translate(""));
-                onLoadFailed();
+                LogUtils.loge(logTag, StringHelper.translate(""));
+                loadFailStat(StringHelper.translate(""));
+                loadNext();
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                LogUtils.logi(tag, StringHelper.translate(""));
+                LogUtils.logi(logTag, StringHelper.translate(""));
                 if (isSpecialSource()) {
                     double price = parsePrice(fullScreenAd.getECPMLevel());
-                    setPrice(price);
+                    setBiddingPrice(price);
                 }
                 if (adListener != null) {
                     adListener.onAdLoaded();
@@ -116,7 +116,7 @@ public class FullScreenVideoLoader2 extends PriceAdLoader {
 
             @Override
             public void playCompletion() {
-                LogUtils.logi(tag, StringHelper.translate(""));
+                LogUtils.logi(logTag, StringHelper.translate(""));
                 if (adListener != null) {
                     adListener.onVideoFinish();
                 }

@@ -47,10 +47,10 @@ public class SplashAdapter extends PriceAdLoader{
     }
 
     @Override
-    protected void onShow(Activity activity) {
+    protected void showAd(Activity activity) {
         if(params.getAdContainer() == null) {
             LogUtils.loge(logTag, StringHelper.translate(""));
-            onShowError(StringHelper.translate(""));
+            showFailStat(StringHelper.translate(""));
             return;
         }
         // 展示开屏广告
@@ -59,18 +59,18 @@ public class SplashAdapter extends PriceAdLoader{
 
 
     @Override
-    protected void loadSplashAd() {
+    protected void loadAd() {
         RequestParameters.Builder requestParametersBuilder = new RequestParameters.Builder()
                 .setHeight(context.getResources().getConfiguration().screenHeightDp)
                 .setWidth(context.getResources().getConfiguration().screenWidthDp)
                 .addExtra(StringHelper.translate(""), StringHelper.translate(""))
                 .addExtra(StringHelper.translate(""), StringHelper.translate(""))
                 .addExtra(StringHelper.translate(""), StringHelper.translate(""));
-        splashAd = new SplashAd(context.getApplicationContext(), positionId, requestParametersBuilder.build(), new SplashInteractionListener() {
+        splashAd = new SplashAd(context.getApplicationContext(), codeId, requestParametersBuilder.build(), new SplashInteractionListener() {
             @Override
             public void onAdCacheSuccess() {
                 LogUtils.logi(logTag, StringHelper.translate(""));
-                if (isBiddingMode()) {
+                if (isBiddable()) {
                     double price =parsePrice(splashAd.getECPMLevel());
                     setBiddingPrice(price);
                 }

@@ -31,6 +31,8 @@ public class GameApplication extends Application {
     private static final String SK = "1";
     /** The game's app id at the GDT ad network. */
     private static final String GDT_APP_ID = "1";
+    /** The game's app id at the Baidu ad network. */
+    private static final String BAIDU_APP_ID = "1";
 
     @Override
     public void onCreate() {
@@ -59,6 +61,7 @@ public class GameApplication extends Application {
         config.setAk(AK);
         config.setSk(SK);
         config.setGdtAppId(GDT_APP_ID);
+        config.setBaiduAppId(BAIDU_APP_ID);
         return config;
     }
 }

@@ -18,10 +18,12 @@ import com.telmeno.core.base.utils.log.LogUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AdLoaderFactory;
 import unnamed.AdLoaderFactory3;
 import unnamed.AdSource;
 import unnamed.GdtAdLoaderFactory;
 import unnamed.GdtAdSource;
+import unnamed.BaiduAdSource;
 
 /**
  * Loads and shows the ad of one scene. {@link #load()} asks the ad server for the scene's position config;
@@ -90,6 +92,8 @@ public class AdWorkerExt {
         LoaderEvents events = new LoaderEvents();
         AdLoader loader = adSource instanceof GdtAdSource
                 ? GdtAdLoaderFactory.createAdLoader(AdCore.getContext(), adSource, item, events, params, adRequest.getAdPosition())
+                : adSource instanceof BaiduAdSource
+                ? AdLoaderFactory.createLoader(AdCore.getContext(), adSource, item, events, params, adRequest.getAdPosition())
                 : AdLoaderFactory3.createAdLoader(AdCore.getContext(), adSource, item, events, params, adRequest.getAdPosition());
         events.loader = loader;
         if (loader instanceof BiddingAdLoader) {

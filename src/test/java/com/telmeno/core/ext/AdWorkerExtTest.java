@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.adcore.core.AdListener;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.xmile.hongbao.AppActivity;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.AdSource;
 import unnamed.StringHelper;
 
 /** The ad worker as the game's feed ad uses it: config, load, show in the game's container, events. */
@@ -64,6 +66,17 @@ public class AdWorkerExtTest {
         item.setAdType(adType);
         item.setBidding(bidding);
         return item;
+    }
+
+    /**
+     * GDT, Baidu and Kuaishou share the hidden source type "", and the worker takes the first started network of a
+     * type: puts the start's source of the network first, so that the worker's loaders for "" are that network's.
+     */
+    @SuppressWarnings("unchecked")
+    static void startedFirst(Class<? extends AdSource> network) throws ReflectiveOperationException {
+        java.lang.reflect.Field sources = AdCore.class.getDeclaredField("adSources");
+        sources.setAccessible(true);
+        ((List<AdSource>) sources.get(null)).sort(java.util.Comparator.comparing(s -> !network.isInstance(s)));
     }
 
     private static void awaitMainLooper(java.util.function.BooleanSupplier done) throws InterruptedException {

@@ -28,12 +28,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.ExpressSplashAdLoader;
+import unnamed.GdtAdSource;
 import unnamed.GdtInterstitialAdLoader;
 import unnamed.GdtRewardVideoLoader2;
 import unnamed.InterstitialAdSource;
@@ -117,6 +119,11 @@ public class GdtAdsTest {
         Field f = declaringClass.getDeclaredField(name);
         f.setAccessible(true);
         return f.get(owner);
+    }
+
+    @Before
+    public void gdtFirst() throws ReflectiveOperationException {
+        AdWorkerExtTest.startedFirst(GdtAdSource.class);
     }
 
     @Test

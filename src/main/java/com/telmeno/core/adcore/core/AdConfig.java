@@ -14,6 +14,7 @@ public class AdConfig {
     private String ak;
     private String sk;
     private String gdtAppId;
+    private String baiduAppId;
 
     public String getProductId() {
         return productId;
@@ -85,5 +86,13 @@ public class AdConfig {
 
     public void setGdtAppId(String gdtAppId) {
         this.gdtAppId = gdtAppId;
+    }
+
+    public String getBaiduAppId() {
+        return baiduAppId;
+    }
+
+    public void setBaiduAppId(String baiduAppId) {
+        this.baiduAppId = baiduAppId;
     }
 }

@@ -5,10 +5,11 @@ import android.content.Context;
 
 import com.telmeno.core.base.utils.log.LogUtils;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.AdSource;
+import unnamed.BaiduAdSource;
 import unnamed.CsjAdSource;
 import unnamed.GdtAdSource;
 
@@ -17,24 +18,35 @@ public class AdCore {
 
     private static Application application;
     private static AdConfig config;
-    private static final Map<String, AdSource> adSources = new HashMap<>();
+    /** The started ad networks, in the order they started. */
+    private static final List<AdSource> adSources = new ArrayList<>();
 
     public static void init(Application app, AdConfig adConfig) {
         application = app;
         config = adConfig;
         LogUtils.setDebug(adConfig.isDebugMode());
+        adSources.clear();
         addAdSource(new CsjAdSource());
         addAdSource(new GdtAdSource());
+        addAdSource(new BaiduAdSource());
     }
 
     private static void addAdSource(AdSource adSource) {
         adSource.init(application, config);
-        adSources.put(adSource.getSourceType(), adSource);
+        adSources.add(adSource);
     }
 
-    /** The started ad network of the type; null for a network the app doesn't carry. */
+    /**
+     * The started ad network of the type; null for a network the app doesn't carry. Where networks share a type,
+     * the first started one.
+     */
     public static AdSource getAdSource(String sourceType) {
-        return adSources.get(sourceType);
+        for (AdSource adSource : adSources) {
+            if (adSource.getSourceType().equals(sourceType)) {
+                return adSource;
+            }
+        }
+        return null;
     }
 
     public static Application getApplication() {
