@@ -7,7 +7,7 @@ import com.telmeno.core.adcore.core.AdListener;
 import com.telmeno.core.adcore.core.AdRequestConfig;
 
 //兜底广告
-public class BackupDrawAdSource extends BaseTemplateSource {
+public class BackupDrawAdSource extends KsDrawAdSource {
 
     public BackupDrawAdSource(Context context, AdSource sourceTag, PositionConfigBean.PositionConfigItem positionConfigItem,
                               AdRequestConfig adRequestConfig, AdListener listener, String sdkKey) {

@@ -24,13 +24,13 @@ public class FullScreenVideoLoader extends KuaishouBaseLoader {
 
 
     public FullScreenVideoLoader(Context context, AdSource source,
-                                 PositionConfigBean.PositionConfigItem positionConfigItem, AdListener callback,
-                                 AdRequestConfig requestConfig, String positionId) {
+                                 PositionConfigBean.PositionConfigItem positionConfigItem, AdRequestConfig callback,
+                                 AdListener requestConfig, String positionId) {
         super(context, source, positionConfigItem, callback, requestConfig, positionId);
     }
 
     @Override
-    protected void startLoad() {
+    protected void loadAd() {
         runIfSdkReady(FullScreenVideoLoader.this::loadAd3);
     }
 
@@ -39,23 +39,23 @@ public class FullScreenVideoLoader extends KuaishouBaseLoader {
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KsLoadManager.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
-                LogUtils.loge(logTag, StringHelper.translate("") + code + StringHelper.translate("") + msg);
-                recordLoadFailure();
-                notifyLoadFailed(code + StringHelper.translate("") + msg);
+                LogUtils.loge(tag, StringHelper.translate("") + code + StringHelper.translate("") + msg);
+                loadNext();
+                loadFailStat(code + StringHelper.translate("") + msg);
             }
 
             @Override
             public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> list) {
-                LogUtils.loge(logTag, StringHelper.translate(""));
+                LogUtils.loge(tag, StringHelper.translate(""));
                 if (list == null || list.size() <= 0 || list.get(0) == null) {
                     //广告填充失败
-                    recordLoadFailure();
-                    notifyLoadFailed(StringHelper.translate(""));
+                    loadNext();
+                    loadFailStat(StringHelper.translate(""));
                     return;
                 }
                 fullScreenAd = list.get(0);
-                if (listener != null) {
-                    listener.onAdLoaded();
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
             }
 
@@ -76,47 +76,47 @@ public class FullScreenVideoLoader extends KuaishouBaseLoader {
             fullScreenAd.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                 @Override
                 public void onAdClicked() {
-                    LogUtils.logi(logTag, StringHelper.translate(""));
-                    if(listener != null){
-                        listener.onAdClicked();
+                    LogUtils.logi(tag, StringHelper.translate(""));
+                    if(adListener != null){
+                        adListener.onAdClicked();
                     }
                 }
 
                 @Override
                 public void onPageDismiss() {
-                    LogUtils.logi(logTag, StringHelper.translate(""));
-                    if (listener != null) {
-                        listener.onRewardFinish();
-                        listener.onAdClosed();
+                    LogUtils.logi(tag, StringHelper.translate(""));
+                    if (adListener != null) {
+                        adListener.onRewardFinish();
+                        adListener.onAdClosed();
                     }
                 }
 
                 @Override
                 public void onSkippedVideo() {
-                    LogUtils.logi(logTag, StringHelper.translate(""));
-                    if (listener != null) {
-                        listener.onSkippedVideo();
+                    LogUtils.logi(tag, StringHelper.translate(""));
+                    if (adListener != null) {
+                        adListener.onSkippedVideo();
                     }
                 }
 
                 @Override
                 public void onVideoPlayEnd() {
-                    LogUtils.logi(logTag, StringHelper.translate(""));
-                    if (listener != null) {
-                        listener.onVideoFinish();
+                    LogUtils.logi(tag, StringHelper.translate(""));
+                    if (adListener != null) {
+                        adListener.onVideoFinish();
                     }
                 }
 
                 @Override
                 public void onVideoPlayError(int i, int i1) {
-                    LogUtils.logi(logTag, StringHelper.translate("") + i + StringHelper.translate("") + i1);
+                    LogUtils.logi(tag, StringHelper.translate("") + i + StringHelper.translate("") + i1);
                 }
 
                 @Override
                 public void onVideoPlayStart() {
-                    LogUtils.logi(logTag, StringHelper.translate(""));
-                    if (listener != null) {
-                        listener.onAdShowed();
+                    LogUtils.logi(tag, StringHelper.translate(""));
+                    if (adListener != null) {
+                        adListener.onAdShowed();
                     }
                 }
             });
@@ -130,12 +130,12 @@ public class FullScreenVideoLoader extends KuaishouBaseLoader {
     }
 
     @Override
-    protected boolean supportsPreload() {
+    protected boolean isCacheable() {
         return true;
     }
 
     @Override
-    protected Object getAdInfo() throws Throwable{
+    protected Object getResponseObject() throws Throwable{
         Field f_adInfo = fullScreenAd.getClass().getDeclaredField(StringHelper.translate(""));
         f_adInfo.setAccessible(true);
         AdInfo adInfo = (AdInfo) f_adInfo.get(fullScreenAd);

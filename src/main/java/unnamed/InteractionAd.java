@@ -15,7 +15,7 @@ public class InteractionAd extends KsNativeAdLoader {
 
     @Override
     protected void showAd(Activity activity) {
-        onActivityShow(activity);
+        super.showAd(activity);
     }
 
     @Override

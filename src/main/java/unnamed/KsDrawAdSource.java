@@ -22,6 +22,8 @@ public class KsDrawAdSource extends KuaishouBaseLoader {
 
     private KsDrawAd drawAd;
     private KsDrawAd.AdInteractionListener interactionListener;
+    /** How long a load may take, in seconds. */
+    protected int timeoutSeconds;
 
     public KsDrawAdSource(Context context, AdSource sourceTag, PositionConfigBean.PositionConfigItem positionConfigItem,
                           AdRequestConfig adRequestConfig, AdListener listener, String sdkKey) {
@@ -29,97 +31,97 @@ public class KsDrawAdSource extends KuaishouBaseLoader {
     }
 
     @Override
-    protected void requestAd() {
+    protected void loadAd() {
         runIfSdkReady(this::loadDrawAd2);
     }
 
     private void loadDrawAd2() {
-        KsAdSDK.getLoadManager().loadDrawAd(createSceneBuilder().build(), new KsLoadManager.DrawAdListener() {
+        KsAdSDK.getLoadManager().loadDrawAd(buildScene().build(), new KsLoadManager.DrawAdListener() {
             @Override
             public void onError(int i, String s) {
-                LogUtils.loge(logTag, StringHelper.translate("") + i + StringHelper.translate("") + s);
-                finishLoading();
-                notifyFailure(i + StringHelper.translate("") + s);
+                LogUtils.loge(tag, StringHelper.translate("") + i + StringHelper.translate("") + s);
+                loadNext();
+                loadFailStat(i + StringHelper.translate("") + s);
             }
 
             @Override
             public void onDrawAdLoad(@Nullable List<KsDrawAd> list) {
-                LogUtils.loge(logTag, StringHelper.translate(""));
+                LogUtils.loge(tag, StringHelper.translate(""));
                 if (list == null || list.size() <= 0 || list.get(0) == null) {
-                    finishLoading();
-                    notifyFailure(StringHelper.translate(""));
+                    loadNext();
+                    loadFailStat(StringHelper.translate(""));
                     return;
                 }
                 drawAd = list.get(0);
                 interactionListener = new KsDrawAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked() {
-                        LogUtils.logi(logTag, StringHelper.translate(""));
-                        if (listener != null) {
-                            listener.onAdClicked();
+                        LogUtils.logi(tag, StringHelper.translate(""));
+                        if (adListener != null) {
+                            adListener.onAdClicked();
                         }
                     }
 
                     @Override
                     public void onVideoPlayStart() {
-                        LogUtils.logi(logTag, StringHelper.translate(""));
+                        LogUtils.logi(tag, StringHelper.translate(""));
 
                     }
 
                     @Override
                     public void onVideoPlayEnd() {
-                        LogUtils.logi(logTag, StringHelper.translate(""));
+                        LogUtils.logi(tag, StringHelper.translate(""));
                     }
 
                     @Override
                     public void onVideoPlayError() {
-                        LogUtils.logi(logTag, StringHelper.translate(""));
+                        LogUtils.logi(tag, StringHelper.translate(""));
                     }
 
                     @Override
                     public void onVideoPlayPause() {
-                        LogUtils.logi(logTag, StringHelper.translate(""));
+                        LogUtils.logi(tag, StringHelper.translate(""));
                     }
 
                     @Override
                     public void onVideoPlayResume() {
-                        LogUtils.logi(logTag, StringHelper.translate(""));
+                        LogUtils.logi(tag, StringHelper.translate(""));
                     }
 
                     @Override
                     public void onAdShow() {
-                        LogUtils.logi(logTag, StringHelper.translate(""));
-                        if (listener != null) {
-                            listener.onAdShowed();
+                        LogUtils.logi(tag, StringHelper.translate(""));
+                        if (adListener != null) {
+                            adListener.onAdShowed();
                         }
                     }
                 };
                 drawAd.setAdInteractionListener(interactionListener);
-                if (listener != null) {
-                    listener.onAdLoaded();
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
             }
         });
     }
 
     @Override
-    protected void attachAdView(Activity activity) {
+    protected void showAd(Activity activity) {
         if (drawAd != null && activity != null && drawAd.getDrawView(activity).getParent() == null) {
-            if (adListener != null && adListener.getAdContainer() != null) {
+            if (params != null && params.getAdContainer() != null) {
                 drawAd.setAdInteractionListener(interactionListener);
-                adListener.getAdContainer().addView(drawAd.getDrawView(activity));
+                params.getAdContainer().addView(drawAd.getDrawView(activity));
             }
         }
     }
 
     @Override
-    public boolean shouldUseBidding() {
+    public boolean isBiddable() {
         return true;
     }
 
 
     @Override
-    protected Object getAdInfo() throws Throwable {
+    protected Object getResponseObject() throws Throwable {
         Field f = drawAd.getClass().getDeclaredField(StringHelper.translate(""));
         f.setAccessible(true);
         Object adTemplateObj = f.get(drawAd);

@@ -30,7 +30,7 @@ public class KsFeedAdLoader extends KuaishouBaseLoader {
   }
 
   @Override
-  public boolean shouldUseBidding() {
+  public boolean isBiddable() {
     return true;
   }
 
@@ -39,19 +39,19 @@ public class KsFeedAdLoader extends KuaishouBaseLoader {
 
       @Override
       public void onError(int i, String s) {
-        LogUtils.loge(logTag, StringHelper.translate("") + i + StringHelper.translate("") + s);
+        LogUtils.loge(tag, StringHelper.translate("") + i + StringHelper.translate("") + s);
 
         // 加载失败
-        resetLoading();
-        notifyFailure(i + StringHelper.translate("") + s);
+        loadNext();
+        loadFailStat(i + StringHelper.translate("") + s);
       }
 
       @Override
       public void onFeedAdLoad(@Nullable List<KsFeedAd> list) {
-        LogUtils.loge(logTag, StringHelper.translate(""));
+        LogUtils.loge(tag, StringHelper.translate(""));
         if (list == null || list.size() <= 0 || list.get(0) == null) {
-          resetLoading();
-          notifyFailure(StringHelper.translate(""));
+          loadNext();
+          loadFailStat(StringHelper.translate(""));
           return;
         }
         feedAd = list.get(0);
@@ -59,20 +59,20 @@ public class KsFeedAdLoader extends KuaishouBaseLoader {
         interactionListener = new KsFeedAd.AdInteractionListener() {
           @Override
           public void onAdClicked() {
-            LogUtils.logi(logTag, StringHelper.translate(""));
-            if (callback != null) callback.onAdClicked();
+            LogUtils.logi(tag, StringHelper.translate(""));
+            if (adListener != null) adListener.onAdClicked();
           }
 
           @Override
           public void onAdShow() {
-            LogUtils.logi(logTag, StringHelper.translate(""));
-            if (callback != null) callback.onAdShowed();
+            LogUtils.logi(tag, StringHelper.translate(""));
+            if (adListener != null) adListener.onAdShowed();
           }
 
           @Override
           public void onDislikeClicked() {
-            LogUtils.logi(logTag, StringHelper.translate(""));
-            if (callback != null) callback.onAdClosed();
+            LogUtils.logi(tag, StringHelper.translate(""));
+            if (adListener != null) adListener.onAdClosed();
           }
 
           @Override
@@ -84,17 +84,17 @@ public class KsFeedAdLoader extends KuaishouBaseLoader {
           }
         };
         feedAd.setAdInteractionListener(interactionListener);
-        if (callback != null) callback.onAdLoaded();
+        if (adListener != null) adListener.onAdLoaded();
       }
     });
   }
 
   @Override
-  protected void startLoad() {
+  protected void loadAd() {
     KsScene.Builder builder = buildScene();
     builder.adNum(1);
-    if (adListener != null && adListener.getAdContainer() != null) {
-      int width = adListener.getAdContainer().getWidth();
+    if (params != null && params.getAdContainer() != null) {
+      int width = params.getAdContainer().getWidth();
       if (width != 0) {
         builder.width(width); // 按容器宽度加载
       }
@@ -103,15 +103,15 @@ public class KsFeedAdLoader extends KuaishouBaseLoader {
   }
 
   @Override
-  protected void onActivityShow(Activity activity) {
+  protected void showAd(Activity activity) {
     // 将广告添加到父容器中
-    if (feedAd == null || activity == null || feedAd.getFeedView(activity).getParent() != null || adListener == null || adListener.getAdContainer() == null) return;
+    if (feedAd == null || activity == null || feedAd.getFeedView(activity).getParent() != null || params == null || params.getAdContainer() == null) return;
     feedAd.setAdInteractionListener(interactionListener);
-    adListener.getAdContainer().addView(feedAd.getFeedView(activity));
+    params.getAdContainer().addView(feedAd.getFeedView(activity));
   }
 
   @Override
-  protected Object getAdInfo() throws Throwable {
+  protected Object getResponseObject() throws Throwable {
     Class<? extends KsFeedAd> aClass = feedAd.getClass();
     Field ksNativeAd = aClass.getDeclaredField(StringHelper.translate(""));
     ksNativeAd.setAccessible(true);

@@ -42,7 +42,7 @@ public class KsInterstitialAdapter extends KuaishouBaseLoader {
         KsAdSDK.getLoadManager().loadInterstitialAd(buildScene().build(), new KsLoadManager.InterstitialAdListener() {
             @Override
             public void onError(int i, String s) {
-                LogUtils.loge(logTag,StringHelper.translate("") + i + StringHelper.translate("") +  s);
+                LogUtils.loge(tag,StringHelper.translate("") + i + StringHelper.translate("") +  s);
 
                 loadNext();
                 loadFailStat( i + StringHelper.translate("")+s);
@@ -50,12 +50,12 @@ public class KsInterstitialAdapter extends KuaishouBaseLoader {
 
             @Override
             public void onRequestResult(int i) {
-                LogUtils.logi(logTag,StringHelper.translate("") + i);
+                LogUtils.logi(tag,StringHelper.translate("") + i);
             }
 
             @Override
             public void onInterstitialAdLoad(@Nullable List<KsInterstitialAd> list) {
-                LogUtils.logi(logTag,StringHelper.translate("") + list);
+                LogUtils.logi(tag,StringHelper.translate("") + list);
 
                 if(list == null || list.size() == 0){
                     loadNext();
@@ -66,7 +66,7 @@ public class KsInterstitialAdapter extends KuaishouBaseLoader {
                     interactionListener = new KsInterstitialAd.AdInteractionListener() {
                         @Override
                         public void onAdClicked() {
-                            LogUtils.logi(logTag,StringHelper.translate(""));
+                            LogUtils.logi(tag,StringHelper.translate(""));
                             if(adListener != null){
                                 adListener.onAdClicked();
                             }
@@ -75,7 +75,7 @@ public class KsInterstitialAdapter extends KuaishouBaseLoader {
                         @Override
                         public void onPageDismiss() {
 
-                            LogUtils.logi(logTag,StringHelper.translate(""));
+                            LogUtils.logi(tag,StringHelper.translate(""));
                             if(adListener != null){
                                 adListener.onAdClosed();
                             }
@@ -85,25 +85,25 @@ public class KsInterstitialAdapter extends KuaishouBaseLoader {
 
                         @Override
                         public void onVideoPlayError(int i, int i1) {
-                            LogUtils.logi(logTag,StringHelper.translate("") + i + StringHelper.translate("") + i1);
+                            LogUtils.logi(tag,StringHelper.translate("") + i + StringHelper.translate("") + i1);
 
                         }
 
                         @Override
                         public void onVideoPlayStart() {
-                            LogUtils.logi(logTag,StringHelper.translate(""));
+                            LogUtils.logi(tag,StringHelper.translate(""));
 
                         }
 
                         @Override
                         public void onVideoPlayEnd() {
-                            LogUtils.logi(logTag,StringHelper.translate(""));
+                            LogUtils.logi(tag,StringHelper.translate(""));
 
                         }
 
                         @Override
                         public void onSkippedAd() {
-                            LogUtils.logi(logTag,StringHelper.translate(""));
+                            LogUtils.logi(tag,StringHelper.translate(""));
 
                             if(adListener != null){
                                 adListener.onSkippedVideo();
@@ -112,7 +112,7 @@ public class KsInterstitialAdapter extends KuaishouBaseLoader {
 
                         @Override
                         public void onAdShow() {
-                            LogUtils.logi(logTag,StringHelper.translate(""));
+                            LogUtils.logi(tag,StringHelper.translate(""));
 
                             if(adListener != null){
                                 adListener.onAdShowed();
@@ -122,7 +122,7 @@ public class KsInterstitialAdapter extends KuaishouBaseLoader {
 
                         @Override
                         public void onAdClosed() {
-                            LogUtils.logi(logTag,StringHelper.translate(""));
+                            LogUtils.logi(tag,StringHelper.translate(""));
                         }
                     };
                     interstitialAd.setAdInteractionListener(interactionListener);
@@ -154,7 +154,7 @@ public class KsInterstitialAdapter extends KuaishouBaseLoader {
     }
 
     @Override
-    protected Object getMediaInfo() throws Throwable {
+    protected Object getResponseObject() throws Throwable {
 
         Field template = interstitialAd.getClass().getDeclaredField(StringHelper.translate(""));
         template.setAccessible(true);
@@ -167,7 +167,7 @@ public class KsInterstitialAdapter extends KuaishouBaseLoader {
     }
 
     @Override
-    public boolean shouldUseBidding() {
+    public boolean isBiddable() {
         return true;
     }
 }

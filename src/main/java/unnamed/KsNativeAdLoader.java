@@ -30,7 +30,7 @@ public class KsNativeAdLoader extends KuaishouBaseLoader {
   }
 
   @Override
-  protected Object getAdInfo() throws Throwable {
+  protected Object getResponseObject() throws Throwable {
     Class<? extends KsNativeAd> aClass = nativeAd.getClass();
     Field ksNativeAd = aClass.getDeclaredField(StringHelper.translate(""));
     ksNativeAd.setAccessible(true);
@@ -39,7 +39,7 @@ public class KsNativeAdLoader extends KuaishouBaseLoader {
   }
 
   @Override
-  public boolean shouldUseBidding() {
+  public boolean isBiddable() {
     return true;
   }
 
@@ -48,32 +48,32 @@ public class KsNativeAdLoader extends KuaishouBaseLoader {
     KsAdSDK.getLoadManager().loadNativeAd(builder.build(), new KsLoadManager.NativeAdListener() {
       @Override
       public void onError(int i, String s) {
-        LogUtils.logi(logTag, StringHelper.translate(""));
-        resetLoading();
-        notifyFailure(i + StringHelper.translate("") + s);
+        LogUtils.logi(tag, StringHelper.translate(""));
+        loadNext();
+        loadFailStat(i + StringHelper.translate("") + s);
       }
 
       @Override
       public void onNativeAdLoad(@Nullable List<KsNativeAd> list) {
         if (list == null || list.isEmpty() || list.get(0) == null) {
-          resetLoading();
-          notifyFailure(StringHelper.translate(""));
+          loadNext();
+          loadFailStat(StringHelper.translate(""));
         } else {
           nativeAd = list.get(0);
-          adWrapper = new KuaishouNativeAd(nativeAd, callback);
-          if (callback != null) callback.onAdLoaded();
+          nativeAdData = new KuaishouNativeAd(nativeAd, adListener);
+          if (adListener != null) adListener.onAdLoaded();
         }
       }
     });
   }
 
   @Override
-  protected void startLoad() {
+  protected void loadAd() {
     runIfSdkReady(this::loadAd2);
   }
 
   @Override
-  protected void onActivityShow(Activity activity) {
-    showAdLoaded();
+  protected void showAd(Activity activity) {
+    showNativeAd();
   }
 }

@@ -29,17 +29,17 @@ public class KsSplashAdSource extends KuaishouBaseLoader {
     }
 
     @Override
-    protected void requestAd() {
+    protected void loadAd() {
         runIfSdkReady(this::loadSplashAd);
     }
 
     private void loadSplashAd() {
-        KsAdSDK.getLoadManager().loadSplashScreenAd(createSceneBuilder().build(), new KsLoadManager.SplashScreenAdListener() {
+        KsAdSDK.getLoadManager().loadSplashScreenAd(buildScene().build(), new KsLoadManager.SplashScreenAdListener() {
             @Override
             public void onError(int i, String s) {
-                LogUtils.loge(logTag, StringHelper.translate("") + i + StringHelper.translate("") + s);
-                finishLoading();
-                notifyFailure(i + StringHelper.translate("") + s);
+                LogUtils.loge(tag, StringHelper.translate("") + i + StringHelper.translate("") + s);
+                loadNext();
+                loadFailStat(i + StringHelper.translate("") + s);
             }
 
             @Override
@@ -49,24 +49,24 @@ public class KsSplashAdSource extends KuaishouBaseLoader {
 
             @Override
             public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd ksSplashScreenAd) {
-                LogUtils.logi(logTag, StringHelper.translate("") + ksSplashScreenAd);
+                LogUtils.logi(tag, StringHelper.translate("") + ksSplashScreenAd);
                 if (ksSplashScreenAd == null) {
-                    finishLoading();
-                    notifyFailure(StringHelper.translate(""));
+                    loadNext();
+                    loadFailStat(StringHelper.translate(""));
                     return;
                 }
                 splashAd = ksSplashScreenAd;
-                if (listener != null) {
-                    listener.onAdLoaded();
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
             }
         });
     }
 
     @Override
-    protected void attachAdView(Activity activity) {
-        if (splashAd != null && adListener != null && adListener.getAdContainer() != null) {
-            showSplashView(activity, adListener.getAdContainer());
+    protected void showAd(Activity activity) {
+        if (splashAd != null && params != null && params.getAdContainer() != null) {
+            showSplashView(activity, params.getAdContainer());
         }
     }
 
@@ -75,39 +75,39 @@ public class KsSplashAdSource extends KuaishouBaseLoader {
                 new KsSplashScreenAd.SplashScreenAdInteractionListener() {
                     @Override
                     public void onAdShowError(int code, String msg) {
-                        LogUtils.logi(logTag, StringHelper.translate("") + code + StringHelper.translate("") + msg);
+                        LogUtils.logi(tag, StringHelper.translate("") + code + StringHelper.translate("") + msg);
 
                     }
 
                     @Override
                     public void onAdClicked() {
-                        LogUtils.logi(logTag, StringHelper.translate(""));
-                        if (listener != null) {
-                            listener.onAdClicked();
+                        LogUtils.logi(tag, StringHelper.translate(""));
+                        if (adListener != null) {
+                            adListener.onAdClicked();
                         }
                     }
 
                     @Override
                     public void onAdShowStart() {
-                        LogUtils.logi(logTag, StringHelper.translate(""));
-                        if (listener != null) {
-                            listener.onAdShowed();
+                        LogUtils.logi(tag, StringHelper.translate(""));
+                        if (adListener != null) {
+                            adListener.onAdShowed();
                         }
                     }
 
                     @Override
                     public void onAdShowEnd() {
-                        LogUtils.logi(logTag, StringHelper.translate(""));
-                        if (listener != null) {
-                            listener.onAdClosed();
+                        LogUtils.logi(tag, StringHelper.translate(""));
+                        if (adListener != null) {
+                            adListener.onAdClosed();
                         }
                     }
 
                     @Override
                     public void onSkippedAd() {
-                        LogUtils.logi(logTag, StringHelper.translate(""));
-                        if (listener != null) {
-                            listener.onAdClosed();
+                        LogUtils.logi(tag, StringHelper.translate(""));
+                        if (adListener != null) {
+                            adListener.onAdClosed();
                         }
                     }
 
@@ -134,13 +134,13 @@ public class KsSplashAdSource extends KuaishouBaseLoader {
     }
 
     @Override
-    public boolean shouldUseBidding() {
+    public boolean isBiddable() {
         return true;
     }
 
 
     @Override
-    protected Object getAdInfo() throws Throwable {
+    protected Object getResponseObject() throws Throwable {
         Field f = splashAd.getClass().getDeclaredField(StringHelper.translate(""));
         f.setAccessible(true);
         Object adTemplateObj = f.get(splashAd);

@@ -9,7 +9,7 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.loader.BaseAdLoader;
+import com.telmeno.core.adcore.ad.loader.BiddingAdLoader;
 import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.adcore.core.AdListener;
 import com.telmeno.core.adcore.core.AdRequestConfig;
@@ -20,9 +20,13 @@ import com.telmeno.core.base.utils.thread.ThreadUtils;
 
 import java.util.HashMap;
 
-public abstract class KuaishouBaseLoader extends BaseAdLoader {
+public abstract class KuaishouBaseLoader extends BiddingAdLoader {
 
     protected String bidResponse;
+    /** The SDK's video sound setting for the show: 0 leaves the SDK's own, 1 mutes, else sound on. */
+    protected int videoSoundMode;
+    /** When the bid was asked, filled into the win notice. */
+    private long reqTime;
 
     public KuaishouBaseLoader(Context context,
                               AdSource adSource,
@@ -33,7 +37,7 @@ public abstract class KuaishouBaseLoader extends BaseAdLoader {
     }
 
     private void logVolleyError(VolleyError error) {
-        LogUtils.logd(logTag + StringHelper.translate(""), StringHelper.translate(""));
+        LogUtils.logd(tag + StringHelper.translate(""), StringHelper.translate(""));
     }
 
     private void postFailure(String code, String message) {
@@ -41,16 +45,16 @@ public abstract class KuaishouBaseLoader extends BaseAdLoader {
     }
 
     private void handleFailure(String code, String message) {
-        if(finished) {
+        if(isCancelled) {
             return;
         }
-        notifyLoadFailed();
-        setError(code + StringHelper.translate("") + message);
+        loadNext();
+        loadFailStat(code + StringHelper.translate("") + message);
         onLoadComplete();
     }
 
     private void logResponse(String s) {
-        LogUtils.logd(logTag + StringHelper.translate(""), StringHelper.translate(""));
+        LogUtils.logd(tag + StringHelper.translate(""), StringHelper.translate(""));
     }
 
     private String requestBidToken(){
@@ -61,10 +65,10 @@ public abstract class KuaishouBaseLoader extends BaseAdLoader {
     }
 
     @Override
-    protected void bindAdInfo() {
+    protected void fillAdInfo() {
         AdInfo adInfo;
         try {
-            adInfo = (com.kwad.sdk.core.response.model.AdInfo) getAdInfoJson();
+            adInfo = (com.kwad.sdk.core.response.model.AdInfo) getResponseObject();
             if(adInfo == null) {
                 return;
             }
@@ -88,16 +92,16 @@ public abstract class KuaishouBaseLoader extends BaseAdLoader {
     }
 
     @Override
-    public boolean shouldUseBidding() {
-        return isBiddingEnabled();
+    public boolean isBiddable() {
+        return isS2SEnabled();
     }
 
     @Override
-    protected void sendTrackingRequest() {
-        if(trackingUrl != null) {
+    protected void requestReports() {
+        if(reportUrls != null) {
             String time = String.valueOf(getReqTime());
-            String realUrl  = trackingUrl.replace(StringHelper.translate(""), time);
-            LogUtils.logd(logTag + StringHelper.translate(""), StringHelper.translate("") + realUrl);
+            String realUrl  = reportUrls.replace(StringHelper.translate(""), time);
+            LogUtils.logd(tag + StringHelper.translate(""), StringHelper.translate("") + realUrl);
             GETNetRequest request = (GETNetRequest) GETNetRequest.requestBuilder(AdCore.getContext())
                     .Url(realUrl)
                     .Success(this::logResponse)
@@ -108,9 +112,10 @@ public abstract class KuaishouBaseLoader extends BaseAdLoader {
     }
 
     @Override
-    protected void loadAd() {
-        if(!isBiddingEnabled()) {
-            loadNativeAd();
+    protected void startS2SRequest() {
+        reqTime = System.currentTimeMillis();
+        if(!isS2SEnabled()) {
+            loadDirect();
             return;
         }
         String requestToken = requestBidToken();
@@ -119,7 +124,7 @@ public abstract class KuaishouBaseLoader extends BaseAdLoader {
             return;
         }
 
-        ApiNetController.getInstance().requestQuery(requestToken, this.placementId, new ICommonRequestListener<KsAdResponse>() {
+        ApiNetController.getInstance().requestQuery(requestToken, this.codeId, new ICommonRequestListener<KsAdResponse>() {
             @Override
             public void onSuccess(KsAdResponse ksAdResponse) {
                 KsAdResponse.KsOriginResponse originResponse = ksAdResponse.ksOriginResponse;
@@ -128,7 +133,7 @@ public abstract class KuaishouBaseLoader extends BaseAdLoader {
                     return;
                 }
                 KsAdResponse.KsOriginResponse.KsAdBid adBid = originResponse.adBids.get(0);
-                if(TextUtils.isEmpty(adBid.bidEcpm)) {
+                if(TextUtils.isEmpty(adBid.ecpm)) {
                     postFailure(String.valueOf(504), StringHelper.translate(""));
                     return;
                 }
@@ -140,7 +145,7 @@ public abstract class KuaishouBaseLoader extends BaseAdLoader {
                     Double price = Double.parseDouble(adBid.ecpm) / 100;
                     bidResponse = JSON.toJSONString(originResponse);
 
-                    handleBidSuccess(bidResponse, price, adBid.winNoticeUrl, null);
+                    handleS2SBidResult(bidResponse, price, adBid.winNoticeUrl, null);
                 }catch (Exception e) {
                     postFailure(String.valueOf(504), StringHelper.translate(""));
                 }
@@ -155,24 +160,23 @@ public abstract class KuaishouBaseLoader extends BaseAdLoader {
 
     protected void runIfSdkReady(Runnable action) {
         if(KsAdSDK.getLoadManager() == null) {
-            notifyLoadFailed();
-            setError(StringHelper.translate(""));
+            loadNext();
+            loadFailStat(StringHelper.translate(""));
             return;
         }
         action.run();
     }
 
-    @Override
     protected void onLoadComplete() {
     }
 
     protected KsScene.Builder buildScene() {
 
-        KsScene.Builder scene = new KsScene.Builder(Long.parseLong(placementId));
+        KsScene.Builder scene = new KsScene.Builder(Long.parseLong(codeId));
         HashMap<String, String> map = new HashMap<>();
-        String requestId = getRequestId();
+        String requestId = adInfoHolder.getPlacementRequestId();
         map.put(StringHelper.translate(""), requestId);
-        String sceneId = getSceneId();
+        String sceneId = getPositionId();
         map.put(StringHelper.translate(""), sceneId);
         scene.rewardCallbackExtraData(map);
         if(!TextUtils.isEmpty(bidResponse)) {
@@ -180,5 +184,9 @@ public abstract class KuaishouBaseLoader extends BaseAdLoader {
         }
 
         return scene;
+    }
+
+    protected long getReqTime() {
+        return reqTime;
     }
 }

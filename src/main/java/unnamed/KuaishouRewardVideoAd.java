@@ -12,10 +12,10 @@ import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.kwad.sdk.api.model.KsExtraRewardType;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.loader.manager.ViewCheckManager;
+import com.telmeno.core.adcore.ad.loader.manager.AdViewWatcher;
 import com.telmeno.core.adcore.core.AdListener;
 import com.telmeno.core.adcore.core.AdRequestConfig;
-import com.telmeno.core.adcore.core.ExtendedAdListener;
+import com.telmeno.core.adcore.core.ErrorInfoAdListener;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
 import com.telmeno.core.base.utils.log.LogUtils;
@@ -40,7 +40,7 @@ public class KuaishouRewardVideoAd extends KuaishouBaseLoader {
 
             @Override
             public void onError(int code, String msg) {
-                LogUtils.loge(logTag, StringHelper.translate("") + code + StringHelper.translate("") + msg);
+                LogUtils.loge(tag, StringHelper.translate("") + code + StringHelper.translate("") + msg);
                 loadNext();
                 loadFailStat(code + StringHelper.translate("") + msg);
 
@@ -48,15 +48,15 @@ public class KuaishouRewardVideoAd extends KuaishouBaseLoader {
 
             @Override
             public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> list) {
-                LogUtils.loge(logTag, StringHelper.translate(""));
+                LogUtils.loge(tag, StringHelper.translate(""));
                 if (list == null || list.size() == 0 || list.get(0) == null) {
                     loadNext();
                     loadFailStat(StringHelper.translate(""));
                     return;
                 }
                 ksRewardAd = list.get(0);
-                if (listener != null) {
-                    listener.onAdLoaded();
+                if (KuaishouRewardVideoAd.this.adListener != null) {
+                    KuaishouRewardVideoAd.this.adListener.onAdLoaded();
                 }
             }
 
@@ -69,11 +69,11 @@ public class KuaishouRewardVideoAd extends KuaishouBaseLoader {
     }
 
     protected void notifyShowFailed(int code, String message) {
-        if (listener != null) {
-            if (listener instanceof ExtendedAdListener) {
-                ((ExtendedAdListener) listener).onAdShowFailed(new ErrorInfo(code, message));
+        if (adListener != null) {
+            if (adListener instanceof ErrorInfoAdListener) {
+                ((ErrorInfoAdListener) adListener).onAdShowFailed(new ErrorInfo(code, message));
             } else {
-                listener.onAdShowFailed();
+                adListener.onAdShowFailed();
             }
         }
     }
@@ -86,32 +86,32 @@ public class KuaishouRewardVideoAd extends KuaishouBaseLoader {
         KsRewardVideoAd.RewardAdInteractionListener interactionListener = new KsRewardVideoAd.RewardAdInteractionListener() {
             @Override
             public void onAdClicked() {
-                LogUtils.logi(logTag, StringHelper.translate(""));
-                if (listener != null) {
-                    statisticsAdBean.setIsCilckSame(ViewCheckManager.getInstance().isClickSame());
-                    listener.onAdClicked();
+                LogUtils.logi(tag, StringHelper.translate(""));
+                if (adListener != null) {
+                    adInfoHolder.setIsCilckSame(AdViewWatcher.getInstance().isClickSame());
+                    adListener.onAdClicked();
                 }
             }
 
             @Override
             public void onExtraRewardVerify(@KsExtraRewardType int type) {
-                LogUtils.logi(logTag, StringHelper.translate("") + type);
+                LogUtils.logi(tag, StringHelper.translate("") + type);
                 if (type == 1) {
-                    if (listener != null && listener instanceof ExtendedAdListener) {
-                        ((ExtendedAdListener) listener).onAdExtraReward(new ExtraRewardInfo());
+                    if (adListener != null && adListener instanceof ErrorInfoAdListener) {
+                        ((ErrorInfoAdListener) adListener).onAdExtraReward(new ExtraRewardInfo());
                     }
                 } else {
-                    LogUtils.logw(logTag, StringHelper.translate("") + type + StringHelper.translate(""));
+                    LogUtils.logw(tag, StringHelper.translate("") + type + StringHelper.translate(""));
                 }
             }
 
             @Override
             public void onPageDismiss() {
-                LogUtils.logi(logTag, StringHelper.translate(""));
-                if (listener != null) {
-                    statisticsAdBean.setIsCilckSame(ViewCheckManager.getInstance().isClickSame());
-                    listener.onRewardFinish();
-                    listener.onAdClosed();
+                LogUtils.logi(tag, StringHelper.translate(""));
+                if (adListener != null) {
+                    adInfoHolder.setIsCilckSame(AdViewWatcher.getInstance().isClickSame());
+                    adListener.onRewardFinish();
+                    adListener.onAdClosed();
                 }
             }
 
@@ -122,43 +122,43 @@ public class KuaishouRewardVideoAd extends KuaishouBaseLoader {
 
             @Override
             public void onRewardVerify() {
-                LogUtils.logi(logTag, StringHelper.translate(""));
-                if (listener != null) {
-                    listener.onStimulateSuccess();
+                LogUtils.logi(tag, StringHelper.translate(""));
+                if (adListener != null) {
+                    adListener.onStimulateSuccess();
                 }
             }
 
             @Override
             public void onVideoPlayEnd() {
-                LogUtils.logi(logTag, StringHelper.translate(""));
-                if (listener != null) {
-                    listener.onVideoFinish();
+                LogUtils.logi(tag, StringHelper.translate(""));
+                if (adListener != null) {
+                    adListener.onVideoFinish();
                 }
             }
 
             @Override
             public void onVideoPlayError(int code, int extra) {
-                ViewCheckManager.getInstance().checkShowWithView(adCacheKey);
-                LogUtils.logi(logTag, StringHelper.translate("") + code + StringHelper.translate("") + extra);
+                AdViewWatcher.getInstance().endWatch(adCacheKey);
+                LogUtils.logi(tag, StringHelper.translate("") + code + StringHelper.translate("") + extra);
                 showFailStat(code + StringHelper.translate("") + extra);
                 notifyShowFailed(code, StringHelper.translate("") + extra);
             }
 
             @Override
             public void onVideoPlayStart() {
-                LogUtils.logi(logTag, StringHelper.translate(""));
-                boolean isShown = ViewCheckManager.getInstance().checkShowWithView(adCacheKey);
-                statisticsAdBean.setIsShowWithView(isShown);
-                if (listener != null) {
-                    listener.onAdShowed();
+                LogUtils.logi(tag, StringHelper.translate(""));
+                boolean isShown = AdViewWatcher.getInstance().endWatch(adCacheKey);
+                adInfoHolder.setIsShowWithView(isShown);
+                if (adListener != null) {
+                    adListener.onAdShowed();
                 }
             }
 
             @Override
             public void onVideoSkipToEnd(long duration) {
-                LogUtils.logi(logTag, StringHelper.translate(""));
-                if (listener != null) {
-                    listener.onSkippedVideo();
+                LogUtils.logi(tag, StringHelper.translate(""));
+                if (adListener != null) {
+                    adListener.onSkippedVideo();
                 }
             }
         };
@@ -168,30 +168,30 @@ public class KuaishouRewardVideoAd extends KuaishouBaseLoader {
         if (videoSoundMode != 0) {
             config.setVideoSoundEnable(videoSoundMode != 1);
         }
-        ViewCheckManager.getInstance().registerShow(adCacheKey, cacheKeyList);
+        AdViewWatcher.getInstance().startWatch(adCacheKey, cacheKeyList);
         ksRewardAd.showRewardVideoAd(activity, config);
     }
 
     @Override
-    protected Object getAdInfo() throws Throwable{
+    protected Object getResponseObject() throws Throwable{
         Field adInfoField = ksRewardAd.getClass().getDeclaredField(StringHelper.translate(""));
         adInfoField.setAccessible(true);
         return  (AdInfo) adInfoField.get(ksRewardAd);
     }
 
     @Override
-    protected void startLoading() {
+    protected void loadAd() {
         runIfSdkReady(this::loadRewardAd);
     }
 
 
     @Override
-    public boolean shouldUseBidding() {
+    public boolean isBiddable() {
         return true;
     }
 
     @Override
-    protected boolean supportsBidding() {
+    public boolean isBiddingSupported() {
         return true;
     }
 

@@ -24,6 +24,8 @@ public class GameApplication extends Application {
     private static final String PRODUCT_ID = "1";
     /** The game's app id at the CSJ ad network. */
     private static final String CSJ_APP_ID = "1";
+    /** The game's app id at the Kuaishou ad network. */
+    private static final String KS_APP_ID = "1";
 
     @Override
     public void onCreate() {
@@ -46,6 +48,7 @@ public class GameApplication extends Application {
         config.setDisplayName(getString(R.string.app_name));
         config.setLaunchActivityClass(AppActivity.class);
         config.setCsjAppId(CSJ_APP_ID);
+        config.setKsAppId(KS_APP_ID);
         return config;
     }
 }

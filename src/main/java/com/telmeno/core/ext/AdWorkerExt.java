@@ -20,6 +20,8 @@ import java.util.List;
 
 import unnamed.AdLoaderFactory3;
 import unnamed.AdSource;
+import unnamed.KuaishouAdLoaderFactory;
+import unnamed.KuaishouAdSource;
 
 /**
  * Loads and shows the ad of one scene. {@link #load()} asks the ad server for the scene's position config;
@@ -87,6 +89,10 @@ public class AdWorkerExt {
         LoaderEvents events = new LoaderEvents();
         AdLoader loader = AdLoaderFactory3.createAdLoader(AdCore.getContext(), adSource, item, events, params,
                 adRequest.getAdPosition());
+        if (adSource instanceof KuaishouAdSource) {
+            loader = KuaishouAdLoaderFactory.createAdLoader(AdCore.getContext(), adSource, item, events, params,
+                    adRequest.getAdPosition());
+        }
         events.loader = loader;
         if (loader instanceof BiddingAdLoader) {
             ((BiddingAdLoader) loader).setSequenceNumber(biddingLoaders.size() + waterfallLoaders.size());

@@ -50,7 +50,7 @@ public class AdWorkerExtTest {
         return new AdWorkerExt(activity, new SceneAdRequest("1"), params, listener);
     }
 
-    private static PositionConfigBean config(PositionConfigBean.PositionConfigItem... items) {
+    static PositionConfigBean config(PositionConfigBean.PositionConfigItem... items) {
         PositionConfigBean config = new PositionConfigBean();
         config.setPositionId("1");
         config.setAdConfig(Arrays.asList(items));
@@ -99,7 +99,7 @@ public class AdWorkerExtTest {
         assertEquals(Arrays.asList("loaded", "showed", "clicked", "closed"), events);
     }
 
-    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+    static Object field(Object owner, String name) throws ReflectiveOperationException {
         for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
             try {
                 java.lang.reflect.Field f = c.getDeclaredField(name);

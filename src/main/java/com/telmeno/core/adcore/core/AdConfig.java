@@ -11,6 +11,7 @@ public class AdConfig {
     private String displayName;
     private Class<? extends Activity> launchActivityClass;
     private String csjAppId;
+    private String ksAppId;
 
     public String getProductId() {
         return productId;
@@ -58,5 +59,13 @@ public class AdConfig {
 
     public void setCsjAppId(String csjAppId) {
         this.csjAppId = csjAppId;
+    }
+
+    public String getKsAppId() {
+        return ksAppId;
+    }
+
+    public void setKsAppId(String ksAppId) {
+        this.ksAppId = ksAppId;
     }
 }

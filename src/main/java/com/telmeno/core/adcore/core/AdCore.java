@@ -10,6 +10,7 @@ import java.util.Map;
 
 import unnamed.AdSource;
 import unnamed.CsjAdSource;
+import unnamed.KuaishouAdSource;
 
 /** The ad SDK's core: set up at the program's start with the app and its ad config. */
 public class AdCore {
@@ -23,6 +24,7 @@ public class AdCore {
         config = adConfig;
         LogUtils.setDebug(adConfig.isDebugMode());
         addAdSource(new CsjAdSource());
+        addAdSource(new KuaishouAdSource());
     }
 
     private static void addAdSource(AdSource adSource) {
