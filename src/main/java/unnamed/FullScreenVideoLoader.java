@@ -24,13 +24,13 @@ public class FullScreenVideoLoader extends KuaishouBaseLoader {
 
 
     public FullScreenVideoLoader(Context context, AdSource source,
-                                 PositionConfigBean.PositionConfigItem positionConfigItem, AdListener callback,
-                                 AdRequestConfig requestConfig, String positionId) {
+                                 PositionConfigBean.PositionConfigItem positionConfigItem, AdRequestConfig callback,
+                                 AdListener requestConfig, String positionId) {
         super(context, source, positionConfigItem, callback, requestConfig, positionId);
     }
 
     @Override
-    protected void startLoad() {
+    protected void loadAd() {
         runIfSdkReady(FullScreenVideoLoader.this::loadAd3);
     }
 
@@ -40,8 +40,8 @@ public class FullScreenVideoLoader extends KuaishouBaseLoader {
             @Override
             public void onError(int code, String msg) {
                 LogUtils.loge(logTag, StringHelper.translate("") + code + StringHelper.translate("") + msg);
-                recordLoadFailure();
-                notifyLoadFailed(code + StringHelper.translate("") + msg);
+                loadNext();
+                loadFailStat(code + StringHelper.translate("") + msg);
             }
 
             @Override
@@ -49,13 +49,13 @@ public class FullScreenVideoLoader extends KuaishouBaseLoader {
                 LogUtils.loge(logTag, StringHelper.translate(""));
                 if (list == null || list.size() <= 0 || list.get(0) == null) {
                     //广告填充失败
-                    recordLoadFailure();
-                    notifyLoadFailed(StringHelper.translate(""));
+                    loadNext();
+                    loadFailStat(StringHelper.translate(""));
                     return;
                 }
                 fullScreenAd = list.get(0);
-                if (listener != null) {
-                    listener.onAdLoaded();
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
             }
 
@@ -77,33 +77,33 @@ public class FullScreenVideoLoader extends KuaishouBaseLoader {
                 @Override
                 public void onAdClicked() {
                     LogUtils.logi(logTag, StringHelper.translate(""));
-                    if(listener != null){
-                        listener.onAdClicked();
+                    if(adListener != null){
+                        adListener.onAdClicked();
                     }
                 }
 
                 @Override
                 public void onPageDismiss() {
                     LogUtils.logi(logTag, StringHelper.translate(""));
-                    if (listener != null) {
-                        listener.onRewardFinish();
-                        listener.onAdClosed();
+                    if (adListener != null) {
+                        adListener.onRewardFinish();
+                        adListener.onAdClosed();
                     }
                 }
 
                 @Override
                 public void onSkippedVideo() {
                     LogUtils.logi(logTag, StringHelper.translate(""));
-                    if (listener != null) {
-                        listener.onSkippedVideo();
+                    if (adListener != null) {
+                        adListener.onSkippedVideo();
                     }
                 }
 
                 @Override
                 public void onVideoPlayEnd() {
                     LogUtils.logi(logTag, StringHelper.translate(""));
-                    if (listener != null) {
-                        listener.onVideoFinish();
+                    if (adListener != null) {
+                        adListener.onVideoFinish();
                     }
                 }
 
@@ -115,8 +115,8 @@ public class FullScreenVideoLoader extends KuaishouBaseLoader {
                 @Override
                 public void onVideoPlayStart() {
                     LogUtils.logi(logTag, StringHelper.translate(""));
-                    if (listener != null) {
-                        listener.onAdShowed();
+                    if (adListener != null) {
+                        adListener.onAdShowed();
                     }
                 }
             });
@@ -130,12 +130,12 @@ public class FullScreenVideoLoader extends KuaishouBaseLoader {
     }
 
     @Override
-    protected boolean supportsPreload() {
+    protected boolean isCacheable() {
         return true;
     }
 
     @Override
-    protected Object getAdInfo() throws Throwable{
+    protected Object getResponseObject() throws Throwable{
         Field f_adInfo = fullScreenAd.getClass().getDeclaredField(StringHelper.translate(""));
         f_adInfo.setAccessible(true);
         AdInfo adInfo = (AdInfo) f_adInfo.get(fullScreenAd);

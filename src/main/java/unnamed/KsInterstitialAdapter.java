@@ -154,7 +154,7 @@ public class KsInterstitialAdapter extends KuaishouBaseLoader {
     }
 
     @Override
-    protected Object getMediaInfo() throws Throwable {
+    protected Object getResponseObject() throws Throwable {
 
         Field template = interstitialAd.getClass().getDeclaredField(StringHelper.translate(""));
         template.setAccessible(true);
@@ -167,7 +167,7 @@ public class KsInterstitialAdapter extends KuaishouBaseLoader {
     }
 
     @Override
-    public boolean shouldUseBidding() {
+    public boolean isBiddable() {
         return true;
     }
 }

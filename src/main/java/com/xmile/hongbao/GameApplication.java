@@ -33,6 +33,8 @@ public class GameApplication extends Application {
     private static final String GDT_APP_ID = "1";
     /** The game's app id at the Baidu ad network. */
     private static final String BAIDU_APP_ID = "1";
+    /** The game's app id at the Kuaishou ad network. */
+    private static final String KS_APP_ID = "1";
 
     @Override
     public void onCreate() {
@@ -62,6 +64,7 @@ public class GameApplication extends Application {
         config.setSk(SK);
         config.setGdtAppId(GDT_APP_ID);
         config.setBaiduAppId(BAIDU_APP_ID);
+        config.setKsAppId(KS_APP_ID);
         return config;
     }
 }

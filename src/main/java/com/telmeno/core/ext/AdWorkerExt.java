@@ -24,6 +24,8 @@ import unnamed.AdSource;
 import unnamed.GdtAdLoaderFactory;
 import unnamed.GdtAdSource;
 import unnamed.BaiduAdSource;
+import unnamed.KuaishouAdLoaderFactory;
+import unnamed.KuaishouAdSource;
 
 /**
  * Loads and shows the ad of one scene. {@link #load()} asks the ad server for the scene's position config;
@@ -94,6 +96,8 @@ public class AdWorkerExt {
                 ? GdtAdLoaderFactory.createAdLoader(AdCore.getContext(), adSource, item, events, params, adRequest.getAdPosition())
                 : adSource instanceof BaiduAdSource
                 ? AdLoaderFactory.createLoader(AdCore.getContext(), adSource, item, events, params, adRequest.getAdPosition())
+                : adSource instanceof KuaishouAdSource
+                ? KuaishouAdLoaderFactory.createAdLoader(AdCore.getContext(), adSource, item, events, params, adRequest.getAdPosition())
                 : AdLoaderFactory3.createAdLoader(AdCore.getContext(), adSource, item, events, params, adRequest.getAdPosition());
         events.loader = loader;
         if (loader instanceof BiddingAdLoader) {

@@ -15,6 +15,7 @@ public class AdConfig {
     private String sk;
     private String gdtAppId;
     private String baiduAppId;
+    private String ksAppId;
 
     public String getProductId() {
         return productId;
@@ -94,5 +95,13 @@ public class AdConfig {
 
     public void setBaiduAppId(String baiduAppId) {
         this.baiduAppId = baiduAppId;
+    }
+
+    public String getKsAppId() {
+        return ksAppId;
+    }
+
+    public void setKsAppId(String ksAppId) {
+        this.ksAppId = ksAppId;
     }
 }

@@ -12,6 +12,7 @@ import unnamed.AdSource;
 import unnamed.BaiduAdSource;
 import unnamed.CsjAdSource;
 import unnamed.GdtAdSource;
+import unnamed.KuaishouAdSource;
 
 /** The ad SDK's core: set up at the program's start with the app and its ad config. */
 public class AdCore {
@@ -29,6 +30,7 @@ public class AdCore {
         addAdSource(new CsjAdSource());
         addAdSource(new GdtAdSource());
         addAdSource(new BaiduAdSource());
+        addAdSource(new KuaishouAdSource());
     }
 
     private static void addAdSource(AdSource adSource) {
