@@ -52,11 +52,11 @@ public class FeedAdManager extends SimpleAdListenerExt {
             feedAdManager.maxShowCount = Integer.valueOf(configs[1]);
             feedAdManager.maxShowSeconds = Integer.valueOf(configs[0]);
         }
-        com.telmeno.core.adcore.core.p adListener = new com.telmeno.core.adcore.core.p();
-        adListener.k(FeedContainerManager.getInstance().getContainer());
-        adListener.l(new NativeRenderFactory() {
+        com.telmeno.core.adcore.core.AdListener adListener = new com.telmeno.core.adcore.core.AdListener();
+        adListener.setAdContainer(FeedContainerManager.getInstance().getContainer());
+        adListener.setNativeRenderFactory(new NativeRenderFactory() {
             @Override
-            public NativeAdView2 createRender(int i, Context context, ViewGroup viewGroup, AdContent<?> adContent) {
+            public NativeAdView2 createRender(int i, Context context, ViewGroup viewGroup, BaseNativeAd<?> adContent) {
                 return new FeedNativeAdView(
                         feedAdManager.activity, FeedContainerManager.getInstance().getContainer());
             }
@@ -79,7 +79,7 @@ public class FeedAdManager extends SimpleAdListenerExt {
         if(adWorker == null){
             return;
         }
-        com.telmeno.core.adcore.ad.data.a adInfo = adWorker.getAdInfo();
+        com.telmeno.core.adcore.ad.data.AdInfo adInfo = adWorker.getAdInfo();
         if(adInfo == null){
             return;
         }
@@ -91,7 +91,7 @@ public class FeedAdManager extends SimpleAdListenerExt {
         }
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put(EventKeys.KEY_AD_ID,adInfo.e());
+            jsonObject.put(EventKeys.KEY_AD_ID,adInfo.getAdId());
             jsonObject.put(EventKeys.KEY_CHANNEL,"信息流");
             jsonObject.put(EventKeys.KEY_SCENE_ID,sceneId);
             jsonObject.put(EventKeys.KEY_IS_FIRST_LOAD,isFirstReward);
@@ -161,6 +161,9 @@ public class FeedAdManager extends SimpleAdListenerExt {
             showFeedView();
         }
         ++showCount;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(maxShowSeconds * 1000 + 3000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -198,7 +201,7 @@ public class FeedAdManager extends SimpleAdListenerExt {
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
-        LogUtil.log(logTag + " onAdLoaded:" + adLoaded + ", info:" + adWorker.getAdInfo().a());
+        LogUtil.log(logTag + " onAdLoaded:" + adLoaded + ", info:" + adWorker.getAdInfo().getSourceType());
         JsBridgeManager.getInstance().callJs("xm_jsbridge_loadexpressback_" + sceneId + "('success')");
         try {
             if (adWorker.getAdInfo() != null && !TextUtils.isEmpty(adWorker.getAdInfo().toString())) {

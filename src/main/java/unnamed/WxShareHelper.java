@@ -96,7 +96,7 @@ public class WxShareHelper {
             }
         };
         Thread thread = new Thread(() -> createQrCodeCard(taskHandler));
-        thread.run();
+        thread.start();
 
 
 
