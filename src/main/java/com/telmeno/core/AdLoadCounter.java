@@ -27,14 +27,14 @@ public class AdLoadCounter implements AdCountListener {
     }
 
     @Override
-    public void setListener(ResultCallback listener) {}
+    public void setCallback(ResultCallback listener) {}
 
     @Override
-    public void onLoadResult(final AdLoader loader, ResultCallback callback) {
+    public void onAdEvent(final AdLoader loader, ResultCallback callback) {
         if (loader == null) {
             return;
         }
-        int resultType = loader.getResultType();
+        int resultType = loader.getEventType();
         if (resultType != 6 && resultType != 4) {
             return;
         }
@@ -52,7 +52,7 @@ public class AdLoadCounter implements AdCountListener {
     }
 
     @Override
-    public int getPriority() {
+    public int getType() {
         return 5;
     }
 }

@@ -13,7 +13,7 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.blankj.utilcode.util.JsonUtils;
 import com.telmeno.core.adcore.ad.controller.StatisticsController;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.loader.config.AdLoaderConfig;
+import com.telmeno.core.adcore.ad.loader.config.LoaderConfig;
 import com.telmeno.core.adcore.ad.statistics.bean.AdSourceStatBean;
 import com.telmeno.core.adcore.ad.statistics.bean.AdStatEventBean;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
@@ -212,7 +212,7 @@ public class AdStatisticsReporter {
             json.put(StringHelper.translate(""), statisticsAdBean.getAdPositionTypeName());
             json.put(StringHelper.translate(""), statisticsAdBean.getShowLimit());
             json.put(StringHelper.translate(""), statisticsAdBean.getEcpmLimit());
-            json.put(StringHelper.translate(""), AdLoaderConfig.getInstance().getConfigVersion());
+            json.put(StringHelper.translate(""), LoaderConfig.getInstance().getConfigVersion());
             json.put(StringHelper.translate(""), AdCore.getConfig().getUserGroup());
             json.put(StringHelper.translate(""), statisticsAdBean.getLoadMode());
             if (!TextUtils.isEmpty(statisticsAdBean.getCsjRequestId())) {
@@ -242,7 +242,7 @@ public class AdStatisticsReporter {
         try {
             json.put(StringHelper.translate(""), statisticsAdBean.getAdPosId());
             json.put(StringHelper.translate(""), statisticsAdBean.getSessionId());
-            json.put(StringHelper.translate(""), AdLoaderConfig.getInstance().getConfigVersion());
+            json.put(StringHelper.translate(""), LoaderConfig.getInstance().getConfigVersion());
             json.put(StringHelper.translate(""), AdCore.getConfig().getUserGroup());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -686,10 +686,10 @@ public class AdStatisticsReporter {
                 json.put(StringHelper.translate(""), statisticsAdBean.getFillType());
                 json.put(StringHelper.translate(""), statisticsAdBean.getFillAdpos());
             }
-            boolean extraValueEnabled = AdLoaderConfig.isExtraValueEnabled();
+            boolean extraValueEnabled = LoaderConfig.isExtraValueEnabled();
             json.put(StringHelper.translate(""), statisticsAdBean.isOpenShare());
             if (extraValueEnabled) {
-                Double extraValue = AdLoaderConfig.getExtraValue();
+                Double extraValue = LoaderConfig.getExtraValue();
                 if (extraValue != null) {
                     json.put(StringHelper.translate(""), extraValue.doubleValue());
                 }

@@ -129,12 +129,12 @@ public class EcpmRevenueTracker implements AdCountListener {
     }
 
     @Override
-    public void setListener(ResultCallback listener) {}
+    public void setCallback(ResultCallback listener) {}
 
     private boolean isToday() {
         String lastDay = store.getString(lastUpdateDayKey, null);
         String now = dateFormat.format(Long.valueOf(System.currentTimeMillis()));
-        if (TextUtils.isEmpty(lastDay)) {
+        if (!now.equals(lastDay)) {
             store.putString(lastUpdateDayKey, now);
             return true;
         }
@@ -142,13 +142,13 @@ public class EcpmRevenueTracker implements AdCountListener {
     }
     
     @Override
-    public void onLoadResult(final AdLoader loader, final ResultCallback callback) {
+    public void onAdEvent(final AdLoader loader, final ResultCallback callback) {
         if (loader == null) return;
         trackRevenue(loader.getAdId(), loader.getEcpm(), callback);
     }
 
     @Override
-    public int getPriority() {
+    public int getType() {
         return 10;
     }
 

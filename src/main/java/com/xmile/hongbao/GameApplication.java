@@ -5,7 +5,14 @@ import android.content.pm.ApplicationInfo;
 
 import com.blankj.utilcode.util.Utils;
 import com.slese.kdcn.R;
+import com.telmeno.core.AccumulativeEcpmTracker;
+import com.telmeno.core.AdEventDispatcher;
+import com.telmeno.core.AdLoadCounter;
 import com.telmeno.core.DeviceIdManager;
+import com.telmeno.core.EcpmForwarder;
+import com.telmeno.core.EcpmRevenueTracker;
+import com.telmeno.core.FrequencyCapFilter;
+import com.telmeno.core.ShowLimiter;
 import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.api.AntiAddictionAPI;
@@ -13,6 +20,7 @@ import com.telmeno.core.base.BaseApplicationProxy;
 import com.telmeno.core.base.net.imageLoader.ImageOptionUtils;
 import com.telmeno.core.base.services.ModuleService;
 import com.telmeno.core.base.utils.device.Machine;
+import com.telmeno.core.statistics.StatisticsManager;
 import com.tencent.mmkv.MMKV;
 
 /**
@@ -34,9 +42,22 @@ public class GameApplication extends Application {
         AdCore.init(this, createAdConfig());
         ImageOptionUtils.initImageLoaderConfig(this);
         ModuleService.init(this);
+        StatisticsManager.getIns(this).init();
+        registerAdEventListeners();
         Machine.initUserAgent(this);
         DeviceIdManager.init(this);
         AntiAddictionAPI.getInstance().init(this);
+    }
+
+    /** The ad counters and show trackers that hear each load and show of the ads. */
+    private void registerAdEventListeners() {
+        AdEventDispatcher dispatcher = AdEventDispatcher.getInstance();
+        dispatcher.addAdCountListener(new AccumulativeEcpmTracker());
+        dispatcher.addAdCountListener(EcpmRevenueTracker.getInstance());
+        dispatcher.addAdCountListener(new EcpmForwarder());
+        dispatcher.addAdCountListener(new AdLoadCounter());
+        dispatcher.addEventTracker(new FrequencyCapFilter());
+        dispatcher.addEventTracker(new ShowLimiter());
     }
 
     private AdConfig createAdConfig() {

@@ -261,7 +261,6 @@ public class StatisticsManager {
         if (ActivityShowRegistry.instance == null) {
             ActivityShowRegistry.instance = new ActivityShowRegistry();
         }
-        ActivityShowRegistry.instance.activityNames.add(activityName);
         if (ActivityShowRegistry.instance == null) {
             ActivityShowRegistry.instance = new ActivityShowRegistry();
         }
@@ -270,6 +269,7 @@ public class StatisticsManager {
         if (TextUtils.isEmpty(activityName) || !registry.activityNames.contains(activityName)) {
             LogUtils.logw(null, appContext.getResources().getString(R.string.activity_show_invalid_activity, activityName));
         }
+        registry.activityNames.add(activityName);
     }
 
     public static String addEnterFromToLaunchParam(String launchJson, String name, String args){
@@ -413,7 +413,7 @@ public class StatisticsManager {
     }
 
     public void doAdErrorStat(int adType, String posId, String adProductId, String unionType, String errorMsg) {
-        AdStatisticController.getInstance(context).adErrorStat(adType, posId, adProductId, unionType, errorMsg);
+        AdStatisticController.getInstance(context).adErrorStat(adType, posId, errorMsg, adProductId, unionType);
     }
 
     public void doAdVideoStatistics(String sceneProductId, String vendor, String vid, int watchTime, @Nullable Map<String, Object> ext) {

@@ -11,6 +11,10 @@ public class AdConfig {
     private String displayName;
     private Class<? extends Activity> launchActivityClass;
     private String csjAppId;
+    /** The user group the ad server puts the user in; the statistics carry it. */
+    private String userGroup;
+    /** While true, the app may not read the Android id: the statistics wait. */
+    private boolean disableAndroidId;
 
     public String getProductId() {
         return productId;
@@ -58,5 +62,21 @@ public class AdConfig {
 
     public void setCsjAppId(String csjAppId) {
         this.csjAppId = csjAppId;
+    }
+
+    public String getUserGroup() {
+        return userGroup;
+    }
+
+    public void setUserGroup(String userGroup) {
+        this.userGroup = userGroup;
+    }
+
+    public boolean isDisableAndroidId() {
+        return disableAndroidId;
+    }
+
+    public void setDisableAndroidId(boolean disableAndroidId) {
+        this.disableAndroidId = disableAndroidId;
     }
 }

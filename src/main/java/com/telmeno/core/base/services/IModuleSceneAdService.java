@@ -6,6 +6,9 @@ import com.telmeno.core.ApkChannelReader;
 import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.base.services.base.IModuleService;
 import com.telmeno.core.base.utils.device.AppUtils;
+import com.telmeno.core.statistics.StatisticsManager;
+
+import org.json.JSONObject;
 
 /** The app and device facts that the SDK's requests carry. */
 public class IModuleSceneAdService implements IModuleService {
@@ -39,6 +42,16 @@ public class IModuleSceneAdService implements IModuleService {
     }
 
     public boolean isDisableAndroidId() {
+        return AdCore.getConfig() != null && AdCore.getConfig().isDisableAndroidId();
+    }
+
+    /** The host's own events go to the SDK's statistics. */
+    public void trackEvent(String eventName, JSONObject properties) {
+        StatisticsManager.getIns(application).doStatistics(eventName, properties);
+    }
+
+    /** Whether the app started the UROI SDK; it does not. */
+    public boolean hasCsjUroiSdkInit() {
         return false;
     }
 

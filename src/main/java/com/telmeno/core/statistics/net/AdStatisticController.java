@@ -11,6 +11,7 @@ import com.telmeno.core.base.services.ISdkConfigService;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ModuleService;
 import com.telmeno.core.base.utils.log.LogUtils;
+import com.telmeno.core.statistics.IStatisticsConstant;
 import com.telmeno.core.statistics.StatUploader;
 import com.telmeno.core.statistics.third_party.ThirdPartyFactory;
 
@@ -67,6 +68,17 @@ public class AdStatisticController {
 				LogUtils.loge(null, StringHelper.translate("") + error.getMessage());
 			}
 		};
+		JSONObject data = new JSONObject();
+		try {
+			data.put(IStatisticsConstant.PlatformType.AD_TYPE, code);
+			data.put(IStatisticsConstant.PlatformType.AD_PLACEMENT, adId);
+			data.put(IStatisticsConstant.PROPERTIES_AD.RESULT_INFO, errorMsg);
+			data.put(IStatisticsConstant.PlatformType.AD_SOURCE, adSource);
+			data.put(IStatisticsConstant.PROPERTIES_AD.MEDIATION, platform);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		uploader.upload(IStatisticsConstant.EventName.AD_LOAD_ERROR, data, listener, errorListener);
 	}
 
 	/**
@@ -179,6 +191,7 @@ public class AdStatisticController {
 			gamma = StringHelper.translate("");
 			break;
 		case 2:
+			gamma = IStatisticsConstant.EventName_AD.INSTALL_SUCCESS;
 			break;
 		case 3:
 			gamma = StringHelper.translate("");

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.telmeno.core.AdEventDispatcher;
+import com.telmeno.core.AdStatisticsReporter;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.adcore.core.AdListener;
@@ -49,6 +51,7 @@ public abstract class AdLoader {
     protected BaseNativeAd<?> nativeAdData;
 
     private double ecpm;
+    private long showTime;
     private boolean loaded;
     private boolean failed;
     private String failMessage;
@@ -65,13 +68,31 @@ public abstract class AdLoader {
     }
 
     public void load() {
+        adInfoHolder.setPositionId(positionId);
+        adInfoHolder.setAdPosId(positionId);
+        adInfoHolder.setSourceId(adSource != null ? adSource.getSourceType() : null);
+        adInfoHolder.setPlacementId(codeId);
+        if (positionConfigItem != null) {
+            adInfoHolder.setAdType(positionConfigItem.getAdType());
+            adInfoHolder.setAdStyle(positionConfigItem.getAdStyle());
+        }
+        adInfoHolder.setSessionId(AdStatisticsReporter.newSessionId());
+        adInfoHolder.setStartRequestTime(System.currentTimeMillis());
         loadAd();
     }
 
     /** Asks the network's SDK for the ad. */
     protected abstract void loadAd();
 
+    /** Shows the ad, unless a show tracker of {@link AdEventDispatcher} refuses it: the callback hears the code. */
     public void show(Activity activity) {
+        int refusal = AdEventDispatcher.getInstance().queryShow(this);
+        if (refusal != 0) {
+            showFailStat(tag + " show refused with code " + refusal);
+            ((LoaderCallback) adListener).passShowFailed(new ErrorInfo(refusal, "show refused"));
+            return;
+        }
+        AdEventDispatcher.getInstance().onShowStart(this);
         showAd(activity);
     }
 
@@ -172,6 +193,11 @@ public abstract class AdLoader {
         return codeId;
     }
 
+    /** The config item's ad type, which the counters of {@link AdEventDispatcher} go by. */
+    public int getEventType() {
+        return positionConfigItem != null ? positionConfigItem.getAdType() : -1;
+    }
+
     protected String getLoaderName() {
         return tag;
     }
@@ -207,6 +233,20 @@ public abstract class AdLoader {
     protected void loadFailStat(String msg) {
         failMessage = msg;
         LogUtils.loge(tag, msg);
+        finishRequest();
+        AdStatisticsReporter.reportAdRequestResult(adInfoHolder, -1, msg);
+        AdEventDispatcher.getInstance().onLoadResult(this, -1, msg);
+    }
+
+    private void finishRequest() {
+        long now = System.currentTimeMillis();
+        adInfoHolder.setFinishRequestTime(now);
+        adInfoHolder.setAdRequestTake(now - adInfoHolder.getStartRequestTime());
+    }
+
+    /** Milliseconds since the ad showed. */
+    private long sinceShow() {
+        return System.currentTimeMillis() - showTime;
     }
 
     /** The load failed: the worker goes on with the next config item. */
@@ -221,6 +261,7 @@ public abstract class AdLoader {
     /** Records why the show failed. */
     protected void showFailStat(String msg) {
         LogUtils.loge(tag, msg);
+        AdStatisticsReporter.reportAdShowResult(adInfoHolder, tag, -1, msg);
     }
 
     /** Passes each event on to the worker's callback, and keeps the load state. */
@@ -239,6 +280,11 @@ public abstract class AdLoader {
             }
             loaded = true;
             fillAdInfo();
+            finishRequest();
+            adInfoHolder.setAdEcpm(ecpm);
+            adInfoHolder.setFillCount(1);
+            AdStatisticsReporter.reportAdRequest(adInfoHolder, 200);
+            AdEventDispatcher.getInstance().onLoadResult(AdLoader.this, 200, "");
             callback.onAdLoaded();
         }
 
@@ -250,6 +296,10 @@ public abstract class AdLoader {
 
         @Override
         public void onAdShowed() {
+            showTime = System.currentTimeMillis();
+            adInfoHolder.setAdImpressionTake(showTime - adInfoHolder.getFinishRequestTime());
+            AdStatisticsReporter.reportAdImpression(adInfoHolder, null, 200, "");
+            AdEventDispatcher.getInstance().onShowResult(AdLoader.this, 200, "");
             callback.onAdShowed();
         }
 
@@ -260,6 +310,12 @@ public abstract class AdLoader {
 
         @Override
         public void onAdShowFailed(ErrorInfo errorInfo) {
+            AdStatisticsReporter.reportAdImpression(adInfoHolder, null, errorInfo.getCode(), errorInfo.getMessage());
+            AdEventDispatcher.getInstance().onShowResult(AdLoader.this, errorInfo.getCode(), errorInfo.getMessage());
+            passShowFailed(errorInfo);
+        }
+
+        void passShowFailed(ErrorInfo errorInfo) {
             if (callback instanceof ErrorInfoAdListener) {
                 ((ErrorInfoAdListener) callback).onAdShowFailed(errorInfo);
             } else {
@@ -276,16 +332,21 @@ public abstract class AdLoader {
 
         @Override
         public void onAdClicked() {
+            adInfoHolder.setAdClickTake(sinceShow());
+            AdStatisticsReporter.reportAdClick(adInfoHolder);
             callback.onAdClicked();
         }
 
         @Override
         public void onAdClosed() {
+            adInfoHolder.setAdCloseTake(sinceShow());
+            AdStatisticsReporter.reportAdClose(adInfoHolder);
             callback.onAdClosed();
         }
 
         @Override
         public void onVideoFinish() {
+            AdStatisticsReporter.reportAdRewardVideo(adInfoHolder);
             callback.onVideoFinish();
         }
 
@@ -296,6 +357,8 @@ public abstract class AdLoader {
 
         @Override
         public void onRewardFinish() {
+            adInfoHolder.setAdRewardTake(sinceShow());
+            AdStatisticsReporter.reportAdReward(adInfoHolder);
             callback.onRewardFinish();
         }
 

@@ -5,6 +5,9 @@ public class GlobalConfigBean {
 
     private boolean priceReplaceDisabled;
     private boolean primeRitEnabled;
+    private String configVersion;
+    private boolean extraValueEnabled;
+    private Double extraValue;
 
     public boolean isPriceReplaceDisabled() {
         return priceReplaceDisabled;
@@ -20,5 +23,29 @@ public class GlobalConfigBean {
 
     public void setPrimeRitEnabled(boolean primeRitEnabled) {
         this.primeRitEnabled = primeRitEnabled;
+    }
+
+    public String getConfigVersion() {
+        return configVersion;
+    }
+
+    public void setConfigVersion(String configVersion) {
+        this.configVersion = configVersion;
+    }
+
+    public boolean isExtraValueEnabled() {
+        return extraValueEnabled;
+    }
+
+    public void setExtraValueEnabled(boolean extraValueEnabled) {
+        this.extraValueEnabled = extraValueEnabled;
+    }
+
+    public Double getExtraValue() {
+        return extraValue;
+    }
+
+    public void setExtraValue(Double extraValue) {
+        this.extraValue = extraValue;
     }
 }

@@ -17,4 +17,17 @@ public class LoaderConfig {
     public boolean isPrimeRitEnabled() {
         return globalConfig.isPrimeRitEnabled();
     }
+
+    /** The version of the config that the statistics carry. */
+    public String getConfigVersion() {
+        return globalConfig.getConfigVersion();
+    }
+
+    public static boolean isExtraValueEnabled() {
+        return instance.globalConfig.isExtraValueEnabled();
+    }
+
+    public static Double getExtraValue() {
+        return instance.globalConfig.getExtraValue();
+    }
 }
