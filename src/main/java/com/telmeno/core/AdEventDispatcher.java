@@ -8,9 +8,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Holds the ad counters and the show trackers, registered at the program's start, and hands them each load and
- * show of the ad loaders. Before a show the trackers are asked; one that answers a code other than 0 refuses it.
- * A counter's answer is reported under the counter's type.
+ * Holds the ad counters and the show trackers, registered at the program's start, and hands them each show of
+ * the ad loaders: its start and its result to the trackers, a shown ad to the counters. Before a show the trackers
+ * are asked; one that answers a code other than 0 refuses it. A counter's answer is reported under its type.
  */
 public class AdEventDispatcher {
 
@@ -56,14 +56,6 @@ public class AdEventDispatcher {
     public synchronized void onShowStart(AdLoader loader) {
         for (EventTracker tracker : eventTrackers.values()) {
             tracker.logEvent(loader.getPositionId(), loader.getAdId(), IStatisticsConstant.EventName_AD.AD_IMPRESSION);
-        }
-    }
-
-    /** The loader's load ended: {@code code} 200, or the code of the failure. */
-    public synchronized void onLoadResult(AdLoader loader, int code, String message) {
-        for (EventTracker tracker : eventTrackers.values()) {
-            tracker.logEventDetailed(loader.getPositionId(), loader.getAdId(),
-                    IStatisticsConstant.EventName_AD.AD_SOURCE_REQUEST, code, message);
         }
     }
 

@@ -68,6 +68,12 @@ public abstract class AdLoader {
     }
 
     public void load() {
+        fillRequestInfo();
+        loadAd();
+    }
+
+    /** Puts what is requested into the statistics bean as the load starts. */
+    protected final void fillRequestInfo() {
         adInfoHolder.setPositionId(positionId);
         adInfoHolder.setAdPosId(positionId);
         adInfoHolder.setSourceId(adSource != null ? adSource.getSourceType() : null);
@@ -78,7 +84,6 @@ public abstract class AdLoader {
         }
         adInfoHolder.setSessionId(AdStatisticsReporter.newSessionId());
         adInfoHolder.setStartRequestTime(System.currentTimeMillis());
-        loadAd();
     }
 
     /** Asks the network's SDK for the ad. */
@@ -235,7 +240,6 @@ public abstract class AdLoader {
         LogUtils.loge(tag, msg);
         finishRequest();
         AdStatisticsReporter.reportAdRequestResult(adInfoHolder, -1, msg);
-        AdEventDispatcher.getInstance().onLoadResult(this, -1, msg);
     }
 
     private void finishRequest() {
@@ -284,7 +288,6 @@ public abstract class AdLoader {
             adInfoHolder.setAdEcpm(ecpm);
             adInfoHolder.setFillCount(1);
             AdStatisticsReporter.reportAdRequest(adInfoHolder, 200);
-            AdEventDispatcher.getInstance().onLoadResult(AdLoader.this, 200, "");
             callback.onAdLoaded();
         }
 

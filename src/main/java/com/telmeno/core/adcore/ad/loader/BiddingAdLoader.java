@@ -48,6 +48,7 @@ public abstract class BiddingAdLoader extends AdLoader {
 
     @Override
     public void load() {
+        fillRequestInfo();
         startS2SRequest();
     }
 
