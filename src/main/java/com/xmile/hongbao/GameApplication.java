@@ -7,7 +7,14 @@ import androidx.startup.InitializationProvider;
 
 import com.blankj.utilcode.util.Utils;
 import com.slese.kdcn.R;
+import com.telmeno.core.AccumulativeEcpmTracker;
+import com.telmeno.core.AdEventDispatcher;
+import com.telmeno.core.AdLoadCounter;
 import com.telmeno.core.DeviceIdManager;
+import com.telmeno.core.EcpmForwarder;
+import com.telmeno.core.EcpmRevenueTracker;
+import com.telmeno.core.FrequencyCapFilter;
+import com.telmeno.core.ShowLimiter;
 import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.api.AntiAddictionAPI;
@@ -15,6 +22,7 @@ import com.telmeno.core.base.BaseApplicationProxy;
 import com.telmeno.core.base.net.imageLoader.ImageOptionUtils;
 import com.telmeno.core.base.services.ModuleService;
 import com.telmeno.core.base.utils.device.Machine;
+import com.telmeno.core.statistics.StatisticsManager;
 import com.tencent.mmkv.MMKV;
 
 /**
@@ -45,12 +53,25 @@ public class GameApplication extends Application {
         AdCore.init(this, createAdConfig());
         ImageOptionUtils.initImageLoaderConfig(this);
         ModuleService.init(this);
+        StatisticsManager.getIns(this).init();
+        registerAdEventListeners();
         Machine.initUserAgent(this);
         DeviceIdManager.init(this);
         // androidx.startup's provider runs the initializers that the manifest names (the process lifecycle), as
         // Android does before an app starts when the library's manifest is merged
         new InitializationProvider().attachInfo(this, null);
         AntiAddictionAPI.getInstance().init(this);
+    }
+
+    /** The ad counters and show trackers that hear each load and show of the ads. */
+    private void registerAdEventListeners() {
+        AdEventDispatcher dispatcher = AdEventDispatcher.getInstance();
+        dispatcher.addAdCountListener(new AccumulativeEcpmTracker());
+        dispatcher.addAdCountListener(EcpmRevenueTracker.getInstance());
+        dispatcher.addAdCountListener(new EcpmForwarder());
+        dispatcher.addAdCountListener(new AdLoadCounter());
+        dispatcher.addEventTracker(new FrequencyCapFilter());
+        dispatcher.addEventTracker(new ShowLimiter());
     }
 
     private AdConfig createAdConfig() {

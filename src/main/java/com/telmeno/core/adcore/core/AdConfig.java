@@ -16,6 +16,10 @@ public class AdConfig {
     private String gdtAppId;
     private String baiduAppId;
     private String ksAppId;
+    /** The user group the ad server puts the user in; the statistics carry it. */
+    private String userGroup;
+    /** While true, the app may not read the Android id: the statistics wait. */
+    private boolean disableAndroidId;
 
     public String getProductId() {
         return productId;
@@ -103,5 +107,21 @@ public class AdConfig {
 
     public void setKsAppId(String ksAppId) {
         this.ksAppId = ksAppId;
+    }
+
+    public String getUserGroup() {
+        return userGroup;
+    }
+
+    public void setUserGroup(String userGroup) {
+        this.userGroup = userGroup;
+    }
+
+    public boolean isDisableAndroidId() {
+        return disableAndroidId;
+    }
+
+    public void setDisableAndroidId(boolean disableAndroidId) {
+        this.disableAndroidId = disableAndroidId;
     }
 }

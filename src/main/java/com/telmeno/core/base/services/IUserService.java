@@ -1,6 +1,7 @@
 package com.telmeno.core.base.services;
 
 import android.app.Application;
+import android.content.pm.PackageManager;
 
 import com.telmeno.core.WxUserLoginManager;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
@@ -10,9 +11,11 @@ import com.telmeno.core.base.services.base.IModuleService;
 public class IUserService implements IModuleService {
 
     private WxUserLoginManager loginManager;
+    private Application application;
 
     @Override
     public void init(Application application) {
+        this.application = application;
         loginManager = new WxUserLoginManager(application);
     }
 
@@ -22,5 +25,14 @@ public class IUserService implements IModuleService {
 
     public WxUserLoginResult getWxUserInfo() {
         return loginManager != null ? loginManager.getUserLoginResult() : null;
+    }
+
+    /** When the user came to the app, in epoch ms: the app's first install; 0 when unknown. */
+    public long getUserAttributionTime() {
+        try {
+            return application.getPackageManager().getPackageInfo(application.getPackageName(), 0).firstInstallTime;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
     }
 }
