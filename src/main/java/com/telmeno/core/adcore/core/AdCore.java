@@ -17,6 +17,7 @@ public class AdCore {
     private static Application application;
     private static AdConfig config;
     private static final Map<String, AdSource> adSources = new HashMap<>();
+    private static String cacheId;
 
     public static void init(Application app, AdConfig adConfig) {
         application = app;
@@ -49,6 +50,11 @@ public class AdCore {
 
     public static boolean isDebugMode() {
         return config != null && config.isDebugMode();
+    }
+
+    /** Keeps the cache id that a page jump brings. */
+    public static void setCacheId(String id) {
+        cacheId = id;
     }
 
     public static String getProductId() {
