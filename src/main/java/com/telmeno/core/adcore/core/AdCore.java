@@ -21,6 +21,7 @@ public class AdCore {
     private static AdConfig config;
     /** The started ad networks, in the order they started. */
     private static final List<AdSource> adSources = new ArrayList<>();
+    private static String cacheId;
 
     public static void init(Application app, AdConfig adConfig) {
         application = app;
@@ -65,6 +66,11 @@ public class AdCore {
 
     public static boolean isDebugMode() {
         return config != null && config.isDebugMode();
+    }
+
+    /** Keeps the cache id that a page jump brings. */
+    public static void setCacheId(String id) {
+        cacheId = id;
     }
 
     public static String getProductId() {
