@@ -1,0 +1,37 @@
+package com.telmeno.core.base.common;
+
+/**
+ * An event: its code (what happened) and the value it carries.
+ */
+public class BaseEvent<T> {
+    private int what;
+    private T data;
+
+    public BaseEvent() {
+    }
+
+    public BaseEvent(int what) {
+        this.what = what;
+    }
+
+    public BaseEvent(int what, T data) {
+        this.what = what;
+        this.data = data;
+    }
+
+    public int getWhat() {
+        return what;
+    }
+
+    public void setWhat(int what) {
+        this.what = what;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+}
