@@ -1,15 +1,14 @@
 package unnamed;
 
-import com.telmeno.core.base.utils.log.LogUtils;
+import com.telmeno.core.adcore.core.AdCore;
+import com.telmeno.core.statistics.StatisticsManager;
 
 import org.json.JSONObject;
 
-/** Reports the game's events with their fields. */
+/** Reports the game's events with their fields, through the SDK's statistics. */
 public class EventReporter {
 
-    private static final String TAG = "EventReporter";
-
     public static void report(String event, JSONObject params) {
-        LogUtils.logi(TAG, event + " " + params);
+        StatisticsManager.getIns(AdCore.getContext()).doStatistics(event, params);
     }
 }
