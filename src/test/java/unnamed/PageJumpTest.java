@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.telmeno.core.R;
+import com.telmeno.core.base.common.ad.SceneAdPath;
+import com.telmeno.core.base.services.ISupportService;
+import com.telmeno.core.base.services.ModuleService;
 import com.xmile.hongbao.AppActivity;
 
 import org.junit.Test;
@@ -15,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -47,6 +52,17 @@ public class PageJumpTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(AppActivity.class.getName(), started.getComponent().getClassName());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void generalDialogShowsTheRequestItWasGiven() {
+        ISupportService support = ModuleService.getService(ISupportService.class);
+        support.LaunchGeneralDialog(app, 3, "req-1", new SceneAdPath("sign", "title-9"));
+        assertEquals(app.getString(R.string.ssdk_general_dialog_message, 3, "req-1", "sign"),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        support.LaunchGeneralDialog(app, 5, "req-2", new SceneAdPath("wheel", "title-9"));
+        assertEquals(app.getString(R.string.ssdk_general_dialog_message, 5, "req-2", "wheel"),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test

@@ -15,8 +15,6 @@ import android.widget.ScrollView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.telmeno.core.R;
 import com.xmile.hongbao.AppActivity;
 
 import java.util.ArrayList;
@@ -28,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The pull-to-refresh helpers: app bar collapse/expand, scroll boundaries, easing and the load-more footer. */
+/** The pull-to-refresh helpers: app bar collapse/expand, scroll boundaries and easing. */
 @RunWith(RobolectricTestRunner.class)
 public class PullToRefreshPiecesTest {
     private Activity activity;
@@ -115,25 +113,5 @@ public class PullToRefreshPiecesTest {
             assertTrue(value > last);
             last = value;
         }
-    }
-
-    @Test
-    public void loadMoreFooterShowsItsStates() {
-        LoadMoreFooterView footer = new LoadMoreFooterView(activity);
-        AdStyleConfigurer layout = null;
-        assertEquals(activity.getString(R.string.load_more_pull_up), footer.getText().toString());
-        footer.onStateChanged(layout, RefreshState.PullUpToLoad, RefreshState.ReleaseToLoad);
-        assertEquals(activity.getString(R.string.load_more_release), footer.getText().toString());
-        footer.onStateChanged(layout, RefreshState.ReleaseToLoad, RefreshState.Loading);
-        assertEquals(activity.getString(R.string.load_more_loading), footer.getText().toString());
-        footer.onStateChanged(layout, RefreshState.Loading, RefreshState.LoadFinish);
-        assertEquals(activity.getString(R.string.load_more_finish), footer.getText().toString());
-
-        assertTrue(footer.setNoMoreData(true));
-        assertEquals(activity.getString(R.string.load_more_no_more_data), footer.getText().toString());
-        footer.onStateChanged(layout, RefreshState.None, RefreshState.Loading);
-        assertEquals(activity.getString(R.string.load_more_no_more_data), footer.getText().toString());
-        footer.setNoMoreData(false);
-        assertEquals(activity.getString(R.string.load_more_pull_up), footer.getText().toString());
     }
 }

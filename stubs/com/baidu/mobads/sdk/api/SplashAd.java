@@ -35,10 +35,6 @@ public class SplashAd extends BaiduAd {
         MAIN.post(listener::onAdPresent);
     }
 
-    public TextView getSplashView() {
-        return splashView;
-    }
-
     public void performClick() {
         listener.onAdClick();
     }

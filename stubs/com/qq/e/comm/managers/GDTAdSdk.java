@@ -2,19 +2,12 @@ package com.qq.e.comm.managers;
 
 import android.content.Context;
 
-/** Stand-in for the GDT (Tencent) SDK's entry point: keeps the app id it is started with. */
+/** Stand-in for the GDT (Tencent) SDK's entry point, which the app starts with its app id. */
 public final class GDTAdSdk {
-
-    private static String appId;
 
     private GDTAdSdk() {
     }
 
     public static void init(Context context, String gdtAppId) {
-        appId = gdtAppId;
-    }
-
-    public static String getAppId() {
-        return appId;
     }
 }

@@ -9,14 +9,20 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.slese.kdcn.R;
+import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 
 import unnamed.BaseNativeAdRender2;
 
-/** The game's template of its feed ad: the ad's image with its tag, title, description and button. */
+/** The game's template of its feed ad: the ad's video or image with its tag, title, description and button. */
 public class FeedNativeAdView extends BaseNativeAdRender2 {
 
     public FeedNativeAdView(Activity activity, ViewGroup container) {
         super(activity, container);
+    }
+
+    @Override
+    protected void initRender() {
+        setRender(new AdvancedBannerRender(getBannerContainer()));
     }
 
     @Override
@@ -37,7 +43,7 @@ public class FeedNativeAdView extends BaseNativeAdRender2 {
 
     @Override
     public ImageView getLogoView() {
-        return rootView.findViewById(R.id.feed_ad_image);
+        return null;
     }
 
     @Override

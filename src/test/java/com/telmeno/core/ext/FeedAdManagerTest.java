@@ -2,15 +2,19 @@ package com.telmeno.core.ext;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.slese.kdcn.R;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.xmile.hongbao.AppActivity;
 import com.xmile.hongbao.data.AppGlobalData;
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.BaseNativeAd;
 import unnamed.FeedAdManager;
 import unnamed.StringHelper;
 
@@ -67,7 +72,7 @@ public class FeedAdManagerTest {
         item.setAdType(4);
         PositionConfigBean config = new PositionConfigBean();
         config.setAdConfig(Arrays.asList(item));
-        AdWorkerExt worker = (AdWorkerExt) adWorkerOf(feed);
+        AdWorkerExt worker = (AdWorkerExt) field(FeedAdManager.class, "adWorker", feed);
         worker.loadConfig(config);
         shadowOf(Looper.getMainLooper()).idle();
         List<String> loaded = scriptSince(start + 2);
@@ -75,6 +80,8 @@ public class FeedAdManagerTest {
         assertTrue(loaded.get(1), loaded.get(1).startsWith(LOAD_BACK + "('{\"cmd\":\"adInfo\",\"param\":{")
                 && loaded.get(1).contains("\"adId\":\"903\""));
 
+        Object nativeAdData = field(AdLoader.class, "nativeAdData", field(AdWorkerExt.class, "winner", worker));
+        TTFeedAd videoAd = (TTFeedAd) field(BaseNativeAd.class, "nativeAd", nativeAdData);
         feed.showAndSchedule(20, 100f, 0.5f);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, container.getVisibility());
@@ -85,6 +92,7 @@ public class FeedAdManagerTest {
         assertFalse(title.getText().toString().isEmpty());
         assertEquals("sign", CommonUtils.getString("FIRTST_LOAD_FEED_SIGN", "")); // the show event ran
         assertEquals(SHOW_BACK, scriptSince(start + 4).get(0));
+        assertTrue(((ViewGroup) container.findViewById(R.id.feed_ad_banner)).getChildAt(0) instanceof ImageView);
 
         // within its show count and seconds it only shows again, at the new place
         View adView = container.getChildAt(0);
@@ -93,10 +101,12 @@ public class FeedAdManagerTest {
         assertEquals(adView, container.getChildAt(0));
         assertEquals(Arrays.asList(SHOW_BACK, SHOW_BACK), scriptSince(start + 4));
 
-        // it schedules itself: once past its show count it shows the ad anew
+        // it schedules itself: once past its show count it shows the ad anew, here with a video creative
+        videoAd.setVideoCreative(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(26));
         assertEquals(4, scriptSince(start + 4).size());
         assertTrue(adView != container.getChildAt(0));
+        assertSame(videoAd.getAdView(), ((ViewGroup) container.findViewById(R.id.feed_ad_banner)).getChildAt(0));
 
         feed.close();
         assertEquals(View.GONE, container.getVisibility());
@@ -106,9 +116,9 @@ public class FeedAdManagerTest {
         assertEquals(4, scriptSince(start + 4).size());
     }
 
-    private static Object adWorkerOf(FeedAdManager feed) throws ReflectiveOperationException {
-        Field field = FeedAdManager.class.getDeclaredField("adWorker");
+    private static Object field(Class<?> type, String name, Object owner) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
         field.setAccessible(true);
-        return field.get(feed);
+        return field.get(owner);
     }
 }

@@ -22,8 +22,10 @@ public class ISupportService implements IModuleService {
 
     /** Shows the general dialog over the current screen, for the dialog request of the type from the path. */
     public void LaunchGeneralDialog(Context context, int dialogType, String reqId, SceneAdPath path) {
+        // Its content is served for the request by a server that can't be had here: the dialog shows the request.
         new AlertDialog.Builder(AntiAddictionAPI.getInstance().getCurrentActivity())
-                .setMessage(R.string.ssdk_general_dialog_message)
+                .setMessage(context.getString(R.string.ssdk_general_dialog_message, dialogType, reqId,
+                        path.getActivityEntrance()))
                 .setPositiveButton(android.R.string.ok, null)
                 .show();
     }

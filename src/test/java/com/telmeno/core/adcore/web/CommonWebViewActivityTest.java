@@ -25,14 +25,15 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebViewActivityTest {
 
-    private final CommonWebViewActivity activity = start();
-    private final ViewGroup buttons = activity.findViewById(R.id.action_bar_buttons);
+    private CommonWebViewActivity activity;
+    private ViewGroup buttons;
 
-    private static CommonWebViewActivity start() {
+    private void start(Class<? extends CommonWebViewActivity> page) {
         Robolectric.buildActivity(AppActivity.class).setup();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebViewActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), page)
                 .putExtra(IWebConsts.ParamsKey.URL, "https://example.com/task");
-        return Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup().get();
+        activity = Robolectric.buildActivity(page, intent).setup().get();
+        buttons = activity.findViewById(R.id.action_bar_buttons);
     }
 
     private void pageSetsButtons(String json) {
@@ -42,18 +43,36 @@ public class CommonWebViewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The title and each button show side by side, each button as wide as its content and padding. */
+    private void assertTitleAndButtonsShow() {
+        View bar = activity.findViewById(R.id.action_bar);
+        int used = activity.findViewById(R.id.title).getWidth() + bar.getPaddingLeft();
+        assertTrue(activity.findViewById(R.id.title).getWidth() > 0);
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            View button = buttons.getChildAt(i);
+            int content = button.findViewById(R.id.button_content).getWidth();
+            assertTrue(content > 0);
+            assertEquals(Math.max(button.getMinimumWidth(), content + button.getPaddingLeft()
+                    + button.getPaddingRight()), button.getWidth());
+            used += button.getWidth();
+        }
+        assertEquals(bar.getWidth(), used);
+    }
+
     private String lastLoadedUrl() {
         return shadowOf(activity.webView).getLastLoadedUrl();
     }
 
     @Test
     public void buttonRowShowsRedDotsAndAClickRunsItsJsAndClearsItsDot() {
+        start(CommonWebViewActivity.class);
         assertEquals("https://example.com/task", lastLoadedUrl());
         pageSetsButtons("{\"buttons\":[{\"type\":0,\"src\":\"\",\"javascript\":\"share()\",\"redPoint\":true},"
                 + "{\"type\":1,\"src\":\"Rules\",\"javascript\":\"rules()\"},"
                 + "{\"type\":2,\"src\":\"\",\"text\":\"Gift\",\"javascript\":\"gift()\",\"redPoint\":true}]}");
 
         assertEquals(3, buttons.getChildCount());
+        assertTitleAndButtonsShow();
         View icon = buttons.getChildAt(0), text = buttons.getChildAt(1), iconText = buttons.getChildAt(2);
         assertEquals(View.VISIBLE, icon.findViewById(R.id.icon).getVisibility());
         assertEquals(View.VISIBLE, icon.findViewById(R.id.redpoint).getVisibility());
@@ -70,9 +89,11 @@ public class CommonWebViewActivityTest {
 
     @Test
     public void moreMenuListsTheButtonsAndItsDotGoesWithTheLastRedDot() {
+        start(CommonWebViewStyle1Activity.class);
         pageSetsButtons("{\"moreType\":true,\"buttons\":[{\"src\":\"\",\"text\":\"Gift\",\"javascript\":\"gift()\","
                 + "\"redPoint\":true},{\"src\":\"\",\"text\":\"Rules\",\"javascript\":\"rules()\"}]}");
         assertEquals(1, buttons.getChildCount());
+        assertTitleAndButtonsShow();
         View more = buttons.getChildAt(0);
         assertEquals(View.VISIBLE, more.findViewById(R.id.redpoint).getVisibility());
 
