@@ -125,7 +125,7 @@ public class BaiduExpressAd extends PriceAdLoader {
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
-                        if (expressResponse != null) {
+                        if (isSpecialSource() && expressResponse != null) {
                             LogUtils.logd(logTag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + codeId + StringHelper.translate("") + expressResponse.getECPMLevel());
                             expressResponse.biddingSuccess(expressResponse.getECPMLevel());
                         }

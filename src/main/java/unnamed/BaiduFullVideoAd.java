@@ -82,7 +82,7 @@ public class BaiduFullVideoAd extends PriceAdLoader {
                 if (BaiduFullVideoAd.this.adListener != null) {
                     BaiduFullVideoAd.this.adListener.onAdShowed();
                 }
-                if (BaiduFullVideoAd.this.rewardVideoAd != null) {
+                if (BaiduFullVideoAd.this.isSpecialSource() && BaiduFullVideoAd.this.rewardVideoAd != null) {
                     LogUtils.logd(BaiduFullVideoAd.this.logTag, StringHelper.translate("") + BaiduFullVideoAd.this.getSource().getSourceType() + StringHelper.translate("") + BaiduFullVideoAd.this.positionId + StringHelper.translate("") + BaiduFullVideoAd.this.rewardVideoAd.getECPMLevel());
                     BaiduFullVideoAd.this.rewardVideoAd.biddingSuccess(BaiduFullVideoAd.this.rewardVideoAd.getECPMLevel());
                 }

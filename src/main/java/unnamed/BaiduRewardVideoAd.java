@@ -79,7 +79,7 @@ public class BaiduRewardVideoAd extends PriceAdLoader {
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
-                if (rewardVideoAd != null) {
+                if (isSpecialSource() && rewardVideoAd != null) {
                     LogUtils.logd(logTag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + positionId + StringHelper.translate("") + rewardVideoAd.getECPMLevel());
                     rewardVideoAd.biddingSuccess(rewardVideoAd.getECPMLevel());
                 }

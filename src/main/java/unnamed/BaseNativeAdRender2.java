@@ -98,6 +98,7 @@ public abstract class BaseNativeAdRender2 implements NativeAdView2 {
         if (shakeEnabled) {
             ViewGroup shakeContainer = getShakeContainer();
             if (shakeContainer != null) {
+                shakeContainer.removeAllViews();
                 LayoutInflater.from(shakeContainer.getContext()).inflate(R.layout.ssdk_layout_shake_layer,
                         shakeContainer, true);
             } else if (styleCode == 51) {

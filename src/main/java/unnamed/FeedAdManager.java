@@ -156,6 +156,7 @@ public class FeedAdManager extends SimpleAdListenerExt {
             LogUtil.log(logTag + " onAdLoaded:" + adLoaded + ", mLoadState: " + loadState);
             if (loadState == 0) {
                 adWorker.load();
+                loadState = 1;
             }
         } else {
             showFeedView();
@@ -208,7 +209,8 @@ public class FeedAdManager extends SimpleAdListenerExt {
                 JSONObject adData = new JSONObject();
                 adData.put("cmd", "adInfo");
                 adData.put("param", new JSONObject(new Gson().toJson(adWorker.getAdInfo())));
-                JsBridgeManager.getInstance().callJs("xm_jsbridge_loadexpressback_" + sceneId + "('" + adData + "')");
+                String adDataText = adData.toString().replace("\\", "\\\\").replace("'", "\\'");
+                JsBridgeManager.getInstance().callJs("xm_jsbridge_loadexpressback_" + sceneId + "('" + adDataText + "')");
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -57,7 +57,7 @@ public class FullScreenVideoAdWorker extends BaseAdLoader {
 
     @Override
     protected AdSourceType getAdSourceType() {
-        return AdSourceType.INTERACTION;
+        return AdSourceType.FULL_VIDEO;
     }
 
     @Override

@@ -80,7 +80,7 @@ public class FullScreenVideoLoader2 extends PriceAdLoader {
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
-                if (fullScreenAd != null) {
+                if (isSpecialSource() && fullScreenAd != null) {
                     LogUtils.logd(logTag, StringHelper.translate("") + getSource().getSourceType() +
                             StringHelper.translate("") + codeId + StringHelper.translate("") + fullScreenAd.getECPMLevel());
                     fullScreenAd.biddingSuccess(fullScreenAd.getECPMLevel());

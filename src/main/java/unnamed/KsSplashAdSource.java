@@ -15,6 +15,8 @@ import com.kwad.sdk.core.response.model.AdTemplate;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.core.AdListener;
 import com.telmeno.core.adcore.core.AdRequestConfig;
+import com.telmeno.core.adcore.core.ErrorInfoAdListener;
+import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.base.utils.log.LogUtils;
 
 import java.lang.reflect.Field;
@@ -76,7 +78,9 @@ public class KsSplashAdSource extends KuaishouBaseLoader {
                     @Override
                     public void onAdShowError(int code, String msg) {
                         LogUtils.logi(logTag, StringHelper.translate("") + code + StringHelper.translate("") + msg);
-
+                        if (adListener instanceof ErrorInfoAdListener) {
+                            ((ErrorInfoAdListener) adListener).onAdShowFailed(new ErrorInfo(code, msg));
+                        }
                     }
 
                     @Override

@@ -14,7 +14,7 @@ import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public  class PathUtils {
 	private static final String tag = StringHelper.translate("");
@@ -35,9 +35,10 @@ public  class PathUtils {
 			Cursor cursor =context.getContentResolver().query(uri, projection,null, null,null);
 			
 			if (cursor != null) {
-				cursor.moveToFirst();
-				int column_index = cursor.getColumnIndex(projection[0]);
-				selectedImagePath= cursor.getString(column_index);
+				if (cursor.moveToFirst()) {
+					int column_index = cursor.getColumnIndex(projection[0]);
+					selectedImagePath= cursor.getString(column_index);
+				}
 				cursor.close();
 			}
 			return selectedImagePath;
@@ -75,7 +76,9 @@ public  class PathUtils {
 			File f = new File(imgFile);
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			o.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+			try (FileInputStream in = new FileInputStream(f)) {
+				BitmapFactory.decodeStream(in, null, o);
+			}
 			int scale = 1;
 			while(o.outWidth / scale / 2 >= wid && o.outHeight / scale / 2 >= hei)
 			{
@@ -84,8 +87,10 @@ public  class PathUtils {
 			// Decode with inSampleSize
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = scale;
-			return BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
-		} catch (FileNotFoundException e) {
+			try (FileInputStream in = new FileInputStream(f)) {
+				return BitmapFactory.decodeStream(in, null, o2);
+			}
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 
@@ -130,6 +135,9 @@ public  class PathUtils {
 					contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 				} else if (StringHelper.translate("").equals(type)) {
 					contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+				}
+				if (contentUri == null) {
+					return null;
 				}
 
 				final String selection = StringHelper.translate("");

@@ -48,7 +48,7 @@ public class PushNotifier {
         RemoteViews remoteViews = new RemoteViews(packageName, R.layout.notific_0);
         {
             Intent intent = new Intent(notificationActivity, AppActivity.class);
-            PendingIntent intContent = PendingIntent.getActivity(notificationActivity, 0, intent, 0);
+            PendingIntent intContent = PendingIntent.getActivity(notificationActivity, 0, intent, PendingIntent.FLAG_IMMUTABLE);
             remoteViews.setOnClickPendingIntent(R.id.notific_candraw_btn2, intContent);
         }
         Notification notification = buildNotification(notificationActivity, "", "", remoteViews);

@@ -17,8 +17,8 @@ public class ScrollableViewHelper {
             ViewGroup vg = (ViewGroup) contentView;
             int childCount = vg.getChildCount();
             PointF thisPoint = new PointF();
-            for (int i=0;i<childCount;i++) {
-                View childView = vg.getChildAt(i);
+            for (int i = childCount; i > 0; i--) {
+                View childView = vg.getChildAt(i - 1);
                 if (isPointInChild(vg, childView, parentPoint.x, parentPoint.y, thisPoint)) {
                     if ("fixed".equals(childView.getTag())) {
                         return false;

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
 
 public class UrlParamUtils {
 
@@ -14,7 +15,7 @@ public class UrlParamUtils {
             return url;
         }
         //替换url中已有参数的值
-        return url.replaceAll(StringHelper.translate("") + paramName + StringHelper.translate(""), paramName + StringHelper.translate("") + newValue);
+        return url.replaceAll(StringHelper.translate("") + paramName + StringHelper.translate(""), Matcher.quoteReplacement(paramName + StringHelper.translate("") + newValue));
     }
 
     public static String appendParams(String url, Map<String, String> params) {

@@ -2,12 +2,14 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -70,6 +72,9 @@ public class GameGlueTest {
         view.findViewById(R.id.notific_candraw_btn2).performClick();
         Intent started = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(AppActivity.class.getName(), started.getComponent().getClassName());
+        // as Android 12 and later ask of it, the button's intent is immutable
+        assertNotNull(PendingIntent.getActivity(activity, 0, new Intent(activity, AppActivity.class),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE));
     }
 
     @Test

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
@@ -26,6 +27,10 @@ public class ImageHelpersTest {
         Bitmap bitmap = PathUtils.decodeSampledBitmap(png.getPath(), 20, 20);
         assertEquals(25, bitmap.getWidth());
         assertEquals(20, bitmap.getHeight());
+        // the file is read twice, and closed after each read
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            assertNotEquals(png.getCanonicalPath(), fd.getCanonicalPath());
+        }
         assertNull(PathUtils.decodeSampledBitmap(new File(png.getParentFile(), "none.png").getPath(), 20, 20));
         // the scheme names it knows are hidden: no URI resolves to a path
         assertNull(PathUtils.getPath(RuntimeEnvironment.getApplication(), Uri.fromFile(png)));

@@ -86,8 +86,8 @@ public class ActionBarController implements ActionBarButtonClickListener {
             }
             if (moreMenu == null) {
                 moreMenu = new ActionBarMoreMenu(context);
-                moreMenu.setButtons(buttonList.getButtons(), this);
             }
+            moreMenu.setButtons(buttonList.getButtons(), this);
             buttonLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -923,7 +923,8 @@ public class AdStatisticsReporter {
         JSONObject payload = new JSONObject(this.commonParams);
         String networkLabel = NetworkTypeLabel.getNetworkLabel(AdCore.getContext());
         payload.put(StringHelper.translate(""), networkLabel);
-        WxUserLoginResult wxUserInfo = ModuleService.getService(IUserService.class).getWxUserInfo();
+        IUserService userService = ModuleService.getService(IUserService.class);
+        WxUserLoginResult wxUserInfo = userService != null ? userService.getWxUserInfo() : null;
         String currentCity = wxUserInfo != null ? wxUserInfo.getCurrentCity() : null;
         payload.put(StringHelper.translate(""), currentCity);
         payload.put(StringHelper.translate(""), new Timestamp(System.currentTimeMillis()).toString());

@@ -174,8 +174,7 @@ public class DeviceIdManager {
     private static void dispatchResult(String id, int type, long start) {
         if (!TextUtils.isEmpty(id) ) {
             if( pendingCallbacks.size() > 0) {
-                if(resolved.get() == false) {
-                    resolved.set(true);
+                if(resolved.compareAndSet(false, true)) {
                     deviceId = id;
                     for (DeviceIdCallback callback : pendingCallbacks) {
                         callback.onResult(id);
@@ -197,8 +196,7 @@ public class DeviceIdManager {
      */
     private static void conditionalFlush() {
         if (resolved.get() == false) {
-            if (pendingCallbacks.size() >= 1) {
-                resolved.set(true);
+            if (pendingCallbacks.size() >= 1 && resolved.compareAndSet(false, true)) {
                 String cachedId = getCachedId();
                 deviceId = cachedId;
                 for (DeviceIdCallback callback : pendingCallbacks) {

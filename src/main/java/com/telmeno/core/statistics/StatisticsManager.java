@@ -43,7 +43,7 @@ public class StatisticsManager {
      */
     public static volatile String pageEnterFrom = null;
     public StatUploader uploader;
-    public static StatisticsManager instance = null;
+    public static volatile StatisticsManager instance = null;
     public Context context;
     public List<PendingStatistic> pendingStatistics;
     public static StatisticsManager getIns(Context context){
@@ -74,7 +74,7 @@ public class StatisticsManager {
 
     }
 
-    public void disableAndroidId(boolean disable){
+    public synchronized void disableAndroidId(boolean disable){
         if (!disable){
             if (pendingStatistics != null){
                 for (PendingStatistic stat: pendingStatistics){
@@ -104,7 +104,7 @@ public class StatisticsManager {
         }
     }
 
-    public void doStatistics(String eventName, JSONObject params){
+    public synchronized void doStatistics(String eventName, JSONObject params){
         IModuleSceneAdService sceneAdService = ModuleService.getService(IModuleSceneAdService.class);
         if (sceneAdService.isDisableAndroidId()){
             if (pendingStatistics == null){
@@ -231,7 +231,8 @@ public class StatisticsManager {
         Calendar installCal = Calendar.getInstance();
         installCal.setTimeInMillis(installedTime);
         Calendar calendar = Calendar.getInstance();
-        boolean isSameDay = installCal.get(Calendar.DAY_OF_YEAR) == calendar.get(Calendar.DAY_OF_YEAR);
+        boolean isSameDay = installCal.get(Calendar.YEAR) == calendar.get(Calendar.YEAR)
+                && installCal.get(Calendar.DAY_OF_YEAR) == calendar.get(Calendar.DAY_OF_YEAR);
         if (!isSameDay) {
             LogUtils.logw(null, StringHelper.translate(""));
             return;

@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.android.volley.VolleyError;
+import com.telmeno.core.AdStatisticsReporter;
 import com.telmeno.core.ApkChannelReader;
 import com.telmeno.core.ReportNetController;
 import com.telmeno.core.base.net.GETNetRequest;
@@ -21,6 +22,7 @@ import com.telmeno.core.base.net.okhttp.NetWatchBean;
 import com.telmeno.core.base.net.okhttp.NetWatchUtil;
 import com.telmeno.core.base.net.okhttp.OkhttpNetRequest;
 import com.telmeno.core.base.services.IModuleSceneAdService;
+import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ModuleService;
 import com.telmeno.core.base.utils.device.Machine;
 import com.telmeno.core.base.utils.device.Md5Utils;
@@ -39,7 +41,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -150,6 +155,25 @@ public class BaseLayerTest {
         assertEquals("abc", Md5Utils.MD5Encode("abc"));
     }
 
+    /** Without its module service registered, the android id is still read and an ad report still sent. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void androidIdAndAdReportGoOnWithoutTheirModuleService() throws Exception {
+        Field field = ModuleService.class.getDeclaredField("services");
+        field.setAccessible(true);
+        Map<String, Object> services = (Map<String, Object>) field.get(null);
+        Map<String, Object> registered = new HashMap<>(services);
+        try {
+            services.remove(IModuleSceneAdService.class.getCanonicalName());
+            assertNull(Machine.getAndroidId(context));
+            services.putAll(registered);
+            services.remove(IUserService.class.getCanonicalName());
+            AdStatisticsReporter.sendEvent("ad_event", new JSONObject());
+        } finally {
+            services.putAll(registered);
+        }
+    }
+
     @Test
     public void logWrittenToFileWhenLoggingToFileIsOn() throws Exception {
         LogUtils.setDebug(true);
@@ -161,6 +185,8 @@ public class BaseLayerTest {
 
     @Test
     public void storesKeepValuesAcrossNewInstances() throws Exception {
+        // the start's device-token work writes the stores' one hidden key on its own thread: it goes first
+        await(() -> AdPrefsStore.getTokenTime() != 0);
         new SharedPrefStore().saveValue("v1");
         assertEquals("v1", new SharedPrefStore().loadValue());
         new JsonPrefStore().saveJson(new JSONObject().put("a", 1));

@@ -27,6 +27,7 @@ import java.util.List;
 
 import game.engine.ScriptBridge;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,7 +69,7 @@ public class FeedAdManagerTest {
         // the scene's config as the server would give it: one CSJ feed ad
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
         item.setAdPlatform(StringHelper.translate("bmV6"));
-        item.setAdId("903");
+        item.setAdId("903'");
         item.setAdType(4);
         PositionConfigBean config = new PositionConfigBean();
         config.setAdConfig(Arrays.asList(item));
@@ -78,7 +79,12 @@ public class FeedAdManagerTest {
         List<String> loaded = scriptSince(start + 2);
         assertEquals(LOAD_BACK + "('success')", loaded.get(0));
         assertTrue(loaded.get(1), loaded.get(1).startsWith(LOAD_BACK + "('{\"cmd\":\"adInfo\",\"param\":{")
-                && loaded.get(1).contains("\"adId\":\"903\""));
+                && loaded.get(1).endsWith("}')"));
+        // the ad info goes to the game as a script string: its quote is escaped, and the string reads back as sent
+        String adData = loaded.get(1).substring((LOAD_BACK + "('").length(), loaded.get(1).length() - 2);
+        assertFalse(adData, adData.matches("(?s).*[^\\\\]'.*"));
+        JSONObject sent = new JSONObject(adData.replace("\\'", "'").replace("\\\\", "\\"));
+        assertEquals("903'", sent.getJSONObject("param").getString("adId"));
 
         Object nativeAdData = field(AdLoader.class, "nativeAdData", field(AdWorkerExt.class, "winner", worker));
         TTFeedAd videoAd = (TTFeedAd) field(BaseNativeAd.class, "nativeAd", nativeAdData);

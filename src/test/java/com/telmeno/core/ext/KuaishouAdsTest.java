@@ -21,6 +21,7 @@ import com.kwad.sdk.api.KsSplashScreenAd;
 import com.slese.kdcn.R;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.core.AdListener;
+import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.xmile.hongbao.AppActivity;
@@ -47,6 +48,7 @@ public class KuaishouAdsTest {
         @Override public void onAdLoaded() { events.add("loaded"); }
         @Override public void onAdFailed(String msg) { events.add("failed"); }
         @Override public void onAdShowed() { events.add("showed"); }
+        @Override public void onAdShowFailed(ErrorInfo info) { events.add("showFailed " + info.getCode()); }
         @Override public void onAdClicked() { events.add("clicked"); }
         @Override public void onAdClosed() { events.add("closed"); }
         @Override public void onVideoFinish() { events.add("videoFinish"); }
@@ -118,6 +120,13 @@ public class KuaishouAdsTest {
         ad.performClick();
         ad.performShowEnd();
         assertEquals(Arrays.asList("loaded", "showed", "clicked", "closed"), events);
+    }
+
+    @Test
+    public void splashTheSdkCannotShowReportsTheFailure() throws Exception {
+        KsSplashScreenAd ad = loadAndShow(5, 0, "splashAd");
+        ((KsSplashScreenAd.SplashScreenAdInteractionListener) field(ad, "interactionListener")).onAdShowError(3, "render");
+        assertEquals(Arrays.asList("loaded", "showed", "showFailed 3"), events);
     }
 
     @Test

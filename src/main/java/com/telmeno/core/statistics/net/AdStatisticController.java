@@ -161,7 +161,8 @@ public class AdStatisticController {
 			if (dataMap == null){
 			    dataMap = new HashMap<>();
 			}
-			WxUserLoginResult info = ModuleService.getService(IUserService.class).getWxUserInfo();
+			IUserService userService = ModuleService.getService(IUserService.class);
+			WxUserLoginResult info = userService != null ? userService.getWxUserInfo() : null;
 			String city = null;
 			if (info != null){
 				city = info.getCurrentCity();

@@ -109,5 +109,13 @@ public class CommonWebViewActivityTest {
         assertFalse(menu.isShowing());
         assertEquals(View.INVISIBLE, items.getChildAt(0).findViewById(R.id.redpoint).getVisibility());
         assertEquals(View.INVISIBLE, more.findViewById(R.id.redpoint).getVisibility());
+
+        // the page sets another list: the menu shows it, and its items run their own JS
+        pageSetsButtons("{\"moreType\":true,\"buttons\":[{\"src\":\"\",\"text\":\"Tasks\",\"javascript\":\"tasks()\"}]}");
+        buttons.getChildAt(0).performClick();
+        assertEquals(1, items.getChildCount());
+        assertEquals("Tasks", ((TextView) items.getChildAt(0).findViewById(R.id.text2)).getText().toString());
+        items.getChildAt(0).performClick();
+        assertEquals("tasks()", lastLoadedUrl());
     }
 }

@@ -177,7 +177,7 @@ public class OkhttpNetRequest {
     }
 
 
-    public static OkHttpClient newOkHttpClient() {
+    public static synchronized OkHttpClient newOkHttpClient() {
         if (client == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
                     .connectTimeout(30, TimeUnit.SECONDS)

@@ -74,6 +74,8 @@ public class Machine {
                 output = line;
                 break;
             }
+            reader.close();
+            process.destroy();
             if (!TextUtils.isEmpty(output)) {
                 output = output.trim();
             }
@@ -238,7 +240,7 @@ public class Machine {
         if (Machine.androidId != null) {
             return Machine.androidId;
         }
-        if (moduleSceneAdService.isDisableAndroidId()) {
+        if (moduleSceneAdService != null && moduleSceneAdService.isDisableAndroidId()) {
             return "";
         }
         String id = getDeviceAndroidId(context);
@@ -265,7 +267,7 @@ public class Machine {
             return Machine.androidId;
         }
         IModuleSceneAdService moduleSceneAdService = ModuleService.getService(IModuleSceneAdService.class);
-        if (moduleSceneAdService.isDisableAndroidId()) {
+        if (moduleSceneAdService != null && moduleSceneAdService.isDisableAndroidId()) {
             return "";
         }
         String id = null;
@@ -328,7 +330,7 @@ public class Machine {
                 devId = tm.getDeviceId();
             }
             if (devId == null) {
-                imei = "";
+                devId = "";
                 LogUtils.logw(StringHelper.translate(""), StringHelper.translate(""));
             } else {
                 LogUtils.logi(StringHelper.translate(""), StringHelper.translate("") + devId);
@@ -341,7 +343,8 @@ public class Machine {
 
     public static String getIMSI(Context context) {
         String imsi = StringHelper.translate("");
-        if (ContextCompat.checkSelfPermission(context, StringHelper.translate("")) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                && ContextCompat.checkSelfPermission(context, StringHelper.translate("")) == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(StringHelper.translate(""));
             imsi = tm.getSubscriberId();
         }

@@ -73,7 +73,7 @@ public class Md5Utils {
                     .getInstance(StringHelper.translate("YHIF"));
             md5.update(byteBuffer);
             BigInteger bi = new BigInteger(1, md5.digest());
-            value = bi.toString(16);
+            value = String.format("%032x", bi);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
