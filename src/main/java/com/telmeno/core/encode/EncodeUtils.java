@@ -13,12 +13,12 @@ import unnamed.StringHelper;
 public class EncodeUtils {
 
     /** The signature of a request head: SHA-256 of the head and the SDK's secret, in hex. */
-    public static String e(JSONObject head) {
+    public static String sha256Sign(JSONObject head) {
         return digest("SHA-256", head.toString() + StringHelper.translate(""));
     }
 
     /** The signature of an open request head: MD5 of the head, in hex. */
-    public static String d(JSONObject head) {
+    public static String md5Sign(JSONObject head) {
         return digest("MD5", head.toString());
     }
 

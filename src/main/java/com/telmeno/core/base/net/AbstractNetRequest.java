@@ -59,7 +59,7 @@ public abstract class AbstractNetRequest<T extends AbstractNetRequest<T, U>, U> 
         JSONObject headerJson = NetSeverUtils.getPheadJson(mContext);
         long time2Service = TimeCompat.currentTimeMillis();
         headerJson.put(StringHelper.translate(""), time2Service);
-        String toByte = secure ? EncodeUtils.d(headerJson) : EncodeUtils.e(headerJson);
+        String toByte = secure ? EncodeUtils.md5Sign(headerJson) : EncodeUtils.sha256Sign(headerJson);
         headerJson.put(StringHelper.translate(""), toByte);
         SecureVerifier.SecureVerifyAdHead(headerJson);
         return headerJson.toString();

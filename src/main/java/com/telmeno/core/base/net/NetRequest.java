@@ -126,7 +126,7 @@ public class NetRequest {
         JSONObject object = NetSeverUtils.getPheadJson(mContext);
         long reqTime=System.currentTimeMillis();
         object.put(StringHelper.translate(""), reqTime);
-        String encData = open? EncodeUtils.d(object):EncodeUtils.e(object);
+        String encData = open? EncodeUtils.md5Sign(object):EncodeUtils.sha256Sign(object);
         object.put(StringHelper.translate(""), encData);
         SecureVerifier.SecureVerifyAdHead(object);
         return object.toString();

@@ -41,7 +41,7 @@ public class OkhttpNetRequest {
         JSONObject pheadMap = NetSeverUtils.getPheadJson(context);
         try {
             pheadMap.put(StringHelper.translate(""), System.currentTimeMillis());
-            String sign = EncodeUtils.e(pheadMap);
+            String sign = EncodeUtils.sha256Sign(pheadMap);
             pheadMap.put(StringHelper.translate(""), sign);
         } catch (JSONException e) {
         }
