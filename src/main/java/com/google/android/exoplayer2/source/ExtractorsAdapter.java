@@ -19,13 +19,13 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
-public final class w implements ProgressiveMediaExtractor {
+public final class ExtractorsAdapter implements ProgressiveMediaExtractor {
 
   private final ExtractorsFactory extractorsFactory;
   @Nullable private Extractor extractor;
   @Nullable private ExtractorInput extractorInput;
 
-  public w(ExtractorsFactory extractorsFactory) {
+  public ExtractorsAdapter(ExtractorsFactory extractorsFactory) {
     this.extractorsFactory = extractorsFactory;
   }
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The app's extractor adapter picks, from the default factory's extractors, the one that reads the stream. */
 @RunWith(RobolectricTestRunner.class)
-public class wTest {
+public class ExtractorsAdapterTest {
     private static final int FRAME_SIZE = 417; // MPEG-1 layer III, 128 kbit/s, 44.1 kHz, no padding
     private static final int FRAMES = 30;
 
@@ -93,7 +93,7 @@ public class wTest {
         };
     }
 
-    private void readToEnd(w adapter) throws IOException {
+    private void readToEnd(ExtractorsAdapter adapter) throws IOException {
         PositionHolder holder = new PositionHolder();
         int result;
         do {
@@ -105,7 +105,7 @@ public class wTest {
     @Test
     public void sniffsMp3ReadsToEndSeeksAndReleases() throws IOException {
         byte[] data = mp3Stream();
-        w adapter = new w(new DefaultExtractorsFactory());
+        ExtractorsAdapter adapter = new ExtractorsAdapter(new DefaultExtractorsFactory());
         adapter.init(reader(data, 0), uri, Collections.emptyMap(), 0, data.length, output);
         readToEnd(adapter);
         assertEquals("audio/mpeg", format.sampleMimeType);
@@ -128,7 +128,7 @@ public class wTest {
     @Test
     public void unreadableStreamIsUnrecognized() {
         byte[] data = "no media in here. ".repeat(200).getBytes(StandardCharsets.US_ASCII);
-        w adapter = new w(new DefaultExtractorsFactory());
+        ExtractorsAdapter adapter = new ExtractorsAdapter(new DefaultExtractorsFactory());
         UnrecognizedInputFormatException e = assertThrows(UnrecognizedInputFormatException.class,
                 () -> adapter.init(reader(data, 0), uri, Collections.emptyMap(), 0, data.length, output));
         assertNotNull(e.uri);
