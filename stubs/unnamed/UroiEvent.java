@@ -1,8 +1,6 @@
 package unnamed;
 
-import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum$ADN;
-import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum$Operate;
-import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum$UnionType;
+import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum;
 
 /** Stand-in for the UROI (ByteDance ad revenue report) SDK's ad event, made with its builder. */
 public class UroiEvent {
@@ -22,13 +20,13 @@ public class UroiEvent {
 
     public static class Builder {
         private String productId;
-        private UROIAdEnum$Operate operate;
-        private UROIAdEnum$ADN adn;
+        private UROIAdEnum.Operate operate;
+        private UROIAdEnum.ADN adn;
         private boolean adShow;
         private String sn;
         private String sdkVersion;
         private String codeMd5;
-        private UROIAdEnum$UnionType unionType;
+        private UROIAdEnum.UnionType unionType;
         private String price;
 
         public Builder setProductId(String productId) {
@@ -36,12 +34,12 @@ public class UroiEvent {
             return this;
         }
 
-        public Builder setOperate(UROIAdEnum$Operate operate) {
+        public Builder setOperate(UROIAdEnum.Operate operate) {
             this.operate = operate;
             return this;
         }
 
-        public Builder setAdn(UROIAdEnum$ADN adn) {
+        public Builder setAdn(UROIAdEnum.ADN adn) {
             this.adn = adn;
             return this;
         }
@@ -66,7 +64,7 @@ public class UroiEvent {
             return this;
         }
 
-        public Builder setUnionType(UROIAdEnum$UnionType unionType) {
+        public Builder setUnionType(UROIAdEnum.UnionType unionType) {
             this.unionType = unionType;
             return this;
         }

@@ -7,9 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum$ADN;
-import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum$Operate;
-import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum$UnionType;
+import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum;
 import com.telmeno.core.base.BaseApplicationProxy;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
@@ -364,7 +362,7 @@ public class StatisticsManager {
         }
     }
 
-    public void uploadStatisticsToCSJ(String sn, @NonNull String productId, @NonNull UROIAdEnum$Operate operate,
+    public void uploadStatisticsToCSJ(String sn, @NonNull String productId, @NonNull UROIAdEnum.Operate operate,
                                        @NonNull String unionType, @Nullable Double price, @Nullable String code) {
         IModuleSceneAdService sceneAdService = ModuleService.getService(IModuleSceneAdService.class);
         if (!sceneAdService.hasCsjUroiSdkInit()) {
@@ -373,20 +371,20 @@ public class StatisticsManager {
         UroiEvent.Builder builder = (new UroiEvent.Builder())
                 .setProductId(productId)
                 .setOperate(operate)
-                .setAdn(StringHelper.translate("").equals(unionType) ? UROIAdEnum$ADN.bytedance_pangle : StringHelper.translate("").equals(unionType) ? UROIAdEnum$ADN.gdt : StringHelper.translate("").equals(unionType) ? UROIAdEnum$ADN.baidu : UROIAdEnum$ADN.other)
-                .setAdShow(operate == UROIAdEnum$Operate.ad_show)
+                .setAdn(StringHelper.translate("").equals(unionType) ? UROIAdEnum.ADN.bytedance_pangle : StringHelper.translate("").equals(unionType) ? UROIAdEnum.ADN.gdt : StringHelper.translate("").equals(unionType) ? UROIAdEnum.ADN.baidu : UROIAdEnum.ADN.other)
+                .setAdShow(operate == UROIAdEnum.Operate.ad_show)
                 .setSn(sn)
                 .setSdkVersion(String.valueOf(sceneAdService.getSDKVersionCode()));
         if (!TextUtils.isEmpty(code)) {
             builder.setCodeMd5(Md5Utils.MD5Encode(code));
         }
 
-        if (operate == UROIAdEnum$Operate.ad_click || operate == UROIAdEnum$Operate.ad_show) {
+        if (operate == UROIAdEnum.Operate.ad_click || operate == UROIAdEnum.Operate.ad_show) {
             if (price != null && price != 0.0d) {
-                builder.setUnionType(UROIAdEnum$UnionType.waterfall_target);
+                builder.setUnionType(UROIAdEnum.UnionType.waterfall_target);
                 builder.setPrice(String.valueOf(price));
             } else {
-                builder.setUnionType(UROIAdEnum$UnionType.unknown_price);
+                builder.setUnionType(UROIAdEnum.UnionType.unknown_price);
             }
         }
         UroiEvent event = builder.build();
