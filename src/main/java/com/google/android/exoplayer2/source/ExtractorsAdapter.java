@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.extractor.DefaultExtractorInput;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorInput;
@@ -73,8 +74,7 @@ public final class ExtractorsAdapter implements ProgressiveMediaExtractor {
 
   @Override
   public long getCurrentInputPosition() {
-    // -1 while no input is open.
-    return extractorInput != null ? extractorInput.getPosition() : -1L;
+    return extractorInput != null ? extractorInput.getPosition() : C.POSITION_UNSET;
   }
 
   @Override

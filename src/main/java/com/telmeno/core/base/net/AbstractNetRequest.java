@@ -86,8 +86,7 @@ public abstract class AbstractNetRequest<T extends AbstractNetRequest<T, U>, U> 
         protected JSONArray mRequestArray;
         protected DefaultRetryPolicy mDefaultRetryPolicy;
         protected RequestQueue mRequestQueue;
-        // Volley POST
-        protected int mMethod = 1;
+        protected int mMethod = Request.Method.POST;
         protected int mSuccessCode;
 
         protected AbstractNetRequestBuilder(Context context, RequestQueue requestQueue) {

@@ -22,8 +22,7 @@ public final class GETNetRequest extends AbstractNetRequest<GETNetRequest, Strin
     protected Request<?> createRequest(String header, JSONObject requestData) {
         Response.Listener<String> listener = response -> deliverResponse(header, response);
         Response.ErrorListener errorListener = error -> deliverError(header, error);
-        // Volley GET
-        return new StringRequest(0, mRequestUrl, listener, errorListener);
+        return new StringRequest(Request.Method.GET, mRequestUrl, listener, errorListener);
     }
 
     private void deliverError(String header, VolleyError error) {

@@ -41,7 +41,7 @@ public class AppUtils {
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
         if (context != null && file.exists() && file.isFile()) {
             Uri data;
-            if (Build.VERSION.SDK_INT >= 24 && context.getApplicationInfo().targetSdkVersion >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.N) {
                 String authority = context.getPackageName() + StringHelper.translate("");
                 data = FileProvider.getUriForFile(context,authority,file);
             } else {
@@ -146,7 +146,7 @@ public class AppUtils {
     }
 
     public static String getCurProcessName(Context context) {
-        if(Build.VERSION.SDK_INT >= 28) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = Application.getProcessName();
             if(!TextUtils.isEmpty(processName)){
               return processName;

@@ -373,7 +373,7 @@ public class Machine {
         if (location != null) {
             return location;
         }
-        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(context, StringHelper.translate(""))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(context, StringHelper.translate(""))
                 != PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(context, StringHelper.translate(""))
                 != PackageManager.PERMISSION_GRANTED) {
