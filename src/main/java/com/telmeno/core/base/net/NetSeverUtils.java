@@ -155,17 +155,17 @@ public class NetSeverUtils {
         }
     }
 
-    public static JSONObject getPheadJson(Context context1) {
+    public static JSONObject getPheadJson(Context context) {
         JSONObject head = new JSONObject();
         IModuleSceneAdService sceneAdService = ModuleService.getService(IModuleSceneAdService.class);
         IUserService userService = ModuleService.getService(IUserService.class);
         try {
-            if (context1 != null) {
+            if (context != null) {
                 String androidId = "";
                 if (!sceneAdService.isDisableAndroidId()){
                     androidId = sceneAdService.getMidInfoDeviceId();
                     if (TextUtils.isEmpty(androidId)) {
-                        androidId = Machine.getAndroidId(context1);
+                        androidId = Machine.getAndroidId(context);
                     }
                 }else{
                     androidId = StringHelper.translate("");
@@ -185,7 +185,7 @@ public class NetSeverUtils {
                     e.printStackTrace();
                 }
                 try {
-                    String imei = Machine.getIMEI(context1);
+                    String imei = Machine.getIMEI(context);
                     String imei_enc = "";
                     if (!TextUtils.isEmpty(imei)) {
                         imei_enc = AESUtils.encrypt(imei);
@@ -200,7 +200,7 @@ public class NetSeverUtils {
                 head.put(StringHelper.translate(""), sceneAdService.getCurChannel());
                 head.put(StringHelper.translate(""), sceneAdService.getSDKVersionName());
                 head.put(StringHelper.translate(""), sceneAdService.getSDKVersionCode());
-                head.put(StringHelper.translate(""), AppUtils.getAppVersionName(context1, context1.getPackageName()));
+                head.put(StringHelper.translate(""), AppUtils.getAppVersionName(context, context.getPackageName()));
                 head.put(StringHelper.translate(""), sceneAdService.getAppVersionCode());
                 head.put(StringHelper.translate(""), sceneAdService.getAppPversionCode());
                 try {
@@ -218,7 +218,7 @@ public class NetSeverUtils {
                 head.put(StringHelper.translate(""), Build.MANUFACTURER);
                 head.put(StringHelper.translate(""), Build.MODEL);
                 head.put(StringHelper.translate(""), Build.VERSION.RELEASE);
-                head.put(StringHelper.translate(""), context1.getPackageName());
+                head.put(StringHelper.translate(""), context.getPackageName());
                 if (!TextUtils.isEmpty(sceneAdService.getCdId())){
                     head.put(StringHelper.translate(""),  sceneAdService.getCdId());
                 }

@@ -59,14 +59,14 @@ public class ModuleService {
             return;
         }
         Set<Map.Entry<String, String>> entrySet = implementationNames.entrySet();
-        for (Map.Entry<String, String> e : entrySet) {
-           String serviceInterface = e.getKey();
-           String svName = e.getValue();
+        for (Map.Entry<String, String> entry : entrySet) {
+           String serviceInterface = entry.getKey();
+           String svName = entry.getValue();
            IModuleService imp;
             try {
                 Class groupClass = Class.forName(svName);
                 imp = (IModuleService) groupClass.newInstance();
-            } catch (Exception e1) {
+            } catch (Exception e) {
                 LogUtils.logw(null, StringHelper.translate("") + svName + StringHelper.translate(""));
                 imp = instantiateService(serviceInterface);
             }

@@ -43,9 +43,9 @@ public class Md5Utils {
         int n = b;
         if (n < 0)
             n = b + 256;
-        int d1 = n / 16;
-        int d2 = n % 16;
-        return hexDigits[d1] + hexDigits[d2];
+        int high = n / 16;
+        int low = n % 16;
+        return hexDigits[high] + hexDigits[low];
     }
 
     /**
