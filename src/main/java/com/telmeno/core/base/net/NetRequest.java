@@ -133,8 +133,7 @@ public class NetRequest {
     }
 
     protected JSONObject transformJson() {
-        JSONObject result = mRequestArray != null && mRequestArray.length() > 0 ? NetSeverUtils.getParamJsonArray(mRequestArray) : NetSeverUtils.getParamJsonObject(mRequestData);
-        return result;
+        return mRequestArray != null && mRequestArray.length() > 0 ? NetSeverUtils.getParamJsonArray(mRequestArray) : NetSeverUtils.getParamJsonObject(mRequestData);
     }
 
     public static class NetRequestBuilder {

@@ -52,9 +52,7 @@ public class SecureVerifier {
 
     private static String hmacSign(String aKey, String value)
             throws Exception {
-        byte[] k_ip;
-        k_ip = aKey.getBytes(CHARSET_NAME);
-        SecretKeySpec key = new SecretKeySpec(k_ip, MAC_ALGORITHM);
+        SecretKeySpec key = new SecretKeySpec(aKey.getBytes(CHARSET_NAME), MAC_ALGORITHM);
         Mac mac = Mac.getInstance(MAC_ALGORITHM);
         mac.init(key);
         byte[] digest = mac.doFinal(value.getBytes(CHARSET_NAME));

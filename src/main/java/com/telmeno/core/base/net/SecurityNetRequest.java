@@ -147,8 +147,7 @@ public final class SecurityNetRequest extends AbstractNetRequest<SecurityNetRequ
         public Map<String, String> getHeaders() throws AuthFailureError {
             if (!TextUtils.isEmpty(headerPayload)) {
                 HashMap<String, String> headerItem = new HashMap<>();
-                String headerPayloadEncrypt = headerPayload;
-                headerItem.put(StringHelper.translate(""), headerPayloadEncrypt);
+                headerItem.put(StringHelper.translate(""), headerPayload);
                 return headerItem;
             } else {
                 return super.getHeaders();

@@ -30,10 +30,9 @@ public class AndroidIdUtils {
         synchronized (AndroidIdUtils.class) {
             if (androidId == null) {
                 File file = new File(filePath);
-                File parent = file;
                 try {
-                    if (!parent.exists()) {
-                        parent.getParentFile().mkdirs();
+                    if (!file.exists()) {
+                        file.getParentFile().mkdirs();
                         file.createNewFile();
                     }
                 } catch (IOException e) {
