@@ -60,9 +60,9 @@ import unnamed.SharedPrefStore;
 import unnamed.TimestampCache;
 import unnamed.UrlParamUtils;
 
-/** The base layer's jobs, each run from the program's start. */
+/** The base package's services (requests, device facts, logs, stores, channel), each run from the program's start. */
 @RunWith(RobolectricTestRunner.class)
-public class BaseLayerTest {
+public class BaseServicesTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
