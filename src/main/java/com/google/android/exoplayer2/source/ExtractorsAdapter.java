@@ -34,8 +34,8 @@ public final class ExtractorsAdapter implements ProgressiveMediaExtractor {
   public void init(DataReader dataReader, Uri uri,
                     Map<String, List<String>> responseHeaders, long position, long length,
                     ExtractorOutput output) throws IOException {
-    ExtractorInput component = new DefaultExtractorInput(dataReader, position, length);
-    this.extractorInput = component;
+    ExtractorInput input = new DefaultExtractorInput(dataReader, position, length);
+    this.extractorInput = input;
     if (extractor != null) {
       return;
     }
@@ -45,15 +45,15 @@ public final class ExtractorsAdapter implements ProgressiveMediaExtractor {
     } else {
       for (Extractor candidate : availableExtractors) {
         try {
-          if (candidate.sniff(component)) {
+          if (candidate.sniff(input)) {
             this.extractor = candidate;
             break;
           }
         } catch (EOFException ignored) {
           // Try the next extractor.
         } finally {
-          Assertions.checkState(extractor != null || component.getPosition() == position);
-          component.resetPeekPosition();
+          Assertions.checkState(extractor != null || input.getPosition() == position);
+          input.resetPeekPosition();
         }
       }
       if (extractor == null) {
