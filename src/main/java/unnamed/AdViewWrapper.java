@@ -12,10 +12,10 @@ import com.qq.e.ads.nativ.widget.NativeAdContainer;
 /**
  * @description: ( 广告代理类 )
  */
-public class AdViewWrapper implements NativeAdView2{
-  protected final NativeAdView2 delegate;
+public class AdViewWrapper implements NativeAdRender{
+  protected final NativeAdRender delegate;
   protected final NativeAdContainer container;
-  public AdViewWrapper(NativeAdView2 delegate) {
+  public AdViewWrapper(NativeAdRender delegate) {
     this.delegate = delegate;
     ViewGroup realContainer = delegate.findContainer();
     container = new NativeAdContainer(realContainer.getContext());

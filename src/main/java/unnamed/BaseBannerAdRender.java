@@ -8,7 +8,7 @@ import com.telmeno.core.TextViewCallback;
 import com.telmeno.core.TextViewProgressCallback;
 import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 
-public abstract class BaseBannerAdRender extends BaseNativeAdRender2 implements NativeAdLayout {
+public abstract class BaseBannerAdRender extends BaseAdRender implements NativeAdLayout {
 
     private TextViewCallback listener;
 

@@ -17,7 +17,7 @@ public abstract class BaseNativeAd<T> {
     protected List<String> imageUrls;
     private AdRequestConfig adListener;
     /** The template that shows this ad, told of the ad's app download. */
-    protected NativeAdView2 downloadListener;
+    protected NativeAdRender downloadListener;
 
     public BaseNativeAd(T nativeAd, AdRequestConfig adListener) {
         this.nativeAd = nativeAd;
@@ -67,7 +67,7 @@ public abstract class BaseNativeAd<T> {
         this.adListener = adListener;
     }
 
-    public void setDownloadListener(NativeAdView2 downloadListener) {
+    public void setDownloadListener(NativeAdRender downloadListener) {
         this.downloadListener = downloadListener;
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.telmeno.core.adcore.core.AdRequestConfig;
 
-public abstract class BaseNativeAdRender extends BaseNativeAdRender2 {
+public abstract class BaseNativeAdRender extends BaseAdRender {
     public BaseNativeAdRender(Context context, ViewGroup container) {
         super(context, container);
 

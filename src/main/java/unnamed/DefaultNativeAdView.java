@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A native ad's template that also shows the facts of an app ad's app: version, developer, privacy, permissions. */
-public interface DefaultNativeAdView extends NativeAdView2 {
+public interface DefaultNativeAdView extends NativeAdRender {
 
     void setVersionName(String versionName);
 

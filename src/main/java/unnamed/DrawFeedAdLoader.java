@@ -60,8 +60,8 @@ public class DrawFeedAdLoader extends BaseAdLoader {
     }
 
     @Override
-    protected NativeAdView2 createNativeAdView(NativeAdView2 adView) {
-        NativeAdView2 decorated = super.createNativeAdView(adView);
+    protected NativeAdRender createNativeAdView(NativeAdRender adView) {
+        NativeAdRender decorated = super.createNativeAdView(adView);
         if(!(decorated instanceof VideoDrawStyleAdView) && params != null){
             ViewGroup container = params.getAdContainer();
             if(container != null) {

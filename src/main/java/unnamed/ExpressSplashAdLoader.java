@@ -15,7 +15,7 @@ public class ExpressSplashAdLoader extends TencentNativeAd {
     }
 
     @Override
-    protected NativeAdView2 createNativeAdView(NativeAdView2 adView) {
+    protected NativeAdRender createNativeAdView(NativeAdRender adView) {
         ViewGroup container = params == null ? null : params.getAdContainer();
         if (container == null) {
             return super.createNativeAdView(adView);

@@ -56,7 +56,7 @@ public class FeedAdManager extends SimpleAdListenerExt {
         adListener.setAdContainer(FeedContainerManager.getInstance().getContainer());
         adListener.setNativeRenderFactory(new NativeRenderFactory() {
             @Override
-            public NativeAdView2 createRender(int i, Context context, ViewGroup viewGroup, BaseNativeAd<?> adContent) {
+            public NativeAdRender createRender(int i, Context context, ViewGroup viewGroup, BaseNativeAd<?> adContent) {
                 return new FeedNativeAdView(
                         feedAdManager.activity, FeedContainerManager.getInstance().getContainer());
             }

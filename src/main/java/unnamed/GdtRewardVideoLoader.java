@@ -126,7 +126,7 @@ public abstract class GdtRewardVideoLoader extends AdLoader {
 
     /** A GDT self-rendered ad's views must sit in the SDK's NativeAdContainer. */
     @Override
-    protected NativeAdView2 createNativeAdView(NativeAdView2 adView) {
+    protected NativeAdRender createNativeAdView(NativeAdRender adView) {
         return adView != null ? new AdViewWrapper(adView) : null;
     }
 

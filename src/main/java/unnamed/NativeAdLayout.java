@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.TextView;
 
-public interface NativeAdLayout extends NativeAdView2{
+public interface NativeAdLayout extends NativeAdRender{
      TextView getTitleView2();
      void setTextSize(int textSize);
 }

@@ -14,7 +14,7 @@ import com.telmeno.core.adcore.ad.view.AdMarqueeView;
 /**
  * 跑马灯模板
  */
-public class NativeAdStyle28View extends BaseNativeAdRender2 {
+public class NativeAdStyle28View extends BaseAdRender {
 
     private final View marqueeView;
 

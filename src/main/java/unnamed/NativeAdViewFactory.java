@@ -16,7 +16,7 @@ public class NativeAdViewFactory {
     private static final int MARQUEE_RUNNING_BORDER = 3;
 
     /** The style's template for the container; null when no template has that style. */
-    public static NativeAdView2 createNativeAdView(AdSourceType adSourceType, int adStyle, Context context, ViewGroup container) {
+    public static NativeAdRender createNativeAdView(AdSourceType adSourceType, int adStyle, Context context, ViewGroup container) {
         if (adSourceType == AdSourceType.INTERACTION) {
             switch (adStyle) {
                 case 1:
@@ -73,7 +73,7 @@ public class NativeAdViewFactory {
             case 20:
                 return new NewsSingleImageView(context, container);
             case 21:
-                return new NewsSingleImageAdView2(context, container);
+                return new NewsStyle21AdView(context, container);
             case 22:
                 return new NativeStyle22Holder(context, container);
             case 24:

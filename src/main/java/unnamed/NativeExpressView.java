@@ -12,7 +12,7 @@ import com.telmeno.core.R;
 import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 
 /** A native ad shown as a splash: its video or image covers the whole container, and all of it is clickable. */
-public class NativeExpressView extends BaseNativeAdRender2 {
+public class NativeExpressView extends BaseAdRender {
 
     public NativeExpressView(Context context, ViewGroup container) {
         super(context, container);

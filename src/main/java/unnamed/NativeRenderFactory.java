@@ -4,5 +4,5 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 public interface NativeRenderFactory {
-    NativeAdView2 createRender(int styleCode, Context context, ViewGroup rootView, BaseNativeAd<?> baseNativeAd);
+    NativeAdRender createRender(int styleCode, Context context, ViewGroup rootView, BaseNativeAd<?> baseNativeAd);
 }

@@ -29,7 +29,7 @@ public class SplashAdLoader extends FeedAdAdapter {
   }
 
   @Override
-  protected NativeAdView2 createNativeAdView(NativeAdView2 nativeAdView2) {
+  protected NativeAdRender createNativeAdView(NativeAdRender nativeAdView2) {
     ViewGroup container = params == null ? null : params.getAdContainer();
     if (container == null) return super.createNativeAdView(nativeAdView2);
     NativeExpressView expressView = new NativeExpressView(context, container);

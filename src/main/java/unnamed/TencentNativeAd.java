@@ -99,7 +99,7 @@ public class TencentNativeAd extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected NativeAdView2 createNativeAdView(NativeAdView2 nativeAdView2) {
+    protected NativeAdRender createNativeAdView(NativeAdRender nativeAdView2) {
         if(nativeAdView2 instanceof DefaultNativeAdView){
             fillAppInfo((DefaultNativeAdView) nativeAdView2);
         }

@@ -74,7 +74,7 @@ public class CsjLoadersBTest {
         // the templates come with a later issue: this one binds the ad and registers its view, as they do
         params.setNativeRenderFactory((style, context, rootView, nativeAd) -> {
             View root = new FrameLayout(context);
-            return (NativeAdView2) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{NativeAdView2.class},
+            return (NativeAdRender) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{NativeAdRender.class},
                     (proxy, method, args) -> {
                         if (method.getName().equals("bindData")) {
                             bound.add((BaseNativeAd<?>) args[0]);

@@ -29,7 +29,7 @@ public class NativeAdViewFactoryTest {
             {7, NativeAdStyle7View.class}, {8, PlainBannerAd.class}, {10, NativeAdStyle10View.class},
             {11, MarqueeStyleBannerAd.class}, {13, NewsSingleImageAdView.class}, {15, NewsStyle15AdView.class},
             {16, NativeAdStyle16Render.class}, {17, NativeAdStyle17Render.class}, {18, NativeAdStyle18View.class},
-            {19, NativeStyle19Render.class}, {20, NewsSingleImageView.class}, {21, NewsSingleImageAdView2.class},
+            {19, NativeStyle19Render.class}, {20, NewsSingleImageView.class}, {21, NewsStyle21AdView.class},
             {22, NativeStyle22Holder.class}, {24, NativeAdStyle24Holder.class}, {25, NativeStyle25Holder.class},
             {26, NativeStyle26Holder.class}, {27, NewsSingleImgNativeAdView.class}, {28, NativeAdStyle28View.class},
     };

@@ -39,11 +39,11 @@ public class TemplatesNative1Test {
 
     /** A template as the factory makes it, and the ids of its views (0: the template has none). */
     private static final class Row {
-        final BiFunction<Context, ViewGroup, NativeAdView2> make;
+        final BiFunction<Context, ViewGroup, NativeAdRender> make;
         final int name, desc, button, icon, banner, close;
         final boolean marquee;
 
-        Row(BiFunction<Context, ViewGroup, NativeAdView2> make, int name, int desc, int button, int icon,
+        Row(BiFunction<Context, ViewGroup, NativeAdRender> make, int name, int desc, int button, int icon,
             int banner, int close, boolean marquee) {
             this.make = make;
             this.name = name;
@@ -101,7 +101,7 @@ public class TemplatesNative1Test {
             Row row = ROWS[i];
             BaseNativeAd<?> ad = new DrawAdWrapper(ads.get(i), callback, loader);
             events.clear();
-            NativeAdView2 template = row.make.apply(activity, container);
+            NativeAdRender template = row.make.apply(activity, container);
             template.bindData(ad);
             container.addView(template.findContainer());
             shadowOf(Looper.getMainLooper()).idle();

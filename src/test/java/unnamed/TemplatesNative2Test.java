@@ -43,10 +43,10 @@ public class TemplatesNative2Test {
 
     /** A template as the factory makes it, and the ids of its views (0: it has none). */
     private static final class Row {
-        final BiFunction<Context, ViewGroup, NativeAdView2> create;
+        final BiFunction<Context, ViewGroup, NativeAdRender> create;
         final int name, desc, button, icon, imageBanner, close;
 
-        Row(BiFunction<Context, ViewGroup, NativeAdView2> create, int name, int desc, int button, int icon,
+        Row(BiFunction<Context, ViewGroup, NativeAdRender> create, int name, int desc, int button, int icon,
             int imageBanner, int close) {
             this.create = create;
             this.name = name;
@@ -61,14 +61,14 @@ public class TemplatesNative2Test {
     private static final Row[] ROWS = {
             new Row(NativeStyle19Render::new, R.id.tv_ad_title, 0, 0, 0, R.id.fl_ad_img, 0),
             new Row(NewsSingleImageView::new, 0, 0, 0, R.id.iv_ad_icon, R.id.news_single_img, R.id.close_btn),
-            new Row(NewsSingleImageAdView2::new, 0, R.id.sceneadsdk_default_ad_title, R.id.default_btn, 0, R.id.news_single_img, 0),
+            new Row(NewsStyle21AdView::new, 0, R.id.sceneadsdk_default_ad_title, R.id.default_btn, 0, R.id.news_single_img, 0),
             // the root is the banner: no banner render
             new Row(NativeStyle22Holder::new, 0, 0, 0, R.id.iv_ad_icon, 0, R.id.close_btn),
             new Row(NativeAdStyle24Holder::new, 0, 0, 0, R.id.iv_ad_icon, 0, 0),
             new Row(NativeStyle25Holder::new, 0, R.id.news_title, 0, 0, R.id.news_single_img, R.id.iv_btn),
             new Row(NativeStyle26Holder::new, 0, 0, 0, 0, R.id.news_single_img, 0),
             new Row(NewsSingleImgNativeAdView::new, 0, R.id.news_title, 0, 0, R.id.news_single_img, 0),
-            // a BaseNativeAdRender2 without banner render: its close button is not wired
+            // a BaseAdRender without banner render: its close button is not wired
             new Row(NativeAdStyle28View::new, R.id.tv_ad_title, R.id.tv_ad_desc, R.id.tv_ad_btn, R.id.tv_ad_icon, 0, 0),
             new Row(NoBannerNativeAdView::new, R.id.title, R.id.sub_title, R.id.btn, R.id.icon, 0, R.id.close_btn),
     };
@@ -122,7 +122,7 @@ public class TemplatesNative2Test {
     @Test
     public void eachTemplateShowsTheAdTakesItsClickAndCloses() throws Exception {
         for (Row row : ROWS) {
-            NativeAdView2[] template = new NativeAdView2[1];
+            NativeAdRender[] template = new NativeAdRender[1];
             BaseNativeAd<?>[] ad = new BaseNativeAd<?>[1];
             show((style, context, root, nativeAd) -> {
                 ad[0] = nativeAd;
@@ -165,7 +165,7 @@ public class TemplatesNative2Test {
         assertEquals(Arrays.asList("onAdLoaded", "onAdShowed", "onAdClicked"), events);
 
         LinearLayout feed = new LinearLayout(activity);
-        NativeAdView2 template = new NoBannerNativeAdView(activity, feed);
+        NativeAdRender template = new NoBannerNativeAdView(activity, feed);
         feed.addView(template.findContainer(), new LinearLayout.LayoutParams(-1, 123));
         feed.addView(new View(activity));
         AdViewWrapper wrapper = new AdViewWrapper(template);

@@ -11,10 +11,10 @@ import androidx.annotation.NonNull;
 import com.slese.kdcn.R;
 import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 
-import unnamed.BaseNativeAdRender2;
+import unnamed.BaseAdRender;
 
 /** The game's template of its feed ad: the ad's video or image with its tag, title, description and button. */
-public class FeedNativeAdView extends BaseNativeAdRender2 {
+public class FeedNativeAdView extends BaseAdRender {
 
     public FeedNativeAdView(Activity activity, ViewGroup container) {
         super(activity, container);

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 import unnamed.AdSource;
 import unnamed.BaseNativeAd;
-import unnamed.NativeAdView2;
+import unnamed.NativeAdRender;
 import unnamed.NativeAdViewFactory;
 import unnamed.NativeRenderFactory;
 
@@ -118,7 +118,7 @@ public abstract class AdLoader {
         }
         NativeRenderFactory renderFactory = params.getNativeRenderFactory();
         int adStyle = positionConfigItem.getAdStyle();
-        NativeAdView2 adView = createNativeAdView(renderFactory != null
+        NativeAdRender adView = createNativeAdView(renderFactory != null
                 ? renderFactory.createRender(adStyle, context, container, nativeAdData)
                 : NativeAdViewFactory.createNativeAdView(getAdSourceType(), adStyle, context, container));
         if (adView == null) {
@@ -132,7 +132,7 @@ public abstract class AdLoader {
     }
 
     /** The view the native ad shows in; a loader may put its own in place of the given one. */
-    protected NativeAdView2 createNativeAdView(NativeAdView2 adView) {
+    protected NativeAdRender createNativeAdView(NativeAdRender adView) {
         return adView;
     }
 

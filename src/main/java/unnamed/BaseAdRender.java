@@ -21,7 +21,7 @@ import com.telmeno.core.base.utils.log.LogUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BaseNativeAdRender2 implements NativeAdView2 {
+public abstract class BaseAdRender implements NativeAdRender {
     private Context context;
     protected IBannerRender render;
     protected boolean clickEnabled;
@@ -31,7 +31,7 @@ public abstract class BaseNativeAdRender2 implements NativeAdView2 {
     private int styleCode;
     protected ViewGroup rootView;
 
-    public BaseNativeAdRender2(Context context, ViewGroup parent) {
+    public BaseAdRender(Context context, ViewGroup parent) {
         this.context = context.getApplicationContext();
         this.rootView = (ViewGroup) LayoutInflater.from(context)
                 .inflate(getLayoutRes(), parent, false);

@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 
-public class NewsSingleImageAdView2 extends BaseNativeAdRender  {
+public class NewsStyle21AdView extends BaseNativeAdRender  {
 
-    public NewsSingleImageAdView2(Context context, ViewGroup viewGroup) {
+    public NewsStyle21AdView(Context context, ViewGroup viewGroup) {
         super(context, viewGroup);
     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.telmeno.core.adcore.ad.view.AdViewRender;
 
-public interface NativeAdView2 extends AdViewRender {
+public interface NativeAdRender extends AdViewRender {
     @LayoutRes
     int getLayoutRes();
     /**
