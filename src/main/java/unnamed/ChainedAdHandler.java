@@ -2,27 +2,27 @@ package unnamed;
 
 import android.content.Context;
 
-public abstract class ChainedAdHandler implements AppInstallChecker {
+public abstract class ChainedAdHandler implements JumpHandler {
 
     // 责任链中的下一个处理者
-    protected AppInstallChecker nextHandler;
+    protected JumpHandler nextHandler;
 
-    public abstract boolean canHandle(Context context, String packageName);
+    public abstract boolean canHandle(Context context, String jumpJson);
 
     @Override
-    public boolean isAppInstalled(Context context, String packageName) {
-        if (canHandle(context, packageName)) {
+    public boolean handle(Context context, String jumpJson) {
+        if (canHandle(context, jumpJson)) {
             return true;
         } else {
             if (nextHandler != null) {
-                return nextHandler.isAppInstalled(context, packageName);
+                return nextHandler.handle(context, jumpJson);
             } else {
                 return false;
             }
         }
     }
 
-    public void setNextHandler(AppInstallChecker nextHandler) {
+    public void setNextHandler(JumpHandler nextHandler) {
         this.nextHandler = nextHandler;
     }
 }

@@ -17,6 +17,6 @@ class HandlerChain {
     }
 
     public static boolean dispatch(Context context, String jumpJson) {
-        return head.isAppInstalled(context, jumpJson);
+        return head.handle(context, jumpJson);
     }
 }
