@@ -14,7 +14,7 @@ public abstract class BaseBannerAdRender extends BaseAdRender implements NativeA
 
     public BaseBannerAdRender(Context context, ViewGroup parent) {
         super(context, parent);
-        bindTitleView();
+        bindCountdownView();
     }
 
     @Override
@@ -33,12 +33,12 @@ public abstract class BaseBannerAdRender extends BaseAdRender implements NativeA
     }
 
     /**
-     * 标题的全局字体大小控制
+     * The countdown view shows the seconds that setCountdown gives.
      */
-    protected void bindTitleView() {
-        TextView titleView = getTitleView2();
-        if (titleView != null) {
-            setListener(new TextViewProgressCallback(titleView));
+    protected void bindCountdownView() {
+        TextView countdownView = getCountdownView();
+        if (countdownView != null) {
+            setListener(new TextViewProgressCallback(countdownView));
         }
     }
 
@@ -52,9 +52,9 @@ public abstract class BaseBannerAdRender extends BaseAdRender implements NativeA
     }
 
     @Override
-    public void setTextSize(int fontSize) {
+    public void setCountdown(int seconds) {
         if (listener != null) {
-            listener.updateProgress(fontSize);
+            listener.updateProgress(seconds);
         }
     }
 

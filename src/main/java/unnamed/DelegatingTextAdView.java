@@ -4,20 +4,20 @@ import android.widget.TextView;
 
 public class DelegatingTextAdView extends AdViewWrapper implements NativeAdLayout {
 
-    protected final NativeAdLayout delegate2;
+    protected final NativeAdLayout layoutDelegate;
 
     public DelegatingTextAdView(NativeAdLayout delegate) {
         super(delegate);
-        this.delegate2 = delegate;
+        this.layoutDelegate = delegate;
     }
 
     @Override
-    public TextView getTitleView2() {
-        return delegate2.getTitleView2();
+    public TextView getCountdownView() {
+        return layoutDelegate.getCountdownView();
     }
 
     @Override
-    public void setTextSize(int textSize) {
-        delegate2.setTextSize(textSize);
+    public void setCountdown(int seconds) {
+        layoutDelegate.setCountdown(seconds);
     }
 }

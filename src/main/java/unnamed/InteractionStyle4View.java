@@ -50,7 +50,7 @@ public class InteractionStyle4View extends BaseBannerAdRender {
     }
 
     @Override
-    public TextView getTitleView2() {
+    public TextView getCountdownView() {
         return rootView.findViewById(R.id.native_interction_countdown_text);
     }
 

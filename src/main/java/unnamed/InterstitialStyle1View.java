@@ -74,7 +74,7 @@ public class InterstitialStyle1View extends BaseBannerAdRender {
     }
 
     @Override
-    public TextView getTitleView2() {
+    public TextView getCountdownView() {
         return (TextView) rootView.findViewById(R.id.native_interction_countdown_text);
     }
 

@@ -32,7 +32,7 @@ public class NativeInteraction13Holder extends BaseBannerAdRender {
     }
 
     @Override
-    public TextView getTitleView2() {
+    public TextView getCountdownView() {
         return null;
     }
 

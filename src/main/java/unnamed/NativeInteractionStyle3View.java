@@ -42,7 +42,7 @@ public class NativeInteractionStyle3View extends BaseBannerAdRender {
     }
 
     @Override
-    public TextView getTitleView2() {
+    public TextView getCountdownView() {
         return rootView.findViewById(R.id.native_interction_countdown_text);
     }
 

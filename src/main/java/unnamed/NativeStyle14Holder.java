@@ -36,7 +36,7 @@ public class NativeStyle14Holder extends BaseBannerAdRender {
     }
 
     @Override
-    public TextView getTitleView2() {
+    public TextView getCountdownView() {
         return null;
     }
 

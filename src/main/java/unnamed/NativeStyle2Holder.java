@@ -23,7 +23,7 @@ public class NativeStyle2Holder extends BaseBannerAdRender {
 
 
     @Override
-    public TextView getTitleView2() {
+    public TextView getCountdownView() {
         return rootView.findViewById(R.id.native_interction_countdown_text);
     }
 

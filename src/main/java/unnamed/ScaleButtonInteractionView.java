@@ -36,7 +36,7 @@ public class ScaleButtonInteractionView extends BaseBannerAdRender {
         return bottomButton;
     }
     @Override
-    public TextView getTitleView2() {
+    public TextView getCountdownView() {
         return rootView.findViewById(R.id.native_interction_countdown_text);
     }
     @Override

@@ -33,7 +33,7 @@ public class Style6InteractionRender extends BaseBannerAdRender {
     }
 
     @Override
-    public TextView getTitleView2() {
+    public TextView getCountdownView() {
         return rootView.findViewById(R.id.sceneAdSdk_count_down_close);
     }
 

@@ -117,10 +117,10 @@ public class TemplatesInteractionTest {
                 // the number's format is a hidden string: the countdown writes it as empty, and hides below 0
                 TextView countdown = find(container, expect.countdown());
                 countdown.setText("9");
-                template[0].setTextSize(3);
+                template[0].setCountdown(3);
                 assertEquals(name, "", countdown.getText().toString());
                 assertEquals(name, View.VISIBLE, countdown.getVisibility());
-                template[0].setTextSize(-1);
+                template[0].setCountdown(-1);
                 assertEquals(name, View.GONE, countdown.getVisibility());
             }
             if (expect.pulse() != 0) {
