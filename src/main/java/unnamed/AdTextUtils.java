@@ -28,12 +28,12 @@ public class AdTextUtils {
   public static String resolveId() {
     if (!TextUtils.isEmpty(cachedId)) return cachedId;
 
-    String ad = AdCore.getProductId();
+    String productId = AdCore.getProductId();
     String source = StringHelper.translate("");
     String appId = AdCore.getConfig() != null ? AdCore.getConfig().getDisplayName() : "";
     if (!TextUtils.isEmpty(appId)) {
       source = appId;
-    } else if (StringHelper.translate("").equals(ad)) {
+    } else if (StringHelper.translate("").equals(productId)) {
       source = StringHelper.translate("");
     }
     cachedId = source;

@@ -26,8 +26,8 @@ public class AppBarHelper {
                 AppBarLayout appBarLayout = (AppBarLayout) child;
                 appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                     @Override
-                    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                        listener.onFlagsChanged(i >= 0, appBarLayout.getTotalScrollRange() + i <= 0);
+                    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                        listener.onFlagsChanged(verticalOffset >= 0, appBarLayout.getTotalScrollRange() + verticalOffset <= 0);
                     }
                 });
             }

@@ -24,9 +24,9 @@ import java.util.List;
 public abstract class BaseAdRender implements NativeAdRender {
     private Context context;
     protected IBannerRender render;
-    protected boolean clickEnabled;
-    boolean visible;
-    boolean exposed;
+    protected boolean closeVisible;
+    boolean adLabelVisible;
+    boolean tagVisible;
     private boolean shakeEnabled;
     private int styleCode;
     protected ViewGroup rootView;
@@ -40,7 +40,7 @@ public abstract class BaseAdRender implements NativeAdRender {
 
     @Override
     public void setAdLabelVisible(boolean visible) {
-        this.visible = visible;
+        this.adLabelVisible = visible;
     }
 
     @Override
@@ -166,12 +166,12 @@ public abstract class BaseAdRender implements NativeAdRender {
 
     @Override
     public void setCloseVisible(boolean visible) {
-        this.clickEnabled = visible;
+        this.closeVisible = visible;
     }
 
     @Override
     public void setTagVisible(boolean visible) {
-        this.exposed = visible;
+        this.tagVisible = visible;
     }
 
     protected void addIfNotNull(List<View> views, View view) {

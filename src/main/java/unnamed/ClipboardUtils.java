@@ -9,12 +9,12 @@ import android.content.Context;
  */
 public class ClipboardUtils {
 
-  /** 将 str 保存到剪贴板中 */
-  public static void copyToClipboard(Context context, String str) {
+  /** 将 text 保存到剪贴板中 */
+  public static void copyToClipboard(Context context, String text) {
     ClipboardManager cbm = (ClipboardManager) context.getSystemService(StringHelper.translate(""));
-    ClipData mClipData = ClipData.newPlainText(StringHelper.translate(""), str);
+    ClipData clipData = ClipData.newPlainText(StringHelper.translate(""), text);
     if (cbm != null) {
-      cbm.setPrimaryClip(mClipData);
+      cbm.setPrimaryClip(clipData);
     }
   }
 }

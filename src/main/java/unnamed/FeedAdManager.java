@@ -56,7 +56,7 @@ public class FeedAdManager extends SimpleAdListenerExt {
         adListener.setAdContainer(FeedContainerManager.getInstance().getContainer());
         adListener.setNativeRenderFactory(new NativeRenderFactory() {
             @Override
-            public NativeAdRender createRender(int i, Context context, ViewGroup viewGroup, BaseNativeAd<?> adContent) {
+            public NativeAdRender createRender(int styleCode, Context context, ViewGroup viewGroup, BaseNativeAd<?> adContent) {
                 return new FeedNativeAdView(
                         feedAdManager.activity, FeedContainerManager.getInstance().getContainer());
             }
@@ -192,10 +192,10 @@ public class FeedAdManager extends SimpleAdListenerExt {
     }
 
     @Override
-    public void onAdFailed(String s) {
-        LogUtil.log(logTag + " onAdFailed: " + s);
+    public void onAdFailed(String msg) {
+        LogUtil.log(logTag + " onAdFailed: " + msg);
         JsBridgeManager.getInstance().callJs("xm_jsbridge_loadexpressback_" + sceneId + "('fail')");
-        super.onAdFailed(s);
+        super.onAdFailed(msg);
         loadState = 0;
     }
 

@@ -9,11 +9,11 @@ class HandlerChain {
         head = new WithdrawJumpHandler();
         ChainedAdHandler dialogH = new DialogUrlHandler();
         head.setNextHandler(dialogH);
-        ChainedAdHandler h1 = new WebPageJumpHandler();
-        dialogH.setNextHandler(h1);
+        ChainedAdHandler webPageHandler = new WebPageJumpHandler();
+        dialogH.setNextHandler(webPageHandler);
 
-        ChainedAdHandler h2 = new ActivityLaunchHandler();
-        h1.setNextHandler(h2);
+        ChainedAdHandler activityHandler = new ActivityLaunchHandler();
+        webPageHandler.setNextHandler(activityHandler);
     }
 
     public static boolean dispatch(Context context, String jumpJson) {

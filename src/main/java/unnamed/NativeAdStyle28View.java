@@ -22,11 +22,11 @@ public class NativeAdStyle28View extends BaseAdRender {
         super(context, container);
         marqueeView = rootView.findViewById(R.id.adMarqueeView);
         if (marqueeView != null) {
-            AdMarqueeView marqueeView1 = (AdMarqueeView) marqueeView;
-            marqueeView1.setAdMarqueeViewStyle(3);
+            AdMarqueeView adMarqueeView = (AdMarqueeView) marqueeView;
+            adMarqueeView.setAdMarqueeViewStyle(3);
             int[] gradaltBgColors = {-12919553, -569857, -11927743};
             int[] strokeColors = {-42663, -786638, -11796484};
-            marqueeView1.setGradientColors(gradaltBgColors, strokeColors);
+            adMarqueeView.setGradientColors(gradaltBgColors, strokeColors);
         }
     }
 

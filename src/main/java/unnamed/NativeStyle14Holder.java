@@ -77,8 +77,8 @@ public class NativeStyle14Holder extends BaseBannerAdRender {
 
     @Override
     protected void initRender() {
-        int scaleVal = rootView.getResources().getDimensionPixelSize(R.dimen.ad_style_15_corner);
-        AdvancedBannerRender bannerRender = new AdvancedBannerRender(getBannerContainer(), scaleVal, scaleVal, 0, 0);
+        int cornerRadius = rootView.getResources().getDimensionPixelSize(R.dimen.ad_style_15_corner);
+        AdvancedBannerRender bannerRender = new AdvancedBannerRender(getBannerContainer(), cornerRadius, cornerRadius, 0, 0);
         bannerRender.setCornerType(1);
         setRender(bannerRender);
     }

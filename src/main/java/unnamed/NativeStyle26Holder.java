@@ -67,8 +67,8 @@ public class NativeStyle26Holder extends BaseNativeAdRender {
 
     @Override
     protected void initRender() {
-        int scaleVal = rootView.getResources().getDimensionPixelSize(R.dimen.ad_style_15_corner);
-        AdvancedBannerRender bannerRender = new AdvancedBannerRender(getBannerContainer(), scaleVal);
+        int cornerRadius = rootView.getResources().getDimensionPixelSize(R.dimen.ad_style_15_corner);
+        AdvancedBannerRender bannerRender = new AdvancedBannerRender(getBannerContainer(), cornerRadius);
         setRender(bannerRender);
     }
 

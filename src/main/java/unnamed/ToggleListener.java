@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface ToggleListener {
-    void onFlagsChanged(boolean blue, boolean green);
+    void onFlagsChanged(boolean expanded, boolean collapsed);
 }

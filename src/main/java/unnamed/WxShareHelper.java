@@ -113,7 +113,7 @@ public class WxShareHelper {
     /**
      * 画分享图
      */
-    private void drawShareCard(Bitmap createCode, Handler handler) {
+    private void drawShareCard(Bitmap qrCode, Handler handler) {
         Bitmap bitmap = createBaseBitmap();
         Canvas canvas = new Canvas(bitmap);
         Paint strokePaint = new Paint();
@@ -123,7 +123,7 @@ public class WxShareHelper {
         Paint bitPaint = new Paint();
         bitPaint.setDither(true);
         bitPaint.setFilterBitmap(true);
-        canvas.drawBitmap(createCode, 498, 1052, bitPaint);//二维码
+        canvas.drawBitmap(qrCode, 498, 1052, bitPaint);//二维码
         Paint namePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_TEXT_FLAG);
         namePaint.setTypeface(Typeface.DEFAULT);
         namePaint.setFakeBoldText(true);
@@ -140,8 +140,8 @@ public class WxShareHelper {
         paperNumText.setARGB(255, 0x8A, 0x29, 0x1F);
         canvas.drawText("" + AppActivity.instance.getString(R.string.app_name), 215, 1178, paperNumText);
 
-        String qqNum = "感受益智时光吧";
-        canvas.drawText(qqNum, 215, 1208, paperNumText);
+        String slogan = "感受益智时光吧";
+        canvas.drawText(slogan, 215, 1208, paperNumText);
         canvas.save();
         canvas.restore();
         Message message = new Message();
