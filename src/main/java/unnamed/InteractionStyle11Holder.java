@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.telmeno.core.R;
+import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 
 public class InteractionStyle11Holder extends BaseBannerAdRender {
 
@@ -23,7 +24,7 @@ public class InteractionStyle11Holder extends BaseBannerAdRender {
 
         ScaleAnimation animation = new ScaleAnimation(0.9f,1.0f,0.9f,1.0f,Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f);
         animation.setRepeatMode(ScaleAnimation.REVERSE);
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         animation.setInterpolator(new AccelerateDecelerateInterpolator());
         animation.setDuration(200);
         bottomButton.setAnimation(animation);
@@ -32,7 +33,7 @@ public class InteractionStyle11Holder extends BaseBannerAdRender {
 
     @Override
     protected int getImageStyle() {
-        return 1;
+        return AdvancedBannerRender.ImageStyle.FIT_CENTER;
     }
 
     @NonNull

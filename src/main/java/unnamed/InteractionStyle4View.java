@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.telmeno.core.R;
+import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 import com.telmeno.core.adcore.ad.view.banner_render.ImageBannerRender;
 
 public class InteractionStyle4View extends BaseBannerAdRender {
@@ -76,7 +77,7 @@ public class InteractionStyle4View extends BaseBannerAdRender {
 
     @Override
     protected int getImageStyle() {
-        return 1;
+        return AdvancedBannerRender.ImageStyle.FIT_CENTER;
     }
 
     @Override

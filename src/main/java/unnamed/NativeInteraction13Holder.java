@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.telmeno.core.R;
+import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 
 public class NativeInteraction13Holder extends BaseBannerAdRender {
     public NativeInteraction13Holder(Context context, ViewGroup container) {
@@ -69,7 +70,7 @@ public class NativeInteraction13Holder extends BaseBannerAdRender {
 
     @Override
     protected int getImageStyle() {
-        return 1;
+        return AdvancedBannerRender.ImageStyle.FIT_CENTER;
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.telmeno.core.R;
+import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 
 public class NativeInteractionStyle3View extends BaseBannerAdRender {
 
@@ -33,7 +34,7 @@ public class NativeInteractionStyle3View extends BaseBannerAdRender {
 
     @Override
     protected int getImageStyle() {
-        return 1;
+        return AdvancedBannerRender.ImageStyle.FIT_CENTER;
     }
 
     @Override

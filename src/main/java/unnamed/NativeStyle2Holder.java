@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.telmeno.core.R;
+import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 
 public class NativeStyle2Holder extends BaseBannerAdRender {
     public NativeStyle2Holder(Context context, ViewGroup parent) {
@@ -75,6 +76,6 @@ public class NativeStyle2Holder extends BaseBannerAdRender {
 
     @Override
     protected int getImageStyle() {
-        return 1;
+        return AdvancedBannerRender.ImageStyle.FIT_CENTER;
     }
 }

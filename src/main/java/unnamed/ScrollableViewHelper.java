@@ -61,7 +61,7 @@ public class ScrollableViewHelper {
     }
 
     public static boolean canScrollDown(@NonNull View contentView) {
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (contentView instanceof AbsListView) {
                 final ViewGroup absListView = (ViewGroup) contentView;
                 AbsListView lv = (AbsListView) contentView;
@@ -78,7 +78,7 @@ public class ScrollableViewHelper {
     }
 
     public static boolean canScrollUp(@NonNull View contentView) {
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (contentView instanceof AbsListView) {
                 final ViewGroup absListView = (ViewGroup) contentView;
                 AbsListView lv = (AbsListView) contentView;

@@ -4,11 +4,13 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
@@ -22,7 +24,7 @@ public class SystemBarTint {
     private static String romProperty;
 
     static {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 Class<?> c = Class.forName(StringHelper.translate(""));
                 Method declaredMethod = c.getDeclaredMethod(StringHelper.translate(""), String.class);
@@ -42,11 +44,11 @@ public class SystemBarTint {
     private View navBarView;
     private boolean visible;
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public SystemBarTint(Activity activity) {
         Window win = activity.getWindow();
         ViewGroup decorViewGroup = (ViewGroup)win.getDecorView();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             TypedArray a = activity.obtainStyledAttributes(new int[]{android.R.attr.windowTranslucentStatus, android.R.attr.windowTranslucentNavigation});
 
             try {
@@ -57,12 +59,12 @@ public class SystemBarTint {
             }
 
             WindowManager.LayoutParams winParams = win.getAttributes();
-            int bits = 67108864;
+            int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             if ((winParams.flags & bits) != 0) {
                 this.statusBarTranslucent = true;
             }
 
-            bits = 134217728;
+            bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION;
             if ((winParams.flags & bits) != 0) {
                 this.navBarTranslucent = true;
             }
@@ -87,30 +89,30 @@ public class SystemBarTint {
         this.navBarView = new View(context);
         FrameLayout.LayoutParams lp;
         if (this.config.isTablet()) {
-            lp = new FrameLayout.LayoutParams(-1, this.config.getNavBarHeight());
-            lp.gravity = 80;
+            lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, this.config.getNavBarHeight());
+            lp.gravity = Gravity.BOTTOM;
         } else {
-            lp = new FrameLayout.LayoutParams(this.config.getNavBarWidth(), -1);
-            lp.gravity = 5;
+            lp = new FrameLayout.LayoutParams(this.config.getNavBarWidth(), FrameLayout.LayoutParams.MATCH_PARENT);
+            lp.gravity = Gravity.RIGHT;
         }
 
         this.navBarView.setLayoutParams(lp);
         this.navBarView.setBackgroundColor(-1728053248);
-        this.navBarView.setVisibility(8);
+        this.navBarView.setVisibility(View.GONE);
         decorViewGroup.addView(this.navBarView);
     }
 
     private void initStatusBarView(Context context, ViewGroup decorViewGroup) {
         this.statusBarView = new View(context);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, this.config.getStatusBarHeight());
-        lp.gravity = 48;
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, this.config.getStatusBarHeight());
+        lp.gravity = Gravity.TOP;
         if (this.navBarTranslucent && !this.config.isTablet()) {
             lp.rightMargin = this.config.getNavBarWidth();
         }
 
         this.statusBarView.setLayoutParams(lp);
         this.statusBarView.setBackgroundColor(-1728053248);
-        this.statusBarView.setVisibility(8);
+        this.statusBarView.setVisibility(View.GONE);
         decorViewGroup.addView(this.statusBarView);
     }
 
@@ -160,7 +162,7 @@ public class SystemBarTint {
         @SuppressLint({"NewApi"})
         private float getSmallestWidthDp(Activity activity) {
             DisplayMetrics metrics = new DisplayMetrics();
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 activity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
             } else {
                 activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -171,10 +173,10 @@ public class SystemBarTint {
             return Math.min(widthDp, heightDp);
         }
 
-        @TargetApi(14)
+        @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         private int getActionBarHeight(Context context) {
             int result = 0;
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 TypedValue tv = new TypedValue();
                 context.getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true);
                 result = TypedValue.complexToDimensionPixelSize(tv.data, context.getResources().getDisplayMetrics());
@@ -193,11 +195,11 @@ public class SystemBarTint {
             return result;
         }
 
-        @TargetApi(14)
+        @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         private int readNavBarHeight(Context context) {
             Resources res = context.getResources();
             int result = 0;
-            if (Build.VERSION.SDK_INT >= 14 && this.hasNavBar(context)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && this.hasNavBar(context)) {
                 String key = this.portrait ? navBarHeightKey : navBarHeightLandscapeKey;
                 result = this.readDimen(res, key);
             }
@@ -205,18 +207,18 @@ public class SystemBarTint {
             return result;
         }
 
-        @TargetApi(14)
+        @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         private int readNavBarWidth(Context context) {
             Resources res = context.getResources();
             int result = 0;
-            if (Build.VERSION.SDK_INT >= 14 && this.hasNavBar(context)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && this.hasNavBar(context)) {
                 result = this.readDimen(res, navBarWidthKey);
             }
 
             return result;
         }
 
-        @TargetApi(14)
+        @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         private boolean hasNavBar(Context context) {
             Resources res = context.getResources();
             int resourceId = res.getIdentifier(showNavBarKey, StringHelper.translate(""), StringHelper.translate(""));
@@ -256,7 +258,7 @@ public class SystemBarTint {
 
         private SystemBarConfig(Activity activity, boolean translucentStatusBar, boolean traslucentNavBar) {
             Resources res = activity.getResources();
-            this.portrait = res.getConfiguration().orientation == 1;
+            this.portrait = res.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
             this.smallestWidthDp = this.getSmallestWidthDp(activity);
             this.statusBarHeight = this.readDimen(res, StringHelper.translate(""));
             this.actionBarHeight = this.getActionBarHeight(activity);

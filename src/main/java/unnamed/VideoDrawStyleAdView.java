@@ -110,6 +110,6 @@ public class VideoDrawStyleAdView extends BaseNativeAdRender {
 
     @AdvancedBannerRender.ImageStyle
     protected int getImageStyle(){
-        return 2;
+        return AdvancedBannerRender.ImageStyle.CENTER_CROP;
     }
 }
