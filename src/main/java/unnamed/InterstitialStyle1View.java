@@ -33,7 +33,7 @@ public class InterstitialStyle1View extends BaseBannerAdRender {
 
     @Override
     protected void initRender() {
-        LittleImageRender bannerRender = new LittleImageRender(getBannerContainer(), (LinearLayout) rootView.findViewById(R.id.naive_interction_little_img_container));
+        LittleImageRender bannerRender = new LittleImageRender(getBannerContainer(), rootView.findViewById(R.id.naive_interction_little_img_container));
         setRender(bannerRender);
     }
 
@@ -45,12 +45,12 @@ public class InterstitialStyle1View extends BaseBannerAdRender {
 
     @Override
     public TextView getIconNameView() {
-        return (TextView) rootView.findViewById(R.id.naive_interction_title_tv);
+        return rootView.findViewById(R.id.naive_interction_title_tv);
     }
 
     @Override
     public TextView getAdTitleView() {
-        return (TextView) rootView.findViewById(R.id.naive_interction_subTitle_tv);
+        return rootView.findViewById(R.id.naive_interction_subTitle_tv);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class InterstitialStyle1View extends BaseBannerAdRender {
 
     @Override
     public TextView getTitleView() {
-        return (TextView) rootView.findViewById(R.id.naive_interction_ad_click_btn);
+        return rootView.findViewById(R.id.naive_interction_ad_click_btn);
     }
 
     @Override
@@ -70,12 +70,12 @@ public class InterstitialStyle1View extends BaseBannerAdRender {
 
     @Override
     public ImageView getTagView() {
-        return (ImageView) rootView.findViewById(R.id.native_interction_ad_tag);
+        return rootView.findViewById(R.id.native_interction_ad_tag);
     }
 
     @Override
     public TextView getCountdownView() {
-        return (TextView) rootView.findViewById(R.id.native_interction_countdown_text);
+        return rootView.findViewById(R.id.native_interction_countdown_text);
     }
 
     @Override

@@ -47,12 +47,12 @@ public class MarqueeStyleBannerAd extends BaseNativeAdRender {
 
     @Override
     public TextView getTitleView() {
-        return (TextView)rootView.findViewById(R.id.tv_ad_btn);
+        return rootView.findViewById(R.id.tv_ad_btn);
     }
 
     @Override
     public ViewGroup getBannerContainer() {
-        return (ViewGroup)rootView.findViewById(R.id.fl_ad_img);
+        return rootView.findViewById(R.id.fl_ad_img);
     }
 
     @Override
@@ -62,12 +62,12 @@ public class MarqueeStyleBannerAd extends BaseNativeAdRender {
 
     @Override
     public ImageView getTagView() {
-        return (ImageView)rootView.findViewById(R.id.iv_tag);
+        return rootView.findViewById(R.id.iv_tag);
     }
 
     @Override
     public TextView getAdTitleView() {
-        return (TextView)rootView.findViewById(R.id.tv_ad_title);
+        return rootView.findViewById(R.id.tv_ad_title);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class MarqueeStyleBannerAd extends BaseNativeAdRender {
     @Nullable
     @Override
     public ViewGroup getShakeContainer() {
-        return (ViewGroup)rootView.findViewById(R.id.fl_shake_group);
+        return rootView.findViewById(R.id.fl_shake_group);
     }
 
     @Override

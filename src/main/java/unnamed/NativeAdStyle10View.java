@@ -22,12 +22,11 @@ public class NativeAdStyle10View extends BaseNativeAdRender {
         marqueeView = rootView.findViewById(R.id.adMarqueeView);
         if (marqueeView != null) {
 
-            View adTagStyle2 = marqueeView;
-            ((AdMarqueeView) adTagStyle2).setAdMarqueeViewStyle(nativeAdStyle);
+            ((AdMarqueeView) marqueeView).setAdMarqueeViewStyle(nativeAdStyle);
             if (nativeAdStyle == 2){
-                ((AdMarqueeView) adTagStyle2).setColors(new int[]{0xFFFF9CB1, 0xFFFF9CB1});
+                ((AdMarqueeView) marqueeView).setColors(new int[]{0xFFFF9CB1, 0xFFFF9CB1});
             }else if (nativeAdStyle == 3){
-                ((AdMarqueeView) adTagStyle2).setGradientColors(new int[]{0xFF3ADCFF,0xFFF74DFF,0xFF49FF41}, new int[]{0xFFFF5959,0xFFF3FF32,0xFF4BFFFC});
+                ((AdMarqueeView) marqueeView).setGradientColors(new int[]{0xFF3ADCFF,0xFFF74DFF,0xFF49FF41}, new int[]{0xFFFF5959,0xFFF3FF32,0xFF4BFFFC});
             }
             AdViewUtils.hide(marqueeView);
         }
@@ -99,6 +98,6 @@ public class NativeAdStyle10View extends BaseNativeAdRender {
     @Override
     @Nullable
     public ViewGroup getShakeContainer() {
-        return (ViewGroup) rootView.findViewById(R.id.fl_shake_group);
+        return rootView.findViewById(R.id.fl_shake_group);
     }
 }

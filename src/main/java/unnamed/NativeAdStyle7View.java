@@ -77,6 +77,6 @@ public class NativeAdStyle7View extends BaseNativeAdRender {
     @Override
     @Nullable
     public ViewGroup getShakeContainer() {
-        return (ViewGroup) rootView.findViewById(R.id.fl_shake_group);
+        return rootView.findViewById(R.id.fl_shake_group);
     }
 }
