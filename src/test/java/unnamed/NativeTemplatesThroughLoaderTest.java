@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Native templates 19-28 and no_banner, and the GDT wrapper, showing a CSJ feed ad through its loader. */
 @RunWith(RobolectricTestRunner.class)
-public class TemplatesNative2Test {
+public class NativeTemplatesThroughLoaderTest {
 
     /** A template as the factory makes it, and the ids of its views (0: it has none). */
     private static final class Row {

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Native templates 3, 5, 8, 10, 11, 13, 15-18 show a CSJ native ad, register its clicks and close it. */
 @RunWith(RobolectricTestRunner.class)
-public class TemplatesNative1Test {
+public class NativeTemplatesBindingTest {
 
     /** A template as the factory makes it, and the ids of its views (0: the template has none). */
     private static final class Row {
