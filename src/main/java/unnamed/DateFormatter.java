@@ -33,9 +33,9 @@ public class DateFormatter {
     }
 
     private static synchronized SimpleDateFormat getDateFormat(final String pattern, final Locale locale) {
-        ThreadLocal<SimpleDateFormat> personOnThread = formatCache.get(pattern);
-        if (personOnThread == null) {
-            personOnThread =  new ThreadLocal<SimpleDateFormat>(){
+        ThreadLocal<SimpleDateFormat> formatOnThread = formatCache.get(pattern);
+        if (formatOnThread == null) {
+            formatOnThread =  new ThreadLocal<SimpleDateFormat>(){
                 @Override
                 protected SimpleDateFormat initialValue() {
                     SimpleDateFormat simpleDateFormat = null;
@@ -51,10 +51,10 @@ public class DateFormatter {
                     return simpleDateFormat;
                 }
             };
-            if (personOnThread.get() != null) {
-                formatCache.put(pattern, personOnThread);
+            if (formatOnThread.get() != null) {
+                formatCache.put(pattern, formatOnThread);
             }
         }
-        return personOnThread.get();
+        return formatOnThread.get();
     }
 }

@@ -133,15 +133,15 @@ public class WxShareHelper {
         canvas.save();
         canvas.restore();
 
-        Paint paperNumText = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_TEXT_FLAG);
-        paperNumText.setTypeface(Typeface.DEFAULT);
-        paperNumText.setFakeBoldText(true);
-        paperNumText.setTextSize(20);
-        paperNumText.setARGB(255, 0x8A, 0x29, 0x1F);
-        canvas.drawText("" + AppActivity.instance.getString(R.string.app_name), 215, 1178, paperNumText);
+        Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_TEXT_FLAG);
+        textPaint.setTypeface(Typeface.DEFAULT);
+        textPaint.setFakeBoldText(true);
+        textPaint.setTextSize(20);
+        textPaint.setARGB(255, 0x8A, 0x29, 0x1F);
+        canvas.drawText("" + AppActivity.instance.getString(R.string.app_name), 215, 1178, textPaint);
 
         String slogan = "感受益智时光吧";
-        canvas.drawText(slogan, 215, 1208, paperNumText);
+        canvas.drawText(slogan, 215, 1208, textPaint);
         canvas.save();
         canvas.restore();
         Message message = new Message();
