@@ -85,50 +85,50 @@ public class AdStatisticController {
 	 * ad showed report
 	 */
 	public void adShowed(SceneAdRequest request, String ad, String adId, int eCPM, Map<String, Object> extra) {
-	    report(request.getSceneAdIdInt(), ad, adId, eCPM, 0, request, extra, null);
+	    report(request.getSceneAdIdInt(), ad, adId, eCPM, IStatisticsConstant.AdStatisticType.SHOW, request, extra, null);
 	}
 
 	public void adShowed(SceneAdRequest request, String ad, String adId, int eCPM, Map<String, Object> extra, Map<String, Object> dataMap){
-		report(request.getSceneAdIdInt(), ad, adId, eCPM, 0, request, extra, dataMap);
+		report(request.getSceneAdIdInt(), ad, adId, eCPM, IStatisticsConstant.AdStatisticType.SHOW, request, extra, dataMap);
 	}
 
 	/**
 	 * ad clicked report
 	 */
 	public void adClicked(SceneAdRequest request, String ad, String adId, int eCPM, Map<String, Object> extra) {
-	    report(request.getSceneAdIdInt(), ad, adId, eCPM, 1, request, extra, null);
+	    report(request.getSceneAdIdInt(), ad, adId, eCPM, IStatisticsConstant.AdStatisticType.CLICK, request, extra, null);
 	}
 
 	public void adClicked(SceneAdRequest request, String ad, String adId, int eCPM, Map<String, Object> extra, Map<String, Object> dataMap) {
-		report(request.getSceneAdIdInt(), ad, adId, eCPM, 1, request, extra, dataMap);
+		report(request.getSceneAdIdInt(), ad, adId, eCPM, IStatisticsConstant.AdStatisticType.CLICK, request, extra, dataMap);
 	}
 
 	/**
 	 * ad install report
 	 */
 	public void adInstall(String iconAdId, String o, String s, int eCPM, Map<String, Object> extra) {
-		report(iconAdId, o, s, eCPM, 2, null, extra, null);
+		report(iconAdId, o, s, eCPM, IStatisticsConstant.AdStatisticType.INSTALL, null, extra, null);
 	}
 
 	/**
 	 * ad video report
 	 */
 	public void adVideo(String iconAdId, String o, String s, int eCPM, Map<String, Object> extra) {
-		report(iconAdId, o, s, eCPM, 3, null, extra, null);
+		report(iconAdId, o, s, eCPM, IStatisticsConstant.AdStatisticType.VIDEO, null, extra, null);
 	}
 
 	/**
 	 * ad download report
 	 */
 	public void adDownload(String iconAdId, String o, String s, int eCPM, Map<String, Object> extra) {
-		report(iconAdId, o, s, eCPM, 4, null, extra, null);
+		report(iconAdId, o, s, eCPM, IStatisticsConstant.AdStatisticType.DOWNLOAD, null, extra, null);
 	}
 
 	/**
 	 * ad pre-download report
 	 */
 	public void adPreDownload(String iconAdId, String s, int eCPM, Map<String, Object> extra) {
-		report(iconAdId, StringHelper.translate(""), s, eCPM, 5, null, extra, null);
+		report(iconAdId, StringHelper.translate(""), s, eCPM, IStatisticsConstant.AdStatisticType.PRE_DOWNLOAD, null, extra, null);
 	}
 	
 	public final void report(String scene, String ad, String adId, int eCPM, final int type, SceneAdRequest request, Map<String, Object> extra, Map<String, Object> dataMap) {
@@ -185,22 +185,22 @@ public class AdStatisticController {
 
 		String gamma = "";
 		switch (type) {
-		case 0:
+		case IStatisticsConstant.AdStatisticType.SHOW:
 			gamma = StringHelper.translate("");
 			break;
-		case 1:
+		case IStatisticsConstant.AdStatisticType.CLICK:
 			gamma = StringHelper.translate("");
 			break;
-		case 2:
+		case IStatisticsConstant.AdStatisticType.INSTALL:
 			gamma = IStatisticsConstant.EventName_AD.INSTALL_SUCCESS;
 			break;
-		case 3:
+		case IStatisticsConstant.AdStatisticType.VIDEO:
 			gamma = StringHelper.translate("");
 			break;
-		case 4:
+		case IStatisticsConstant.AdStatisticType.DOWNLOAD:
 			gamma = StringHelper.translate("");
 			break;
-		case 5:
+		case IStatisticsConstant.AdStatisticType.PRE_DOWNLOAD:
 			gamma = StringHelper.translate("");
 			break;
 		}
