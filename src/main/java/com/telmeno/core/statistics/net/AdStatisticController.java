@@ -53,7 +53,7 @@ public class AdStatisticController {
 	/**
 	 * ad error report
 	 */
-	public void adErrorStat(int code, String adId, String errorMsg, String adSource,
+	public void adErrorStat(int adType, String adId, String errorMsg, String adSource,
 							String platform) {
 
 		Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
@@ -70,7 +70,7 @@ public class AdStatisticController {
 		};
 		JSONObject data = new JSONObject();
 		try {
-			data.put(IStatisticsConstant.PlatformType.AD_TYPE, code);
+			data.put(IStatisticsConstant.PlatformType.AD_TYPE, adType);
 			data.put(IStatisticsConstant.PlatformType.AD_PLACEMENT, adId);
 			data.put(IStatisticsConstant.PROPERTIES_AD.RESULT_INFO, errorMsg);
 			data.put(IStatisticsConstant.PlatformType.AD_SOURCE, adSource);
@@ -106,29 +106,29 @@ public class AdStatisticController {
 	/**
 	 * ad install report
 	 */
-	public void adInstall(String iconAdId, String o, String s, int eCPM, Map<String, Object> extra) {
-		report(iconAdId, o, s, eCPM, IStatisticsConstant.AdStatisticType.INSTALL, null, extra, null);
+	public void adInstall(String iconAdId, String ad, String adId, int eCPM, Map<String, Object> extra) {
+		report(iconAdId, ad, adId, eCPM, IStatisticsConstant.AdStatisticType.INSTALL, null, extra, null);
 	}
 
 	/**
 	 * ad video report
 	 */
-	public void adVideo(String iconAdId, String o, String s, int eCPM, Map<String, Object> extra) {
-		report(iconAdId, o, s, eCPM, IStatisticsConstant.AdStatisticType.VIDEO, null, extra, null);
+	public void adVideo(String iconAdId, String ad, String adId, int eCPM, Map<String, Object> extra) {
+		report(iconAdId, ad, adId, eCPM, IStatisticsConstant.AdStatisticType.VIDEO, null, extra, null);
 	}
 
 	/**
 	 * ad download report
 	 */
-	public void adDownload(String iconAdId, String o, String s, int eCPM, Map<String, Object> extra) {
-		report(iconAdId, o, s, eCPM, IStatisticsConstant.AdStatisticType.DOWNLOAD, null, extra, null);
+	public void adDownload(String iconAdId, String ad, String adId, int eCPM, Map<String, Object> extra) {
+		report(iconAdId, ad, adId, eCPM, IStatisticsConstant.AdStatisticType.DOWNLOAD, null, extra, null);
 	}
 
 	/**
 	 * ad pre-download report
 	 */
-	public void adPreDownload(String iconAdId, String s, int eCPM, Map<String, Object> extra) {
-		report(iconAdId, StringHelper.translate(""), s, eCPM, IStatisticsConstant.AdStatisticType.PRE_DOWNLOAD, null, extra, null);
+	public void adPreDownload(String iconAdId, String adId, int eCPM, Map<String, Object> extra) {
+		report(iconAdId, StringHelper.translate(""), adId, eCPM, IStatisticsConstant.AdStatisticType.PRE_DOWNLOAD, null, extra, null);
 	}
 	
 	public final void report(String scene, String ad, String adId, int eCPM, final int type, SceneAdRequest request, Map<String, Object> extra, Map<String, Object> dataMap) {
@@ -183,29 +183,29 @@ public class AdStatisticController {
 			e.printStackTrace();
 		}
 
-		String gamma = "";
+		String eventName = "";
 		switch (type) {
 		case IStatisticsConstant.AdStatisticType.SHOW:
-			gamma = StringHelper.translate("");
+			eventName = StringHelper.translate("");
 			break;
 		case IStatisticsConstant.AdStatisticType.CLICK:
-			gamma = StringHelper.translate("");
+			eventName = StringHelper.translate("");
 			break;
 		case IStatisticsConstant.AdStatisticType.INSTALL:
-			gamma = IStatisticsConstant.EventName_AD.INSTALL_SUCCESS;
+			eventName = IStatisticsConstant.EventName_AD.INSTALL_SUCCESS;
 			break;
 		case IStatisticsConstant.AdStatisticType.VIDEO:
-			gamma = StringHelper.translate("");
+			eventName = StringHelper.translate("");
 			break;
 		case IStatisticsConstant.AdStatisticType.DOWNLOAD:
-			gamma = StringHelper.translate("");
+			eventName = StringHelper.translate("");
 			break;
 		case IStatisticsConstant.AdStatisticType.PRE_DOWNLOAD:
-			gamma = StringHelper.translate("");
+			eventName = StringHelper.translate("");
 			break;
 		}
 		
-		if(!TextUtils.isEmpty(gamma)) {
+		if(!TextUtils.isEmpty(eventName)) {
     		// flatten the nested params object into the top level before upload
     		JSONObject params=data.optJSONObject(StringHelper.translate(""));
     		if(params!=null) {
@@ -221,7 +221,7 @@ public class AdStatisticController {
     			}
     		}
     		
-    		ThirdPartyFactory.getStatistics().execUpload(appContext, gamma, data);
+    		ThirdPartyFactory.getStatistics().execUpload(appContext, eventName, data);
 		}
 	}
 }
