@@ -48,71 +48,67 @@ public class FrequencyCapFilter implements EventTracker {
         );
     }
     @Override
-    public void logEvent(String event, String key, String unitId) {}
+    public void logEvent(String positionId, String adId, String event) {}
     @Override
-    public void logEventDetailed(String event, String adSource, String unitId,
-                                  int adType, String adSourceType) {
+    public void logEventDetailed(String positionId, String adId, String event,
+                                  int code, String message) {
         if (!enabled) return;
-        if (!StringHelper.translate("").equals(unitId)) return;
+        if (!StringHelper.translate("").equals(event)) return;
         resetDailyIfNeeded();
-        if (adType != targetCode || !StringHelper.translate("").equals(adSourceType)) {
-            if(seenKeys.remove(normalizeKey(adSource))){
+        if (code != targetCode || !StringHelper.translate("").equals(message)) {
+            if(seenKeys.remove(normalizeKey(adId))){
                 AdEventDispatcher.getInstance().logInfo(
                         StringHelper.translate(""),
                         StringHelper.translate("")
-                                + adSource
-                                + "   " + event
-                                + adType
+                                + adId
+                                + "   " + positionId
+                                + code
                                 + "  "
-                                + adSourceType
+                                + message
                 );
             }
             return;
         }
-        if (seenKeys.add(normalizeKey(adSource))) {
+        if (seenKeys.add(normalizeKey(adId))) {
             AdEventDispatcher.getInstance().logInfo(
                     StringHelper.translate(""),
                     StringHelper.translate("")
-                            + adSource
-                            + "   " + event
+                            + adId
+                            + "   " + positionId
             );
         }
     }
     
     @Override
-    public int queryEvent(String key, String eventId, String eventName,
+    public int queryEvent(String adId, String event, String positionId,
                           boolean success, boolean isRelatedEvent) {
         if (!enabled) {
             return 0;
         }
-        String normalizedEventId = eventId;
-        if (!StringHelper.translate("").equals(normalizedEventId)) {
+        if (!StringHelper.translate("").equals(event)) {
             return 0;
         }
-        String normalizedEventName = eventName;
-        String normalizedKey = key;
-        boolean normalizedSuccess = success;
-        if (normalizedSuccess || isRelatedEvent
-                || TextUtils.isEmpty(normalizedEventName)) {
+        if (success || isRelatedEvent
+                || TextUtils.isEmpty(positionId)) {
             return 0;
         }
-        if (this.whitelist == null || !this.whitelist.contains(normalizedEventName)) {
+        if (this.whitelist == null || !this.whitelist.contains(positionId)) {
             return 0;
         }
         resetDailyIfNeeded();
-        String fusedKey = normalizeKey(normalizedKey);
+        String fusedKey = normalizeKey(adId);
         if (seenKeys.contains(fusedKey)) {
              int r = new Random().nextInt(100);
              if (r < this.sampleRate) {
                  AdEventDispatcher.getInstance().logInfo(
                          StringHelper.translate(""),
-                         StringHelper.translate("") + normalizedKey
+                         StringHelper.translate("") + adId
                  );
                  return 5;
              } else {
                  AdEventDispatcher.getInstance().logInfo(
                          StringHelper.translate(""),
-                         StringHelper.translate("") + normalizedKey
+                         StringHelper.translate("") + adId
                  );
              }
         }

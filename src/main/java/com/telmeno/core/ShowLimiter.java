@@ -27,8 +27,8 @@ public class ShowLimiter implements EventTracker {
         enabled = false;
     }
 
-    private String buildKey(String adType, String adId) {
-        return adType + StringHelper.translate("") + adId;
+    private String buildKey(String positionId, String adId) {
+        return positionId + StringHelper.translate("") + adId;
     }
 
     private void evictExpired() {
@@ -40,19 +40,19 @@ public class ShowLimiter implements EventTracker {
     }
 
     @Override
-    public void logEvent(String adType, String eventType, String eventParam) {
+    public void logEvent(String positionId, String adId, String event) {
         if (!enabled) return;
-        if (!StringHelper.translate("").equals(eventParam)) return;
-        String key = buildKey(adType, eventType);
+        if (!StringHelper.translate("").equals(event)) return;
+        String key = buildKey(positionId, adId);
         pendingKeys.add(key);
     }
 
     @Override
-    public void logEventDetailed(String adType, String eventType, String eventParam,
-                                 int extra, String reason) {
+    public void logEventDetailed(String positionId, String adId, String event,
+                                 int code, String message) {
         if (!enabled) return;
-        if (!StringHelper.translate("").equals(eventParam)) return;
-        String key = buildKey(adType, eventType);
+        if (!StringHelper.translate("").equals(event)) return;
+        String key = buildKey(positionId, adId);
         // record a timestamp when a pending key completes
         if (pendingKeys.remove(key)) {
             showTimestamps.offer(SystemClock.elapsedRealtime());
@@ -60,24 +60,24 @@ public class ShowLimiter implements EventTracker {
     }
 
     @Override
-    public int queryEvent(String adType, String eventType, String eventParam,
-                          boolean eventValue, boolean isSessionStart) {
+    public int queryEvent(String adId, String event, String positionId,
+                          boolean success, boolean related) {
         if (!enabled) return 0;
 
-        if (!StringHelper.translate("").equals(eventType)) return 0;
-        if (eventValue) return 0;
+        if (!StringHelper.translate("").equals(event)) return 0;
+        if (success) return 0;
 
         evictExpired();
 
-            int correctCount = showTimestamps.size();
-            int wrongCount = pendingKeys.size();
-            int totalInWindow = correctCount + wrongCount;
+            int shownCount = showTimestamps.size();
+            int pendingCount = pendingKeys.size();
+            int totalInWindow = shownCount + pendingCount;
 
             String diagnosticMsg = StringHelper.translate("") +
-                    adType +
-                    StringHelper.translate("") + correctCount +
+                    adId +
+                    StringHelper.translate("") + shownCount +
                     StringHelper.translate("") +
-                    StringHelper.translate("") + wrongCount +
+                    StringHelper.translate("") + pendingCount +
                     StringHelper.translate("");
 
             if (totalInWindow >= maxShowCount) {
