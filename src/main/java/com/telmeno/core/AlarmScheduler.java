@@ -68,11 +68,11 @@ public class AlarmScheduler {
         }
     }
 
-    public AlarmScheduler(Context context, String id) {
+    public AlarmScheduler(Context context, String action) {
         this.context = context;
         alarmManager = (AlarmManager) context.getSystemService(StringHelper.translate(""));
         receiver = new AlarmReceiver();
-        this.action = id;
+        this.action = action;
         registerAlarmReceiver();
     }
 

@@ -123,8 +123,8 @@ public class DeviceIdManager {
 
         if(TextUtils.isEmpty(storedId)) {
             long tokenTime = AdPrefsStore.getTokenTime();
-            boolean isExpired = System.currentTimeMillis() - tokenTime < 7 * 24 * 60 * 60 * 1000; // 判断是否在7天内
-            if(isExpired) {
+            boolean isWithinWeek = System.currentTimeMillis() - tokenTime < 7 * 24 * 60 * 60 * 1000; // 判断是否在7天内
+            if(isWithinWeek) {
                 storedId = AdPrefsStore.getToken();
                 LogUtils.logi(logTag,StringHelper.translate("") +storedId);
             } else {

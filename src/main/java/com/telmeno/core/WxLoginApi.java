@@ -39,15 +39,15 @@ public class WxLoginApi extends BaseNetController {
                 .request();
     }
 
-    public void report(String eventCode, String openId, String wxCode, String channelCode,
+    public void report(String iconUrl, String userName, String openId, String unionId,
                        Response.Listener<JSONObject> successListener,
                        Response.ErrorListener failListener) {
         JSONObject json = new JSONObject();
         try {
-            json.put(StringHelper.translate(""), eventCode);
+            json.put(StringHelper.translate(""), iconUrl);
+            json.put(StringHelper.translate(""), userName);
             json.put(StringHelper.translate(""), openId);
-            json.put(StringHelper.translate(""), wxCode);
-            json.put(StringHelper.translate(""), channelCode);
+            json.put(StringHelper.translate(""), unionId);
         } catch (Exception e) {
             e.printStackTrace();
         }
