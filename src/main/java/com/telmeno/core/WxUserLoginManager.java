@@ -192,7 +192,7 @@ public class WxUserLoginManager {
         }
     }
 
-    public long getCtime2() {
+    public long getCtime() {
         return this.ctime;
     }
 
