@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.telmeno.core.base.common.BaseConstants;
 import com.telmeno.core.base.utils.device.AppUtils;
@@ -76,7 +77,7 @@ public class DownloadInstaller {
             mainThreadHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtils.makeText(appContext, fileName + StringHelper.translate(""), 0).show();
+                    ToastUtils.makeText(appContext, fileName + StringHelper.translate(""), Toast.LENGTH_SHORT).show();
                 }
             });
         }
