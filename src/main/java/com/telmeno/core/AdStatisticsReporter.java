@@ -73,7 +73,6 @@ public class AdStatisticsReporter {
     }
 
     public static void reportAdSourceStats(AdSourceStatBean sourceBean) {
-        int cacheIndex;
         JSONObject json = new JSONObject();
         try {
             fillSourceInfo(sourceBean, json);
@@ -87,8 +86,8 @@ public class AdStatisticsReporter {
             }
             json.put(StringHelper.translate(""), sourceBean.getCacheSize());
             json.put(StringHelper.translate(""), sourceBean.getPoolSize());
-            cacheIndex = sourceBean.getCacheIndex();
-            json.put(StringHelper.translate(""), cacheIndex >= 0 ? Integer.valueOf(cacheIndex) : StringHelper.translate(""));
+            int cacheIndex = sourceBean.getCacheIndex();
+            json.put(StringHelper.translate(""), cacheIndex >= 0 ? cacheIndex : StringHelper.translate(""));
             int waitCount = sourceBean.getWaitCount();
             json.put(StringHelper.translate(""), waitCount > 0 ? waitCount : -1);
             LogUtils.logd(StringHelper.translate(""), StringHelper.translate(""));
@@ -823,8 +822,7 @@ public class AdStatisticsReporter {
         params.put(StringHelper.translate(""), osVersion == null ? StringHelper.translate("") : osVersion);
         String manufacturer = StatisticsDataAUtils.getManufacturer();
         params.put(StringHelper.translate(""), manufacturer);
-        String manufacturer2 = StatisticsDataAUtils.getManufacturer();
-        params.put(StringHelper.translate(""), manufacturer2);
+        params.put(StringHelper.translate(""), manufacturer);
         String brand = Build.BRAND;
         params.put(StringHelper.translate(""), brand);
         String model = Build.MODEL;
@@ -859,10 +857,10 @@ public class AdStatisticsReporter {
             params.put(StringHelper.translate(""), StatisticsDataAUtils.getScreenWidth(rotation, widthPixels, heightPixels));
             params.put(StringHelper.translate(""), StatisticsDataAUtils.getScreenHeight(rotation, widthPixels, heightPixels));
         } catch (Exception e) {
-            params.put(StringHelper.translate(""), Integer.valueOf(widthPixels));
-            params.put(StringHelper.translate(""), Integer.valueOf(heightPixels));
-            params.put(StringHelper.translate(""), Integer.valueOf(widthPixels));
-            params.put(StringHelper.translate(""), Integer.valueOf(heightPixels));
+            params.put(StringHelper.translate(""), widthPixels);
+            params.put(StringHelper.translate(""), heightPixels);
+            params.put(StringHelper.translate(""), widthPixels);
+            params.put(StringHelper.translate(""), heightPixels);
         }
         String deviceAndroidId = Machine.getDeviceAndroidId(AdCore.getContext());
         if (!TextUtils.isEmpty(deviceAndroidId)) {

@@ -20,11 +20,9 @@ public class EcpmForwarder implements AdCountListener {
     private static final String logTag = StringHelper.translate("");
 
     private static void reportEcpm(AdLoader ad, ResultCallback callback, BigDecimal adDataNum){
-        String sourceLabel = ad.getPositionId();
-        LogUtils.logd(logTag, StringHelper.translate("") + sourceLabel);
+        LogUtils.logd(logTag, StringHelper.translate("") + ad.getPositionId());
         LogUtils.logd(logTag, StringHelper.translate("") + adDataNum.toString());
-        String result = adDataNum.toString();
-        callback.onResult(result);
+        callback.onResult(adDataNum.toString());
     }
     /**
      * 处理事件并转发 ECPM 数据

@@ -35,11 +35,10 @@ public class EcpmRevenueTracker implements AdCountListener {
     private String lastUpdateDay;
 
     private void trackRevenue(String adId, double revenue, final ResultCallback callback) {
-        final String cacheKey = adId;
         toDecimal(revenue, new DecimalCallback() {
             @Override
             public void onResult(BigDecimal bd) {
-                applyRevenue(cacheKey, callback, bd);
+                applyRevenue(adId, callback, bd);
             }
         });
     }

@@ -19,7 +19,7 @@ public class TimedLogger {
     private static AlarmScheduler reportTimer = null;
 
     public static String currentTimeText() {
-        java.util.Date now = new Date();
+        Date now = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat(StringHelper.translate(""));
         return formatter.format(now);
     }
