@@ -61,7 +61,7 @@ public class StatisticsManager {
     }
 
     public void init(){
-        StatCacheManager.getInstance(context).start(new StatCacheListener(null));
+        StatCacheManager.getInstance(context).start(new StatCacheFilter(null));
     }
 
     public static void recordPageEnterFrom(String from){

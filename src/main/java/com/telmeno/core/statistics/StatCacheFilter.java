@@ -7,11 +7,11 @@ import org.json.JSONObject;
 import java.util.Collection;
 
 /** The statistics cache's filter: it leaves out the events of the given names; null leaves out none. */
-public class StatCacheListener implements StatFilter {
+public class StatCacheFilter implements StatFilter {
 
     private final Collection<String> droppedEvents;
 
-    public StatCacheListener(Collection<String> droppedEvents) {
+    public StatCacheFilter(Collection<String> droppedEvents) {
         this.droppedEvents = droppedEvents;
     }
 
