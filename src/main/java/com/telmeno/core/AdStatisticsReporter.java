@@ -455,7 +455,7 @@ public class AdStatisticsReporter {
         }
         String messages = errorCodeMessages.get(code);
         if (!TextUtils.isEmpty(messages)) {
-            return messages != null ? messages.contains(StringHelper.translate("")) ? switchSplitString(StringHelper.translate(""), messages, message) : messages.equals(message) : false;
+            return messages != null ? messages.contains(StringHelper.translate("")) ? splitContains(StringHelper.translate(""), messages, message) : messages.equals(message) : false;
         }
         return true;
     }
@@ -789,7 +789,7 @@ public class AdStatisticsReporter {
         }
     }
 
-    private static boolean switchSplitString(String separator, String joined, String value) {
+    private static boolean splitContains(String separator, String joined, String value) {
         for (String part : joined.split(separator)) {
             if (part.equals(value)) {
                 return true;

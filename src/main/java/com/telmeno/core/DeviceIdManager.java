@@ -141,7 +141,7 @@ public class DeviceIdManager {
             deviceId = storedId;
             callback.onResult(storedId);
             long duration = SystemClock.elapsedRealtime() - startTime;
-            StatisticsJsonHelper.reportAdEvent(false, -1, duration);
+            StatisticsJsonHelper.reportResultEvent(false, -1, duration);
             LogUtils.logi(logTag, StringHelper.translate("") + storedId);
         }
     }
@@ -154,11 +154,11 @@ public class DeviceIdManager {
     private static String getCachedId() {
         if (callbackResult != null) {
             long duration = SystemClock.elapsedRealtime() - startTime;
-            StatisticsJsonHelper.reportAdEvent(true, callbackResult.second, duration);
+            StatisticsJsonHelper.reportResultEvent(true, callbackResult.second, duration);
             return callbackResult.first;
         } else if (initResult != null) {
             long duration = SystemClock.elapsedRealtime() - startTime;
-            StatisticsJsonHelper.reportAdEvent(true, initResult.second, duration);
+            StatisticsJsonHelper.reportResultEvent(true, initResult.second, duration);
             return initResult.first;
         }
         return "";
@@ -181,7 +181,7 @@ public class DeviceIdManager {
                     }
                     pendingCallbacks.clear();
                     long duration = SystemClock.elapsedRealtime() - start;
-                    StatisticsJsonHelper.reportAdEvent(false, -1, duration);
+                    StatisticsJsonHelper.reportResultEvent(false, -1, duration);
                     LogUtils.logi(logTag, StringHelper.translate("") + id + StringHelper.translate("") + type);
                 }
             }
@@ -205,7 +205,7 @@ public class DeviceIdManager {
                 LogUtils.logi(logTag, StringHelper.translate("") + deviceId + StringHelper.translate("") + pendingCallbacks.size());
                 pendingCallbacks.clear();
                 long duration = SystemClock.elapsedRealtime() - startTime;
-                StatisticsJsonHelper.reportAdEvent(false, -1, duration);
+                StatisticsJsonHelper.reportResultEvent(false, -1, duration);
             }
         }
     }

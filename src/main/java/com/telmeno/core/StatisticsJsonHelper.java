@@ -15,7 +15,7 @@ public class StatisticsJsonHelper {
     private static final String timingEvent = StringHelper.translate("");
 
     /** @param cached whether the token was given from an earlier result; type: 0 callback, 1 init, -1 handed out */
-    public static void reportAdEvent(boolean cached, int type, long duration) {
+    public static void reportResultEvent(boolean cached, int type, long duration) {
         report(resultEvent, cached, type, duration);
     }
 
