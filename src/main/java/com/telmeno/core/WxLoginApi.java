@@ -27,8 +27,8 @@ public class WxLoginApi extends BaseNetController {
         super(context);
     }
 
-    public void fetchConfig(Response.Listener<JSONObject> successListener,
-                            Response.ErrorListener failListener) {
+    public void login(Response.Listener<JSONObject> successListener,
+                      Response.ErrorListener failListener) {
         requestBuilder()
                 .Url(getNewUrl(fetchPath))
                 .Json(null)
@@ -87,8 +87,8 @@ public class WxLoginApi extends BaseNetController {
                 .request();
     }
 
-    public void queryConfig(Response.Listener<JSONObject> successListener,
-                            Response.ErrorListener failListener) {
+    public void queryUserInfo(Response.Listener<JSONObject> successListener,
+                              Response.ErrorListener failListener) {
         requestBuilder()
                 .Url(getNewUrl(queryPath))
                 .Json(null)

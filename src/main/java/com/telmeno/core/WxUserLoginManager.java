@@ -61,7 +61,7 @@ public class WxUserLoginManager {
                 loginErrorCallbacks.add(errorListener);
             }
 
-            loginApi.fetchConfig(this::handleWxLoginSuccess, this::notifyLoginFailure);
+            loginApi.login(this::handleWxLoginSuccess, this::notifyLoginFailure);
         } else {
             if (successListener != null) {
                 loginSuccessCallbacks.add(successListener);
@@ -217,7 +217,7 @@ public class WxUserLoginManager {
     }
 
     public void fetchUserInfo(Response.Listener<WxUserLoginResult> successListener, Response.ErrorListener errorListener) {
-        loginApi.queryConfig(jsonObject -> notifyLoginSuccess(successListener, jsonObject),
+        loginApi.queryUserInfo(jsonObject -> notifyLoginSuccess(successListener, jsonObject),
                 volleyError -> notifyWxLoginError(successListener, errorListener, volleyError));
     }
 
