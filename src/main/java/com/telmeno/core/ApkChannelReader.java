@@ -21,23 +21,24 @@ public class ApkChannelReader {
         if(!TextUtils.isEmpty(channel)) {
             return channel;
         }
-        channel = ChannelReader.getChannel(ctx);
-        if (TextUtils.isEmpty(channel)) {
+        String read = ChannelReader.getChannel(ctx);
+        if (TextUtils.isEmpty(read)) {
             if(channelEntry == null) {
                 readChannelFromApk(ctx);
             }
             String[] pieces = channelEntry.split(StringHelper.translate(""));
-            channel = "";
+            read = "";
             if(pieces.length >= 2) {
-                channel = pieces[1];
+                read = pieces[1];
             }
             try {
-                Integer.parseInt(channel);
+                Integer.parseInt(read);
             } catch (Exception e) {
-                channel = "" ;
+                read = "" ;
             }
         }
-        return channel;
+        channel = read;
+        return read;
     }
 
     private synchronized static void readChannelFromApk(Context ctx) {
