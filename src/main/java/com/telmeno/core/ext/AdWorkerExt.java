@@ -18,11 +18,11 @@ import com.telmeno.core.base.utils.log.LogUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdLoaderFactory;
 import unnamed.AdLoaderFactory3;
 import unnamed.AdSource;
 import unnamed.GdtAdLoaderFactory;
 import unnamed.GdtAdSource;
+import unnamed.BaiduAdLoaderFactory;
 import unnamed.BaiduAdSource;
 import unnamed.KuaishouAdLoaderFactory;
 import unnamed.KuaishouAdSource;
@@ -95,7 +95,7 @@ public class AdWorkerExt {
         AdLoader loader = adSource instanceof GdtAdSource
                 ? GdtAdLoaderFactory.createAdLoader(AdCore.getContext(), adSource, item, events, params, adRequest.getAdPosition())
                 : adSource instanceof BaiduAdSource
-                ? AdLoaderFactory.createLoader(AdCore.getContext(), adSource, item, events, params, adRequest.getAdPosition())
+                ? BaiduAdLoaderFactory.createLoader(AdCore.getContext(), adSource, item, events, params, adRequest.getAdPosition())
                 : adSource instanceof KuaishouAdSource
                 ? KuaishouAdLoaderFactory.createAdLoader(AdCore.getContext(), adSource, item, events, params, adRequest.getAdPosition())
                 : AdLoaderFactory3.createAdLoader(AdCore.getContext(), adSource, item, events, params, adRequest.getAdPosition());

@@ -10,7 +10,7 @@ import com.telmeno.core.adcore.core.AdRequestConfig;
 /**
  * 广告加载器（Loader）创建逻辑。
  */
-public class AdLoaderFactory {
+public class BaiduAdLoaderFactory {
 
     /**
      * 创建广告加载器。
