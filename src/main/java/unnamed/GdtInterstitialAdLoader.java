@@ -17,7 +17,7 @@ import com.qq.e.comm.util.AdError;
 
 import org.json.JSONObject;
 
-public class GdtInterstitialAdLoader extends GdtRewardVideoLoader  {
+public class GdtInterstitialAdLoader extends GdtBaseLoader  {
 
     private UnifiedInterstitialAD interstitialAd;
 

@@ -17,7 +17,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class GdtRewardVideoLoader2 extends GdtRewardVideoLoader {
+public class GdtRewardVideoLoader2 extends GdtBaseLoader {
     private boolean loaded = false;
     private boolean shown = false;
     private String cacheKey;

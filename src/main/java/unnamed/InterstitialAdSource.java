@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * 插屏
  */
-public class InterstitialAdSource extends GdtRewardVideoLoader {
+public class InterstitialAdSource extends GdtBaseLoader {
 
     private UnifiedInterstitialAD interstitialAd;
 

@@ -19,7 +19,7 @@ import com.qq.e.comm.util.AdError;
 
 import org.json.JSONObject;
 
-public class InterstitialRewardVideoAdLoader extends GdtRewardVideoLoader {
+public class InterstitialRewardVideoAdLoader extends GdtBaseLoader {
     private UnifiedInterstitialAD interstitialAd;
 
     public InterstitialRewardVideoAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, AdRequestConfig adRequestConfig, AdListener adListener, String adRequestId) {

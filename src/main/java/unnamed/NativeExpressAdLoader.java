@@ -24,7 +24,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class NativeExpressAdLoader extends GdtRewardVideoLoader {
+public class NativeExpressAdLoader extends GdtBaseLoader {
     private NativeExpressADView expressAdView;
 
     public NativeExpressAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, AdRequestConfig adRequestConfig, AdListener adListener, String adRequestId) {

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * BANNER
  */
-public class QqBannerAdapter extends GdtRewardVideoLoader {
+public class QqBannerAdapter extends GdtBaseLoader {
 
     private boolean noAdReported;
     private UnifiedBannerView bannerView;

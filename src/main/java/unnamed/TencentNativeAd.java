@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class TencentNativeAd extends GdtRewardVideoLoader {
+public class TencentNativeAd extends GdtBaseLoader {
 
     private NativeUnifiedADData nativeAdData ;
 

@@ -14,7 +14,7 @@ import com.qq.e.comm.util.AdError;
 
 import org.json.JSONObject;
 
-public class TencentSplashLoader extends GdtRewardVideoLoader {
+public class TencentSplashLoader extends GdtBaseLoader {
     private SplashAD splashAd;
 
     private boolean splashLoaded;

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * this loader's price ({@link #reportPrice}); when it wins, the ad is told at its show ({@link #onBidSuccess()}),
  * and when another loader wins, it is told the winner's network and price ({@link #onBidFailure}).
  */
-public abstract class GdtRewardVideoLoader extends AdLoader {
+public abstract class GdtBaseLoader extends AdLoader {
 
     /** The name of the ad network, for the debug messages. */
     protected final String sourceName;
@@ -38,8 +38,8 @@ public abstract class GdtRewardVideoLoader extends AdLoader {
     protected int videoMode;
     protected boolean volumeOn;
 
-    protected GdtRewardVideoLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
-                                   AdRequestConfig adRequestConfig, AdListener adListener, String positionId) {
+    protected GdtBaseLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
+                            AdRequestConfig adRequestConfig, AdListener adListener, String positionId) {
         super(context, adSource, positionConfigItem, adRequestConfig, adListener, positionId);
         this.sourceName = adSource != null ? adSource.getSourceType() : null;
         this.topActivity = AntiAddictionAPI.getInstance().getCurrentActivity();
