@@ -27,7 +27,7 @@ public class GdtAdLoaderFactory {
             case 12:
                 return new GdtInterstitialAdLoader(applicationContext, adSource, positionConfigItem, adRequestConfig, adListener, adRequestId);
             case 15:
-                return new GdtRewardVideoLoader2(applicationContext, adSource, positionConfigItem, adRequestConfig, adListener, adRequestId);
+                return new GdtRewardVideoLoader(applicationContext, adSource, positionConfigItem, adRequestConfig, adListener, adRequestId);
             case 16:
                 return new InterstitialAdSource(applicationContext, adSource, positionConfigItem, adRequestConfig, adListener, adRequestId);
             case 21:

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.ExpressSplashAdLoader;
 import unnamed.GdtAdSource;
 import unnamed.GdtInterstitialAdLoader;
-import unnamed.GdtRewardVideoLoader2;
+import unnamed.GdtRewardVideoLoader;
 import unnamed.InterstitialAdSource;
 import unnamed.InterstitialRewardVideoAdLoader;
 import unnamed.NativeExpressAdLoader;
@@ -181,7 +181,7 @@ public class GdtAdsTest {
 
     @Test
     public void rewardVideosShowAndTheRewardReachesTheListener() throws Exception {
-        for (Object[] type : new Object[][]{{15, GdtRewardVideoLoader2.class}, {25, RewardVideoAdSource.class}}) {
+        for (Object[] type : new Object[][]{{15, GdtRewardVideoLoader.class}, {25, RewardVideoAdSource.class}}) {
             RewardVideoAD rewardVideoAd = loadAndShow((int) type[0], (Class<?>) type[1], "rewardVideoAd");
             assertTrue(rewardVideoAd.hasShown());
             rewardVideoAd.performClick();
@@ -210,7 +210,7 @@ public class GdtAdsTest {
         assertEquals("500", worker.getAdInfo().getAdId());
         assertEquals(5.0, worker.getAdInfo().getEcpm(), 0);
         List<?> loaders = (List<?>) field(worker, AdWorkerExt.class, "biddingLoaders");
-        StandInAd loser = (StandInAd) field(loaders.get(0), GdtRewardVideoLoader2.class, "rewardVideoAd");
+        StandInAd loser = (StandInAd) field(loaders.get(0), GdtRewardVideoLoader.class, "rewardVideoAd");
         StandInAd winner = (StandInAd) field(loaders.get(1), GdtInterstitialAdLoader.class, "interstitialAd");
         assertEquals(Integer.valueOf(500), loser.getLossPrice());
         assertEquals(StringHelper.translate(""), loser.getLossWinner());

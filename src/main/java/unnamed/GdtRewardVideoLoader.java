@@ -17,15 +17,15 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class GdtRewardVideoLoader2 extends GdtBaseLoader {
+public class GdtRewardVideoLoader extends GdtBaseLoader {
     private boolean loaded = false;
     private boolean shown = false;
     private String cacheKey;
     private ArrayList<String> cacheTags;
     private RewardVideoAD rewardVideoAd;
 
-    public GdtRewardVideoLoader2(Context ctx, AdSource adSourceBean, PositionConfigBean.PositionConfigItem positionConfigItem,
-                                AdRequestConfig requestConfig, AdListener adLoaderListener, String prefetchPolicy) {
+    public GdtRewardVideoLoader(Context ctx, AdSource adSourceBean, PositionConfigBean.PositionConfigItem positionConfigItem,
+                               AdRequestConfig requestConfig, AdListener adLoaderListener, String prefetchPolicy) {
         super(ctx, adSourceBean, positionConfigItem, requestConfig, adLoaderListener, prefetchPolicy);
         cacheKey = StringHelper.translate("") + positionConfigItem.getAdPositionType() + hashCode();
         cacheTags = new ArrayList<>();
@@ -64,7 +64,7 @@ public class GdtRewardVideoLoader2 extends GdtBaseLoader {
         final RewardVideoADListener rewardVideoADListener = new RewardVideoADListener() {
             @Override
             public void onADLoad() {
-                LogUtils.logd(logTag, GdtRewardVideoLoader2.this.toString()+ StringHelper.translate("") + codeId+ StringHelper.translate("") + positionId);
+                LogUtils.logd(logTag, GdtRewardVideoLoader.this.toString()+ StringHelper.translate("") + codeId+ StringHelper.translate("") + positionId);
                 if (loaded) {
                     return;
                 }
@@ -79,14 +79,14 @@ public class GdtRewardVideoLoader2 extends GdtBaseLoader {
 
             @Override
             public void onVideoCached() {
-                LogUtils.logd(logTag,GdtRewardVideoLoader2.this.toString()+ StringHelper.translate(""));
+                LogUtils.logd(logTag,GdtRewardVideoLoader.this.toString()+ StringHelper.translate(""));
 
             }
 
             @Override
             public void onADShow() {
                 // 广告展示
-                LogUtils.logd(logTag, GdtRewardVideoLoader2.this.toString() + StringHelper.translate("") + codeId+ StringHelper.translate("") + positionId);
+                LogUtils.logd(logTag, GdtRewardVideoLoader.this.toString() + StringHelper.translate("") + codeId+ StringHelper.translate("") + positionId);
                 boolean sameView = AdViewWatcher.getInstance().endWatch(cacheKey);
                 adInfoHolder.setIsShowWithView(sameView);
                 // 判断广告资源共享
@@ -100,15 +100,15 @@ public class GdtRewardVideoLoader2 extends GdtBaseLoader {
 
             @Override
             public void onADExpose() {
-                LogUtils.logd(logTag,GdtRewardVideoLoader2.this.toString()+ StringHelper.translate("") + codeId+ StringHelper.translate("") + positionId);
+                LogUtils.logd(logTag,GdtRewardVideoLoader.this.toString()+ StringHelper.translate("") + codeId+ StringHelper.translate("") + positionId);
 
             }
 
             @Override
             public void onReward(Map<String, Object> map) {
-                LogUtils.logd(logTag, GdtRewardVideoLoader2.this.toString() + StringHelper.translate(""));
+                LogUtils.logd(logTag, GdtRewardVideoLoader.this.toString() + StringHelper.translate(""));
                 Object value = map.get(StringHelper.translate(""));
-                LogUtils.logd(logTag, GdtRewardVideoLoader2.this.toString() + value);
+                LogUtils.logd(logTag, GdtRewardVideoLoader.this.toString() + value);
                 if (adListener != null) {
                     adListener.onStimulateSuccess();
                 }
@@ -130,7 +130,7 @@ public class GdtRewardVideoLoader2 extends GdtBaseLoader {
 
             @Override
             public void onVideoComplete() {
-                LogUtils.logd(logTag, GdtRewardVideoLoader2.this.toString() + StringHelper.translate(""));
+                LogUtils.logd(logTag, GdtRewardVideoLoader.this.toString() + StringHelper.translate(""));
                 if (adListener != null) {
                     adListener.onVideoFinish();
                 }
@@ -138,7 +138,7 @@ public class GdtRewardVideoLoader2 extends GdtBaseLoader {
 
             @Override
             public void onADClose() {
-                LogUtils.logd(logTag, GdtRewardVideoLoader2.this.toString() + StringHelper.translate(""));
+                LogUtils.logd(logTag, GdtRewardVideoLoader.this.toString() + StringHelper.translate(""));
                 if (adListener != null) {
                     adListener.onRewardFinish();
                     if (AdViewWatcher.getInstance().isClickSame()) {
@@ -158,7 +158,7 @@ public class GdtRewardVideoLoader2 extends GdtBaseLoader {
                     err = adError.getErrorCode();
                     message = adError.getErrorMsg();
                 }
-                LogUtils.logd(logTag, GdtRewardVideoLoader2.this.toString() + StringHelper.translate("") + codeId+ StringHelper.translate("") + positionId + StringHelper.translate("") + (adError != null ? adError.getErrorMsg() : ""));
+                LogUtils.logd(logTag, GdtRewardVideoLoader.this.toString() + StringHelper.translate("") + codeId+ StringHelper.translate("") + positionId + StringHelper.translate("") + (adError != null ? adError.getErrorMsg() : ""));
                 if(adError != null) {
                     if (loaded) {
                         AdViewWatcher.getInstance().endWatch(cacheKey);
