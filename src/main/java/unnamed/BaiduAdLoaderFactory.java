@@ -40,7 +40,7 @@ public class BaiduAdLoaderFactory {
           case 8:
             return new LegacyAdLoader(context, adSource, positionCfg, config, listener, positionKeyWX);
           case 9:
-            return new FullScreenVideoLoader2(context, adSource, positionCfg, config, listener, positionKeyWX);
+            return new BaiduFullScreenVideoLoader(context, adSource, positionCfg, config, listener, positionKeyWX);
           case 10:
             return new BaiduRewardVideoAd(context, adSource, positionCfg, config, listener, positionKeyWX);
           case 11:

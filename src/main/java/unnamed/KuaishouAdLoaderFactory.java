@@ -39,7 +39,7 @@ public class KuaishouAdLoaderFactory {
                     adLoader = new KuaishouRewardVideoAd(applicationContext, adSource, positionConfigItem, adRequestConfig, adListener, adRequestId);
                     break;
                 case 16:
-                    adLoader = new FullScreenVideoLoader(applicationContext, adSource, positionConfigItem, adRequestConfig, adListener, adRequestId);
+                    adLoader = new KsFullScreenVideoLoader(applicationContext, adSource, positionConfigItem, adRequestConfig, adListener, adRequestId);
                     break;
                 case 27:
                     adLoader = new BackupDrawAdSource(applicationContext, adSource, positionConfigItem, adRequestConfig, adListener, adRequestId);

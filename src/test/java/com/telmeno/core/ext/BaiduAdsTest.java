@@ -126,7 +126,7 @@ public class BaiduAdsTest {
     @Test
     public void eachFactoryTypeLoadsShowsAndReportsItsEvents() throws Exception {
         String[] loaders = {"BaiduNativeAdLoader", "BaiduNativeAd3", "BaiduNativeFeedLoader", "SplashAdapter",
-                "BaiduFeedAdLoader", "BaiduFeedSimpleAdLoader", "LegacyAdLoader", "FullScreenVideoLoader2",
+                "BaiduFeedAdLoader", "BaiduFeedSimpleAdLoader", "LegacyAdLoader", "BaiduFullScreenVideoLoader",
                 "BaiduRewardVideoAd", "BaiduFullVideoAd", "BaiduInterstitialAd", "BaiduExpressAd", "BaiduFeedAd"};
         for (int type = 2; type <= 14; type++) {
             events.clear();

@@ -19,19 +19,19 @@ import com.telmeno.core.base.utils.log.LogUtils;
 import java.lang.reflect.Field;
 import java.util.List;
 
-public class FullScreenVideoLoader extends KuaishouBaseLoader {
+public class KsFullScreenVideoLoader extends KuaishouBaseLoader {
     private KsFullScreenVideoAd fullScreenAd;
 
 
-    public FullScreenVideoLoader(Context context, AdSource source,
-                                 PositionConfigBean.PositionConfigItem positionConfigItem, AdRequestConfig callback,
-                                 AdListener requestConfig, String positionId) {
+    public KsFullScreenVideoLoader(Context context, AdSource source,
+                                   PositionConfigBean.PositionConfigItem positionConfigItem, AdRequestConfig callback,
+                                   AdListener requestConfig, String positionId) {
         super(context, source, positionConfigItem, callback, requestConfig, positionId);
     }
 
     @Override
     protected void loadAd() {
-        runIfSdkReady(FullScreenVideoLoader.this::loadAd3);
+        runIfSdkReady(KsFullScreenVideoLoader.this::loadAd3);
     }
 
     private void loadAd3() {

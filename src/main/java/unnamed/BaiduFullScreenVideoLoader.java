@@ -13,10 +13,10 @@ import com.telmeno.core.base.utils.log.LogUtils;
 
 import java.util.HashMap;
 
-public class FullScreenVideoLoader2 extends PriceAdLoader {
+public class BaiduFullScreenVideoLoader extends PriceAdLoader {
     private FullScreenVideoAd fullScreenAd;
 
-    public FullScreenVideoLoader2(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, AdRequestConfig requestConfig, AdListener adListener, String logTag) {
+    public BaiduFullScreenVideoLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, AdRequestConfig requestConfig, AdListener adListener, String logTag) {
         super(context, adSource, positionConfigItem, requestConfig, adListener, logTag);
     }
 
