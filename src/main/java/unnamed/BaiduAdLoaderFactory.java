@@ -28,7 +28,7 @@ public class BaiduAdLoaderFactory {
           case 2:
             return new BaiduNativeAdLoader(context, adSource, positionCfg, config, listener, positionKeyWX);
           case 3:
-            return new BaiduNativeAd3(context, adSource, positionCfg, config, listener, positionKeyWX);
+            return new BaiduSelfRenderAdLoader(context, adSource, positionCfg, config, listener, positionKeyWX);
           case 4:
             return new BaiduNativeFeedLoader(context, adSource, positionCfg, config, listener, positionKeyWX);
           case 5:

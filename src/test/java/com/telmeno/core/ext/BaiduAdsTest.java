@@ -125,7 +125,7 @@ public class BaiduAdsTest {
 
     @Test
     public void eachFactoryTypeLoadsShowsAndReportsItsEvents() throws Exception {
-        String[] loaders = {"BaiduNativeAdLoader", "BaiduNativeAd3", "BaiduNativeFeedLoader", "SplashAdapter",
+        String[] loaders = {"BaiduNativeAdLoader", "BaiduSelfRenderAdLoader", "BaiduNativeFeedLoader", "SplashAdapter",
                 "BaiduFeedAdLoader", "BaiduFeedSimpleAdLoader", "LegacyAdLoader", "BaiduFullScreenVideoLoader",
                 "BaiduRewardVideoAd", "BaiduFullVideoAd", "BaiduInterstitialAd", "BaiduExpressAd", "BaiduFeedAd"};
         for (int type = 2; type <= 14; type++) {

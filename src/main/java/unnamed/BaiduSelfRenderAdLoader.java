@@ -20,10 +20,10 @@ import java.util.List;
 /**
  * 百度自渲染广告
  */
-public class BaiduNativeAd3 extends PriceAdLoader {
+public class BaiduSelfRenderAdLoader extends PriceAdLoader {
     private BaiduNativeManager baiduNativeManager;
     private NativeResponse nativeResponse;
-    public BaiduNativeAd3(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, AdRequestConfig adRequestConfig, AdListener adListener, String placementId) {
+    public BaiduSelfRenderAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, AdRequestConfig adRequestConfig, AdListener adListener, String placementId) {
         super(context, adSource, positionConfigItem, adRequestConfig, adListener, placementId);
         baiduNativeManager = new BaiduNativeManager(context, this.codeId);
     }
