@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The CSJ splash, express and reward video loaders, as the worker creates them, load, show and report. */
 @RunWith(RobolectricTestRunner.class)
-public class CsjLoadersATest {
+public class CsjSplashExpressAndRewardLoadersTest {
 
     /** A loader's constructor, as the worker calls it. */
     private interface LoaderMaker {

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The CSJ video and native feed loaders, each built as the worker builds it, from load to the user's actions. */
 @RunWith(RobolectricTestRunner.class)
-public class CsjLoadersBTest {
+public class CsjVideoAndNativeFeedLoadersTest {
 
     /** A loader's constructor, as the worker calls it. */
     interface LoaderCtor {
