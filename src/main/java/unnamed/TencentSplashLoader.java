@@ -20,16 +20,16 @@ public class TencentSplashLoader extends GdtBaseLoader {
     private boolean splashLoaded;
     private boolean videoFinishNotified;
 
-    public TencentSplashLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, AdRequestConfig adRequestConfig, AdListener adListener, String str) {
-        super(context, adSource, positionConfigItem, adRequestConfig, adListener, str);
+    public TencentSplashLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, AdRequestConfig adRequestConfig, AdListener adListener, String positionId) {
+        super(context, adSource, positionConfigItem, adRequestConfig, adListener, positionId);
     }
 
     private void showSplashAd(Activity activity) {
-        boolean z = this.params != null && this.params.getAdContainer() != null;
-        boolean z2 = activity != null && !activity.isFinishing();
-        boolean z3 = z && this.params.getAdContainer().isAttachedToWindow() && z2;
-        LogUtils.logi(this.logTag, StringHelper.translate("") + z3);
-        if (z3) {
+        boolean hasContainer = this.params != null && this.params.getAdContainer() != null;
+        boolean activityAlive = activity != null && !activity.isFinishing();
+        boolean canShow = hasContainer && this.params.getAdContainer().isAttachedToWindow() && activityAlive;
+        LogUtils.logi(this.logTag, StringHelper.translate("") + canShow);
+        if (canShow) {
             this.splashAd.showAd(this.params.getAdContainer());
             return;
         }
@@ -97,12 +97,10 @@ public class TencentSplashLoader extends GdtBaseLoader {
             }
 
             @Override
-            public void onADLoaded(long j) {
-                TencentSplashLoader loader = TencentSplashLoader.this;
-                loader.reportPrice(loader.splashAd.getECPM(), TencentSplashLoader.this.splashAd.getECPMLevel());
+            public void onADLoaded(long expireTimestamp) {
+                TencentSplashLoader.this.reportPrice(TencentSplashLoader.this.splashAd.getECPM(), TencentSplashLoader.this.splashAd.getECPMLevel());
                 TencentSplashLoader.this.splashLoaded = true;
-                TencentSplashLoader loader2 = TencentSplashLoader.this;
-                loader2.setRequestId(loader2.splashAd.getExtraInfo());
+                TencentSplashLoader.this.setRequestId(TencentSplashLoader.this.splashAd.getExtraInfo());
                 if (TencentSplashLoader.this.adListener != null) {
                     TencentSplashLoader.this.adListener.onAdLoaded();
                 }
@@ -117,9 +115,9 @@ public class TencentSplashLoader extends GdtBaseLoader {
             }
 
             @Override
-            public void onADTick(long j) {
-                if (j <= 900 && TencentSplashLoader.this.adListener != null && !TencentSplashLoader.this.videoFinishNotified) {
-                    LogUtils.logi(TencentSplashLoader.this.logTag, StringHelper.translate("") + j);
+            public void onADTick(long millisUntilFinished) {
+                if (millisUntilFinished <= 900 && TencentSplashLoader.this.adListener != null && !TencentSplashLoader.this.videoFinishNotified) {
+                    LogUtils.logi(TencentSplashLoader.this.logTag, StringHelper.translate("") + millisUntilFinished);
                     TencentSplashLoader.this.adListener.onVideoFinish();
                     TencentSplashLoader.this.videoFinishNotified = true;
                 }
@@ -127,23 +125,23 @@ public class TencentSplashLoader extends GdtBaseLoader {
 
             @Override
             public void onNoAD(AdError adError) {
-                String str;
-                int i = 500;
+                String msg;
+                int code = 500;
                 if (adError != null) {
-                    i = adError.getErrorCode();
-                    str = adError.getErrorMsg();
+                    code = adError.getErrorCode();
+                    msg = adError.getErrorMsg();
                 } else {
-                    str = "";
+                    msg = "";
                 }
-                LogUtils.loge(TencentSplashLoader.this.logTag, StringHelper.translate("") + i + StringHelper.translate("") + str);
+                LogUtils.loge(TencentSplashLoader.this.logTag, StringHelper.translate("") + code + StringHelper.translate("") + msg);
                 TencentSplashLoader.this.loaded = false;
                 if (TencentSplashLoader.this.splashLoaded) {
-                    TencentSplashLoader.this.notifyShowFailed(i, str);
-                    TencentSplashLoader.this.showFailStat(i + StringHelper.translate("") + str);
+                    TencentSplashLoader.this.notifyShowFailed(code, msg);
+                    TencentSplashLoader.this.showFailStat(code + StringHelper.translate("") + msg);
                     return;
                 }
                 TencentSplashLoader.this.reportEvent("", 0, 3);
-                TencentSplashLoader.this.loadFailStat(i + StringHelper.translate("") + str);
+                TencentSplashLoader.this.loadFailStat(code + StringHelper.translate("") + msg);
                 TencentSplashLoader.this.loadNext();
             }
         };
@@ -156,10 +154,10 @@ public class TencentSplashLoader extends GdtBaseLoader {
     }
 
     @Override
-    protected void onBidFailure(String str, int i) {
+    protected void onBidFailure(String winnerSourceType, int winnerPrice) {
         if (this.splashAd != null) {
-            LogUtils.logd(this.logTag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + this.positionId + StringHelper.translate("") + str + StringHelper.translate("") + i);
-            this.splashAd.sendLossNotification(i, 1, str);
+            LogUtils.logd(this.logTag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + this.positionId + StringHelper.translate("") + winnerSourceType + StringHelper.translate("") + winnerPrice);
+            this.splashAd.sendLossNotification(winnerPrice, 1, winnerSourceType);
         }
     }
 }
