@@ -8,7 +8,7 @@ import com.telmeno.core.adcore.core.AdListener;
 import com.telmeno.core.adcore.core.AdRequestConfig;
 
 /**
- * Creates the Kuaishou ad loaders, by the config item's ad type as AdLoaderFactory3 numbers the types.
+ * Creates the Kuaishou ad loaders, by the config item's ad type as CsjAdLoaderFactory numbers the types.
  */
 public class KuaishouAdLoaderFactory {
     public static AdLoader createAdLoader(Context applicationContext,

@@ -18,8 +18,8 @@ import com.telmeno.core.base.utils.log.LogUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdLoaderFactory3;
 import unnamed.AdSource;
+import unnamed.CsjAdLoaderFactory;
 import unnamed.GdtAdLoaderFactory;
 import unnamed.GdtAdSource;
 import unnamed.BaiduAdLoaderFactory;
@@ -98,7 +98,7 @@ public class AdWorkerExt {
                 ? BaiduAdLoaderFactory.createLoader(AdCore.getContext(), adSource, item, events, params, adRequest.getAdPosition())
                 : adSource instanceof KuaishouAdSource
                 ? KuaishouAdLoaderFactory.createAdLoader(AdCore.getContext(), adSource, item, events, params, adRequest.getAdPosition())
-                : AdLoaderFactory3.createAdLoader(AdCore.getContext(), adSource, item, events, params, adRequest.getAdPosition());
+                : CsjAdLoaderFactory.createAdLoader(AdCore.getContext(), adSource, item, events, params, adRequest.getAdPosition());
         events.loader = loader;
         if (loader instanceof BiddingAdLoader) {
             ((BiddingAdLoader) loader).setSequenceNumber(biddingLoaders.size() + waterfallLoaders.size());

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The CSJ factory gives, for each ad type it knows, the loader of that form, and that loader loads its ad. */
 @RunWith(RobolectricTestRunner.class)
-public class AdLoaderFactory3Test {
+public class CsjAdLoaderFactoryTest {
 
     private static final Object[][] TYPES = {
             {1, TTNativeAdLoader.class}, {2, TouTiaoNativeAdSource.class}, {4, FeedAdAdapter.class},
@@ -43,7 +43,7 @@ public class AdLoaderFactory3Test {
         AdSource csj = AdCore.getAdSource(StringHelper.translate("bmV6"));
         for (Object[] type : TYPES) {
             int[] loaded = {0};
-            AdLoader loader = AdLoaderFactory3.createAdLoader(AdCore.getContext(), csj, item((int) type[0]),
+            AdLoader loader = CsjAdLoaderFactory.createAdLoader(AdCore.getContext(), csj, item((int) type[0]),
                     new SimpleAdListenerExt() {
                         @Override
                         public void onAdLoaded() {
@@ -60,7 +60,7 @@ public class AdLoaderFactory3Test {
     @Test
     public void unknownTypeOrOtherSourceGetsNoLoader() {
         AdSource csj = AdCore.getAdSource(StringHelper.translate("bmV6"));
-        assertNull(AdLoaderFactory3.createAdLoader(AdCore.getContext(), csj, item(3), new SimpleAdListenerExt(), new AdListener(), "pos"));
-        assertNull(AdLoaderFactory3.createAdLoader(AdCore.getContext(), new NullAdSource(), item(5), new SimpleAdListenerExt(), new AdListener(), "pos"));
+        assertNull(CsjAdLoaderFactory.createAdLoader(AdCore.getContext(), csj, item(3), new SimpleAdListenerExt(), new AdListener(), "pos"));
+        assertNull(CsjAdLoaderFactory.createAdLoader(AdCore.getContext(), new NullAdSource(), item(5), new SimpleAdListenerExt(), new AdListener(), "pos"));
     }
 }

@@ -10,7 +10,7 @@ import com.telmeno.core.adcore.core.AdRequestConfig;
 /**
  * 创建广告加载器
  */
-public class AdLoaderFactory3 {
+public class CsjAdLoaderFactory {
     public static AdLoader createAdLoader(Context applicationContext,
                                           AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, AdRequestConfig adRequestConfig, AdListener adListener, String adRequestId) {
         String sourceType = adSource != null ? adSource.getSourceType() : "";
