@@ -16,8 +16,8 @@ import java.util.HashMap;
 public class BaiduFullScreenVideoLoader extends PriceAdLoader {
     private FullScreenVideoAd fullScreenAd;
 
-    public BaiduFullScreenVideoLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, AdRequestConfig requestConfig, AdListener adListener, String logTag) {
-        super(context, adSource, positionConfigItem, requestConfig, adListener, logTag);
+    public BaiduFullScreenVideoLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, AdRequestConfig requestConfig, AdListener adListener, String positionId) {
+        super(context, adSource, positionConfigItem, requestConfig, adListener, positionId);
     }
 
     @Override

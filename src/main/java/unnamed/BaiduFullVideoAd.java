@@ -16,8 +16,8 @@ import java.util.HashMap;
 public class BaiduFullVideoAd extends PriceAdLoader {
     private RewardVideoAd rewardVideoAd;
 
-    public BaiduFullVideoAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, AdRequestConfig adRequestConfig, AdListener adListener, String str) {
-        super(context, adSource, positionConfigItem, adRequestConfig, adListener, str);
+    public BaiduFullVideoAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, AdRequestConfig adRequestConfig, AdListener adListener, String positionId) {
+        super(context, adSource, positionConfigItem, adRequestConfig, adListener, positionId);
     }
 
     @Override

@@ -27,8 +27,8 @@ public class FullScreenVideoAdWorker extends BaseAdLoader {
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
     public FullScreenVideoAdWorker(Context context, AdSource sourceTag, PositionConfigBean.PositionConfigItem positionConfigItem,
-                                   com.telmeno.core.adcore.core.AdRequestConfig adRequestParams, com.telmeno.core.adcore.core.AdListener adListener, String logTag) {
-        super(context, sourceTag, positionConfigItem, adRequestParams, adListener, logTag);
+                                   com.telmeno.core.adcore.core.AdRequestConfig adRequestParams, com.telmeno.core.adcore.core.AdListener adListener, String positionId) {
+        super(context, sourceTag, positionConfigItem, adRequestParams, adListener, positionId);
     }
 
     @Override

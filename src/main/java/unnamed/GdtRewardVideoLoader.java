@@ -25,8 +25,8 @@ public class GdtRewardVideoLoader extends GdtBaseLoader {
     private RewardVideoAD rewardVideoAd;
 
     public GdtRewardVideoLoader(Context ctx, AdSource adSourceBean, PositionConfigBean.PositionConfigItem positionConfigItem,
-                               AdRequestConfig requestConfig, AdListener adLoaderListener, String prefetchPolicy) {
-        super(ctx, adSourceBean, positionConfigItem, requestConfig, adLoaderListener, prefetchPolicy);
+                               AdRequestConfig requestConfig, AdListener adLoaderListener, String positionId) {
+        super(ctx, adSourceBean, positionConfigItem, requestConfig, adLoaderListener, positionId);
         cacheKey = StringHelper.translate("") + positionConfigItem.getAdPositionType() + hashCode();
         cacheTags = new ArrayList<>();
         cacheTags.add(StringHelper.translate(""));

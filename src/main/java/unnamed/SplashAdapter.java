@@ -20,8 +20,8 @@ public class SplashAdapter extends PriceAdLoader{
 
 
     public SplashAdapter(final Context ctx, AdSource adSource, final PositionConfigBean.PositionConfigItem positionConfigItem, AdRequestConfig requestConfig,
-                         final AdListener adLoaderListener, final String prefetchPolicy) {
-        super(ctx, adSource, positionConfigItem, requestConfig, adLoaderListener, prefetchPolicy);
+                         final AdListener adLoaderListener, final String positionId) {
+        super(ctx, adSource, positionConfigItem, requestConfig, adLoaderListener, positionId);
     }
 
 

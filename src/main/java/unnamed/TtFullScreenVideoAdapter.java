@@ -25,8 +25,8 @@ public class TtFullScreenVideoAdapter extends BaseAdLoader {
 
     private TTFullScreenVideoAd fullScreenAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
-    public TtFullScreenVideoAdapter(Context context, AdSource ownSource, PositionConfigBean.PositionConfigItem s_sdk, AdRequestConfig p_config, AdListener adListener,String requestId) {
-        super(context, ownSource, s_sdk, p_config, adListener,requestId);
+    public TtFullScreenVideoAdapter(Context context, AdSource ownSource, PositionConfigBean.PositionConfigItem positionConfigItem, AdRequestConfig adRequestConfig, AdListener adListener,String positionId) {
+        super(context, ownSource, positionConfigItem, adRequestConfig, adListener,positionId);
     }
 
 
