@@ -215,10 +215,10 @@ public class InterstitialAdSource extends GdtBaseLoader {
     }
 
     @Override
-    protected void onBidFailure(String winBidder, int loseReason) {
+    protected void onBidFailure(String winnerSourceType, int winnerPrice) {
         if (interstitialAd != null) {
-            LogUtils.logd(logTag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + codeId + StringHelper.translate("") + winBidder +StringHelper.translate("") + loseReason);
-            interstitialAd.sendLossNotification( loseReason,1, winBidder);
+            LogUtils.logd(logTag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + codeId + StringHelper.translate("") + winnerSourceType +StringHelper.translate("") + winnerPrice);
+            interstitialAd.sendLossNotification( winnerPrice,1, winnerSourceType);
         }
     }
 }

@@ -219,10 +219,10 @@ public class InterstitialRewardVideoAdLoader extends GdtBaseLoader {
     }
 
     @Override
-    protected void onBidFailure(String reason, int winnerPrice) {
+    protected void onBidFailure(String winnerSourceType, int winnerPrice) {
         if (interstitialAd != null) {
-            LogUtils.logd(logTag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + codeId + StringHelper.translate("") + reason + StringHelper.translate("") + winnerPrice);
-            interstitialAd.sendLossNotification(winnerPrice, 1, reason);
+            LogUtils.logd(logTag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + codeId + StringHelper.translate("") + winnerSourceType + StringHelper.translate("") + winnerPrice);
+            interstitialAd.sendLossNotification(winnerPrice, 1, winnerSourceType);
         }
     }
 

@@ -168,10 +168,10 @@ public class NativeExpressAdLoader extends GdtBaseLoader {
     }
 
     @Override
-    protected void onBidFailure(String reason, int winnerPrice) {
+    protected void onBidFailure(String winnerSourceType, int winnerPrice) {
         if (expressAdView != null) {
-            LogUtils.logd(logTag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + codeId + StringHelper.translate("") + reason + StringHelper.translate("") + winnerPrice);
-            expressAdView.sendLossNotification(winnerPrice, 1, reason);
+            LogUtils.logd(logTag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + codeId + StringHelper.translate("") + winnerSourceType + StringHelper.translate("") + winnerPrice);
+            expressAdView.sendLossNotification(winnerPrice, 1, winnerSourceType);
         }
     }
 

@@ -143,10 +143,10 @@ public class QqBannerAdapter extends GdtBaseLoader {
     }
 
     @Override
-    protected void onBidFailure(String winnerAdSourceId, int winnerEcpm2) {
+    protected void onBidFailure(String winnerSourceType, int winnerPrice) {
         if (null != bannerView) {
-            LogUtils.logd(logTag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + positionId + StringHelper.translate("") + winnerAdSourceId + StringHelper.translate("") + winnerEcpm2);
-            bannerView.sendLossNotification(winnerEcpm2, 1, winnerAdSourceId);
+            LogUtils.logd(logTag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + positionId + StringHelper.translate("") + winnerSourceType + StringHelper.translate("") + winnerPrice);
+            bannerView.sendLossNotification(winnerPrice, 1, winnerSourceType);
         }
     }
 
