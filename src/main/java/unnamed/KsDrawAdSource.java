@@ -32,10 +32,10 @@ public class KsDrawAdSource extends KuaishouBaseLoader {
 
     @Override
     protected void loadAd() {
-        runIfSdkReady(this::loadDrawAd2);
+        runIfSdkReady(this::loadDrawAd);
     }
 
-    private void loadDrawAd2() {
+    private void loadDrawAd() {
         KsAdSDK.getLoadManager().loadDrawAd(buildScene().build(), new KsLoadManager.DrawAdListener() {
             @Override
             public void onError(int i, String s) {

@@ -31,10 +31,10 @@ public class KsFullScreenVideoLoader extends KuaishouBaseLoader {
 
     @Override
     protected void loadAd() {
-        runIfSdkReady(KsFullScreenVideoLoader.this::loadAd3);
+        runIfSdkReady(KsFullScreenVideoLoader.this::loadFullScreenVideoAd);
     }
 
-    private void loadAd3() {
+    private void loadFullScreenVideoAd() {
         KsScene scene = buildScene().build();
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KsLoadManager.FullScreenVideoAdListener() {
             @Override

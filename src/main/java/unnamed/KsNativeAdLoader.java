@@ -43,7 +43,7 @@ public class KsNativeAdLoader extends KuaishouBaseLoader {
     return true;
   }
 
-  private void loadAd2() {
+  private void loadNativeAd() {
     KsScene.Builder builder = buildScene();
     KsAdSDK.getLoadManager().loadNativeAd(builder.build(), new KsLoadManager.NativeAdListener() {
       @Override
@@ -69,7 +69,7 @@ public class KsNativeAdLoader extends KuaishouBaseLoader {
 
   @Override
   protected void loadAd() {
-    runIfSdkReady(this::loadAd2);
+    runIfSdkReady(this::loadNativeAd);
   }
 
   @Override
