@@ -21,22 +21,22 @@ public class ExpressSplashAdLoader extends TencentNativeAd {
             return super.createNativeAdView(adView);
         } else {
             NativeExpressView expressView = new NativeExpressView(context, container);
-            if (expressView1 != null) {
-                expressView1.destroy();
+            if (currentExpressView != null) {
+                currentExpressView.destroy();
             }
-            expressView1 = expressView;
+            currentExpressView = expressView;
             return expressView;
         }
     }
 
-    private NativeExpressView expressView1;
+    private NativeExpressView currentExpressView;
 
     @Override
     public void destroy() {
         super.destroy();
-        if (expressView1 != null) {
-            expressView1.destroy();
-            expressView1 = null;
+        if (currentExpressView != null) {
+            currentExpressView.destroy();
+            currentExpressView = null;
         }
     }
 
