@@ -38,8 +38,7 @@ public class ApiNetController extends BaseNetController {
     }
 
     private static void notifySuccess(ICommonRequestListener<KsAdResponse> listener, JSONObject response) {
-        KsAdResponse response1 = JSON.parseObject(response.toString(), KsAdResponse.class);
-        listener.onSuccess(response1);
+        listener.onSuccess(JSON.parseObject(response.toString(), KsAdResponse.class));
     }
 
     private static void notifyFailure(ICommonRequestListener<KsAdResponse> listener, VolleyError error) {

@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsDrawAd;
 import com.kwad.sdk.api.KsLoadManager;
-import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.core.AdListener;
@@ -124,10 +123,9 @@ public class KsDrawAdSource extends KuaishouBaseLoader {
     protected Object getResponseObject() throws Throwable {
         Field f = drawAd.getClass().getDeclaredField(StringHelper.translate(""));
         f.setAccessible(true);
-        Object adTemplateObj = f.get(drawAd);
-        AdTemplate adTemplate = (AdTemplate) adTemplateObj;
+        AdTemplate adTemplate = (AdTemplate) f.get(drawAd);
         if (adTemplate != null && adTemplate.adInfoList.size() > 0) {
-            return (AdInfo) adTemplate.adInfoList.get(0);
+            return adTemplate.adInfoList.get(0);
         }
         return null;
     }
