@@ -179,7 +179,7 @@ public class BaseServicesTest {
         LogUtils.setDebug(true);
         LogUtils.saveLocal("run.log").writeContent("line one");
         File file = new File(context.getExternalFilesDir(""), "run.log");
-        await(file::exists);
+        await(() -> file.length() > 0); // the file is made before its line is written
         assertTrue(new String(java.nio.file.Files.readAllBytes(file.toPath())).contains("line one"));
     }
 
