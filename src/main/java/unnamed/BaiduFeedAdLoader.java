@@ -66,8 +66,8 @@ public class BaiduFeedAdLoader extends PriceAdLoader {
         RequestParameters mRequestParameters = new RequestParameters.Builder().build();
         baiduManager.loadFeedAd(mRequestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
-            public void onNativeFail(int i, String s) {
-                String errorMsg = i + StringHelper.translate("") + s;
+            public void onNativeFail(int code, String message) {
+                String errorMsg = code + StringHelper.translate("") + message;
                 LogUtils.loge(logTag, StringHelper.translate("") + errorMsg);
                 loadFailStat(errorMsg);
                 loadNext();
@@ -102,8 +102,8 @@ public class BaiduFeedAdLoader extends PriceAdLoader {
             }
 
             @Override
-            public void onNoAd(int i, String s) {
-                String errorMsg = i + StringHelper.translate("") + s;
+            public void onNoAd(int code, String message) {
+                String errorMsg = code + StringHelper.translate("") + message;
                 LogUtils.loge(logTag, StringHelper.translate("") + errorMsg);
                 loadFailStat(errorMsg);
                 loadNext();

@@ -65,8 +65,8 @@ public class BaiduFeedSimpleAdLoader extends PriceAdLoader {
         RequestParameters mRequestParameters = new RequestParameters.Builder().build();
         baiduManager.loadFeedAd(mRequestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
-            public void onNativeFail(int i, String s) {
-                String errorMsg = i + StringHelper.translate("") + s;
+            public void onNativeFail(int code, String message) {
+                String errorMsg = code + StringHelper.translate("") + message;
                 LogUtils.loge(logTag, StringHelper.translate("") + errorMsg);
                 loadFailStat(errorMsg);
                 loadNext();
@@ -92,8 +92,8 @@ public class BaiduFeedSimpleAdLoader extends PriceAdLoader {
             }
 
             @Override
-            public void onNoAd(int i, String s) {
-                String errorMsg = i + StringHelper.translate("") + s;
+            public void onNoAd(int code, String message) {
+                String errorMsg = code + StringHelper.translate("") + message;
                 LogUtils.loge(logTag, StringHelper.translate("") + errorMsg);
                 loadFailStat(errorMsg);
                 loadNext();

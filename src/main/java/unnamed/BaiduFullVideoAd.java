@@ -54,9 +54,9 @@ public class BaiduFullVideoAd extends PriceAdLoader {
             }
 
             @Override
-            public void onAdFailed(String str) {
-                LogUtils.loge(BaiduFullVideoAd.this.logTag, StringHelper.translate("") + str);
-                BaiduFullVideoAd.this.loadFailStat(str);
+            public void onAdFailed(String message) {
+                LogUtils.loge(BaiduFullVideoAd.this.logTag, StringHelper.translate("") + message);
+                BaiduFullVideoAd.this.loadFailStat(message);
                 BaiduFullVideoAd.this.loadNext();
             }
 
@@ -73,7 +73,7 @@ public class BaiduFullVideoAd extends PriceAdLoader {
             }
 
             @Override
-            public void onRewardVerify(boolean z) {
+            public void onRewardVerify(boolean rewardVerify) {
             }
 
             @Override

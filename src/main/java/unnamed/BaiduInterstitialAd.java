@@ -49,9 +49,9 @@ public class BaiduInterstitialAd extends PriceAdLoader {
         expressAd = new ExpressInterstitialAd(context, codeId);
         expressAd.setLoadListener(new ExpressInterstitialListener() {
             @Override
-            public void onAdFailed(int i, String s) {
+            public void onAdFailed(int code, String message) {
                 LogUtils.logi(logTag,StringHelper.translate(""));
-                loadFailStat(i + StringHelper.translate("") + s);
+                loadFailStat(code + StringHelper.translate("") + message);
                 loadNext();
             }
 

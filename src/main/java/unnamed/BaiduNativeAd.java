@@ -85,7 +85,7 @@ public class BaiduNativeAd extends BaseNativeAd<NativeResponse> {
                 }
 
                 @Override
-                public void onADExposureFailed(int i) {
+                public void onADExposureFailed(int reason) {
 
                 }
             };

@@ -88,16 +88,16 @@ public class BaiduSelfRenderAdLoader extends PriceAdLoader {
             }
 
             @Override
-            public void onNativeFail(int i, String s) {
-                String error = i + StringHelper.translate("") + s;
+            public void onNativeFail(int code, String message) {
+                String error = code + StringHelper.translate("") + message;
                 LogUtils.loge(logTag, StringHelper.translate("") + error);
                 loadFailStat(error);
                 loadNext();
             }
 
             @Override
-            public void onNoAd(int i, String s) {
-                String error = i + StringHelper.translate("") + s;
+            public void onNoAd(int code, String message) {
+                String error = code + StringHelper.translate("") + message;
                 LogUtils.loge(logTag, StringHelper.translate("") + error);
                 loadFailStat(error);
                 loadNext();

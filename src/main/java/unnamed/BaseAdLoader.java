@@ -277,8 +277,8 @@ public abstract class BaseAdLoader extends BiddingAdLoader {
             }
 
             @Override
-            public void onFail(String s) {
-                postLoadFailure(String.valueOf(504) , s);
+            public void onFail(String msg) {
+                postLoadFailure(String.valueOf(504) , msg);
             }
         });
     }

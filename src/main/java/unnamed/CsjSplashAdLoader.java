@@ -106,7 +106,7 @@ public class CsjSplashAdLoader extends BaseAdLoader {
 
     @Override
     protected String getRequestToken() {
-        return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot9(), true, 3);
+        return TTAdSdk.getAdManager().getBiddingToken(buildSplashAdSlot(), true, 3);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class CsjSplashAdLoader extends BaseAdLoader {
 
     @Override
     protected void loadAd() {
-        AdSlot adSlot = buildAdSlot9();
+        AdSlot adSlot = buildSplashAdSlot();
         TTAdNative.CSJSplashAdListener adListener = new TTAdNative.CSJSplashAdListener() {
             @Override
             public void onSplashLoadSuccess() {
@@ -259,7 +259,7 @@ public class CsjSplashAdLoader extends BaseAdLoader {
         }
     }
 
-    private AdSlot buildAdSlot9() {
+    private AdSlot buildSplashAdSlot() {
         AdSlot adSlot;
         if (!useSplashIcon) {
             adSlot = buildAdSlot();

@@ -28,7 +28,7 @@ public class FeedAdAdapter extends BaseAdLoader {
 
     private TTFeedAd feedAd;
 
-    private AdSlot buildAdSlot2() {
+    private AdSlot buildFeedAdSlot() {
         AdSlot.Builder builder = new AdSlot.Builder().setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1).setImageAcceptedSize(640, 320)
@@ -61,12 +61,12 @@ public class FeedAdAdapter extends BaseAdLoader {
 
     @Override
     protected String getRequestToken() {
-        return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot2(), false, 5);
+        return TTAdSdk.getAdManager().getBiddingToken(buildFeedAdSlot(), false, 5);
     }
 
     @Override
     protected void loadAd() {
-        createTtAdNative().loadFeedAd(buildAdSlot2(), new TTAdNative.FeedAdListener() {
+        createTtAdNative().loadFeedAd(buildFeedAdSlot(), new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int code, String message) {
                 LogUtils.logi(logTag, StringHelper.translate("") + getSource().getSourceType() + StringHelper.translate("") + codeId + StringHelper.translate("") + code + StringHelper.translate("") + message);

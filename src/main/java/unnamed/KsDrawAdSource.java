@@ -37,10 +37,10 @@ public class KsDrawAdSource extends KuaishouBaseLoader {
     private void loadDrawAd() {
         KsAdSDK.getLoadManager().loadDrawAd(buildScene().build(), new KsLoadManager.DrawAdListener() {
             @Override
-            public void onError(int i, String s) {
-                LogUtils.loge(logTag, StringHelper.translate("") + i + StringHelper.translate("") + s);
+            public void onError(int code, String msg) {
+                LogUtils.loge(logTag, StringHelper.translate("") + code + StringHelper.translate("") + msg);
                 loadNext();
-                loadFailStat(i + StringHelper.translate("") + s);
+                loadFailStat(code + StringHelper.translate("") + msg);
             }
 
             @Override

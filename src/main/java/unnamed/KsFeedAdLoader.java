@@ -38,12 +38,12 @@ public class KsFeedAdLoader extends KuaishouBaseLoader {
     KsAdSDK.getLoadManager().loadConfigFeedAd(builder.build(), new KsLoadManager.FeedAdListener() {
 
       @Override
-      public void onError(int i, String s) {
-        LogUtils.loge(logTag, StringHelper.translate("") + i + StringHelper.translate("") + s);
+      public void onError(int code, String msg) {
+        LogUtils.loge(logTag, StringHelper.translate("") + code + StringHelper.translate("") + msg);
 
         // 加载失败
         loadNext();
-        loadFailStat(i + StringHelper.translate("") + s);
+        loadFailStat(code + StringHelper.translate("") + msg);
       }
 
       @Override

@@ -24,9 +24,9 @@ public class KsFullScreenVideoLoader extends KuaishouBaseLoader {
 
 
     public KsFullScreenVideoLoader(Context context, AdSource source,
-                                   PositionConfigBean.PositionConfigItem positionConfigItem, AdRequestConfig callback,
-                                   AdListener requestConfig, String positionId) {
-        super(context, source, positionConfigItem, callback, requestConfig, positionId);
+                                   PositionConfigBean.PositionConfigItem positionConfigItem, AdRequestConfig adRequestConfig,
+                                   AdListener adListener, String positionId) {
+        super(context, source, positionConfigItem, adRequestConfig, adListener, positionId);
     }
 
     @Override
@@ -108,8 +108,8 @@ public class KsFullScreenVideoLoader extends KuaishouBaseLoader {
                 }
 
                 @Override
-                public void onVideoPlayError(int i, int i1) {
-                    LogUtils.logi(logTag, StringHelper.translate("") + i + StringHelper.translate("") + i1);
+                public void onVideoPlayError(int code, int extra) {
+                    LogUtils.logi(logTag, StringHelper.translate("") + code + StringHelper.translate("") + extra);
                 }
 
                 @Override

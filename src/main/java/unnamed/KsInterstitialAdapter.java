@@ -41,16 +41,16 @@ public class KsInterstitialAdapter extends KuaishouBaseLoader {
     private void loadInterstitial(){
         KsAdSDK.getLoadManager().loadInterstitialAd(buildScene().build(), new KsLoadManager.InterstitialAdListener() {
             @Override
-            public void onError(int i, String s) {
-                LogUtils.loge(logTag,StringHelper.translate("") + i + StringHelper.translate("") +  s);
+            public void onError(int code, String msg) {
+                LogUtils.loge(logTag,StringHelper.translate("") + code + StringHelper.translate("") +  msg);
 
                 loadNext();
-                loadFailStat( i + StringHelper.translate("")+s);
+                loadFailStat( code + StringHelper.translate("")+msg);
             }
 
             @Override
-            public void onRequestResult(int i) {
-                LogUtils.logi(logTag,StringHelper.translate("") + i);
+            public void onRequestResult(int adNumber) {
+                LogUtils.logi(logTag,StringHelper.translate("") + adNumber);
             }
 
             @Override
@@ -84,8 +84,8 @@ public class KsInterstitialAdapter extends KuaishouBaseLoader {
                         }
 
                         @Override
-                        public void onVideoPlayError(int i, int i1) {
-                            LogUtils.logi(logTag,StringHelper.translate("") + i + StringHelper.translate("") + i1);
+                        public void onVideoPlayError(int code, int extra) {
+                            LogUtils.logi(logTag,StringHelper.translate("") + code + StringHelper.translate("") + extra);
 
                         }
 

@@ -47,10 +47,10 @@ public class KsNativeAdLoader extends KuaishouBaseLoader {
     KsScene.Builder builder = buildScene();
     KsAdSDK.getLoadManager().loadNativeAd(builder.build(), new KsLoadManager.NativeAdListener() {
       @Override
-      public void onError(int i, String s) {
+      public void onError(int code, String msg) {
         LogUtils.logi(logTag, StringHelper.translate(""));
         loadNext();
-        loadFailStat(i + StringHelper.translate("") + s);
+        loadFailStat(code + StringHelper.translate("") + msg);
       }
 
       @Override

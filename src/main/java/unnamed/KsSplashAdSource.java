@@ -37,14 +37,14 @@ public class KsSplashAdSource extends KuaishouBaseLoader {
     private void loadSplashAd() {
         KsAdSDK.getLoadManager().loadSplashScreenAd(buildScene().build(), new KsLoadManager.SplashScreenAdListener() {
             @Override
-            public void onError(int i, String s) {
-                LogUtils.loge(logTag, StringHelper.translate("") + i + StringHelper.translate("") + s);
+            public void onError(int code, String msg) {
+                LogUtils.loge(logTag, StringHelper.translate("") + code + StringHelper.translate("") + msg);
                 loadNext();
-                loadFailStat(i + StringHelper.translate("") + s);
+                loadFailStat(code + StringHelper.translate("") + msg);
             }
 
             @Override
-            public void onRequestResult(int i) {
+            public void onRequestResult(int adNumber) {
 
             }
 

@@ -152,8 +152,8 @@ public abstract class KuaishouBaseLoader extends BiddingAdLoader {
             }
 
             @Override
-            public void onFail(String s) {
-                postFailure(String.valueOf(504), s);
+            public void onFail(String msg) {
+                postFailure(String.valueOf(504), msg);
             }
         });
     }

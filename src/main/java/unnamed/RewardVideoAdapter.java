@@ -32,7 +32,7 @@ public class RewardVideoAdapter extends BaseAdLoader {
         super(context, adSource, adPosItem, adRequestConfig, adListener, sceneId);
     }
 
-    private AdSlot buildAdSlot7() {
+    private AdSlot buildRewardVideoAdSlot() {
         AdSlot.Builder builder = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setExpressViewAcceptedSize(500, 500)
@@ -47,7 +47,7 @@ public class RewardVideoAdapter extends BaseAdLoader {
 
     @Override
     protected String getRequestToken() {
-        return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot7(), true, 8);
+        return TTAdSdk.getAdManager().getBiddingToken(buildRewardVideoAdSlot(), true, 8);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class RewardVideoAdapter extends BaseAdLoader {
 
     @Override
     protected void loadAd() {
-        AdSlot adSlot = buildAdSlot7();
+        AdSlot adSlot = buildRewardVideoAdSlot();
         createTtAdNative().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {

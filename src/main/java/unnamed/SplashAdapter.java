@@ -100,9 +100,9 @@ public class SplashAdapter extends PriceAdLoader{
             }
 
             @Override
-            public void onAdFailed(String s) {
-                LogUtils.loge(logTag, StringHelper.translate("") + s);
-                loadFailStat(s);
+            public void onAdFailed(String message) {
+                LogUtils.loge(logTag, StringHelper.translate("") + message);
+                loadFailStat(message);
                 loadNext();
 
             }

@@ -84,9 +84,9 @@ public class TTNativeAdLoader extends BaseAdLoader {
     TTAdNative ttAdNative = createTtAdNative();
     ttAdNative.loadNativeAd(pe, new TTAdNative.NativeAdListener() {
       @Override
-      public void onError(int i, String s) {
+      public void onError(int code, String message) {
         loadNext();
-        loadFailStat(i + StringHelper.translate("") + s);
+        loadFailStat(code + StringHelper.translate("") + message);
       }
 
       @Override

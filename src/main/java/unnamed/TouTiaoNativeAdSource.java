@@ -26,7 +26,7 @@ public class TouTiaoNativeAdSource extends BaseAdLoader {
         super(context, adSource, positionConfigItem, adRequestConfig, adListener, adId);
     }
     
-    private AdSlot buildAdSlot8(){
+    private AdSlot buildNativeAdSlot(){
         AdSlot.Builder builder =  new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
@@ -42,7 +42,7 @@ public class TouTiaoNativeAdSource extends BaseAdLoader {
 
     @Override
     protected String getRequestToken() {
-        return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot8(), false, 2);
+        return TTAdSdk.getAdManager().getBiddingToken(buildNativeAdSlot(), false, 2);
     }
 
     @Override
@@ -72,11 +72,11 @@ public class TouTiaoNativeAdSource extends BaseAdLoader {
     @Override
     protected void loadAd() {
         TTAdNative agentAdNative = createTtAdNative();
-        agentAdNative.loadNativeAd(buildAdSlot8(), new TTAdNative.NativeAdListener() {
+        agentAdNative.loadNativeAd(buildNativeAdSlot(), new TTAdNative.NativeAdListener() {
             @Override
-            public void onError(int i, String message) {
+            public void onError(int code, String message) {
                 loadNext();
-                loadFailStat(i + StringHelper.translate("") + message);
+                loadFailStat(code + StringHelper.translate("") + message);
             }
 
             @Override

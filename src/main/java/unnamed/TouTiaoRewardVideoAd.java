@@ -42,10 +42,10 @@ public class TouTiaoRewardVideoAd extends BaseAdLoader {
     protected void loadAd() {
         createTtAdNative().loadRewardVideoAd(buildAdSlot(), new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                LogUtils.loge(logTag, TouTiaoRewardVideoAd.this.toString() + StringHelper.translate("") + adSource.getSourceType() + StringHelper.translate("") + codeId + StringHelper.translate("") + i + StringHelper.translate("") +s);
+            public void onError(int code, String message) {
+                LogUtils.loge(logTag, TouTiaoRewardVideoAd.this.toString() + StringHelper.translate("") + adSource.getSourceType() + StringHelper.translate("") + codeId + StringHelper.translate("") + code + StringHelper.translate("") +message);
                 loadNext();
-                loadFailStat(i + StringHelper.translate("") + s);
+                loadFailStat(code + StringHelper.translate("") + message);
             }
 
             @Override
@@ -97,7 +97,7 @@ public class TouTiaoRewardVideoAd extends BaseAdLoader {
                         notifyShowFailed(-500, StringHelper.translate(""));
                     }
                     @Override
-                    public void onRewardArrived(boolean b, int i, Bundle bundle) {
+                    public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
 
                     }
 
@@ -120,9 +120,9 @@ public class TouTiaoRewardVideoAd extends BaseAdLoader {
 
                     @Override
                     @Deprecated
-                    public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                         LogUtils.logi(logTag, StringHelper.translate(""));
-                        if (adListener != null && b) {
+                        if (adListener != null && rewardVerify) {
                             adListener.onStimulateSuccess();
                         }
                     }

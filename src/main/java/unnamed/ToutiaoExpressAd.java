@@ -46,7 +46,7 @@ public class ToutiaoExpressAd extends BaseAdLoader {
 
     }
 
-    private AdSlot buildAdSlot3() {
+    private AdSlot buildInteractionExpressAdSlot() {
         AdSlot.Builder builder = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
@@ -62,7 +62,7 @@ public class ToutiaoExpressAd extends BaseAdLoader {
 
     @Override
     protected String getRequestToken() {
-        return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot3(), true, 2);
+        return TTAdSdk.getAdManager().getBiddingToken(buildInteractionExpressAdSlot(), true, 2);
     }
 
     private TTNativeExpressAd expressAd;
@@ -98,7 +98,7 @@ public class ToutiaoExpressAd extends BaseAdLoader {
 
     @Override
     protected void loadAd() {
-        AdSlot adSlot = buildAdSlot3();
+        AdSlot adSlot = buildInteractionExpressAdSlot();
         TTAdNative ttAdNative = createTtAdNative();
         ttAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override

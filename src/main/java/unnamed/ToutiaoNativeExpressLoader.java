@@ -35,7 +35,7 @@ public class ToutiaoNativeExpressLoader extends BaseAdLoader {
         super(context, adSource, positionItemConfig, requestConfig, adContainer, currentPosId);
     }
 
-    private AdSlot buildAdSlot4(){
+    private AdSlot buildNativeExpressAdSlot(){
         final int expectWidth;
         if(params != null && params.getAdContainer() != null) {
             ViewGroup parent = params.getAdContainer();
@@ -65,7 +65,7 @@ public class ToutiaoNativeExpressLoader extends BaseAdLoader {
 
     @Override
     protected String getRequestToken() {
-        return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot4(), true, 5);
+        return TTAdSdk.getAdManager().getBiddingToken(buildNativeExpressAdSlot(), true, 5);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class ToutiaoNativeExpressLoader extends BaseAdLoader {
 
     @Override
     protected void loadAd(){
-        AdSlot slot = buildAdSlot4();
+        AdSlot slot = buildNativeExpressAdSlot();
 
         TTAdNative adNative = createTtAdNative();
 

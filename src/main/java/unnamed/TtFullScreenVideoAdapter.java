@@ -30,7 +30,7 @@ public class TtFullScreenVideoAdapter extends BaseAdLoader {
     }
 
 
-    private AdSlot buildAdSlot6() {
+    private AdSlot buildFullScreenVideoAdSlot() {
 
         AdSlot.Builder builder = new AdSlot.Builder()
                 .setCodeId(codeId) //广告位id
@@ -48,7 +48,7 @@ public class TtFullScreenVideoAdapter extends BaseAdLoader {
 
     @Override
     protected String getRequestToken() {
-        return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot6(),true,8);
+        return TTAdSdk.getAdManager().getBiddingToken(buildFullScreenVideoAdSlot(),true,8);
     }
 
     @Override
@@ -68,16 +68,16 @@ public class TtFullScreenVideoAdapter extends BaseAdLoader {
 
     @Override
     protected void loadAd() {
-        AdSlot adSlot = buildAdSlot6();
+        AdSlot adSlot = buildFullScreenVideoAdSlot();
         TTAdNative mTTAdNative = createTtAdNative();
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 LogUtils.loge(logTag,toString() + StringHelper.translate("") + positionId + StringHelper.translate("")
-                        + codeId + StringHelper.translate("") + i + StringHelper.translate("") + s);
+                        + codeId + StringHelper.translate("") + code + StringHelper.translate("") + message);
 
                 loadNext();
-                loadFailStat( i + StringHelper.translate("")+s);
+                loadFailStat( code + StringHelper.translate("")+message);
             }
 
             @Override
