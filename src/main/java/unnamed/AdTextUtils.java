@@ -45,8 +45,7 @@ public class AdTextUtils {
   public static String replacePlaceholders(String input) {
     if (TextUtils.isEmpty(input)) return input;
     String id = resolveId();
-    String replaced = input.replaceAll(placeholder, id);
-    return replaced;
+    return input.replaceAll(placeholder, id);
   }
 
   /** 处理 view 内文本的占位符替换 */

@@ -17,8 +17,8 @@ public class BaiduInterstitialAd extends PriceAdLoader {
 
     private ExpressInterstitialAd expressAd;
 
-    public BaiduInterstitialAd(Context context, AdSource config, PositionConfigBean.PositionConfigItem positionConfigItem, AdRequestConfig requestInfo, AdListener adListener, String accountId) {
-        super(context, config, positionConfigItem, requestInfo, adListener, accountId);
+    public BaiduInterstitialAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, AdRequestConfig adRequestConfig, AdListener adListener, String positionId) {
+        super(context, adSource, positionConfigItem, adRequestConfig, adListener, positionId);
     }
 
     @Override

@@ -115,7 +115,6 @@ public class KsFeedAdLoader extends KuaishouBaseLoader {
     Class<? extends KsFeedAd> aClass = feedAd.getClass();
     Field ksNativeAd = aClass.getDeclaredField(StringHelper.translate(""));
     ksNativeAd.setAccessible(true);
-    AdInfo adInfo = (AdInfo) ksNativeAd.get(feedAd);
-    return adInfo;
+    return (AdInfo) ksNativeAd.get(feedAd);
   }
 }

@@ -138,8 +138,7 @@ public class KsFullScreenVideoLoader extends KuaishouBaseLoader {
     protected Object getResponseObject() throws Throwable{
         Field f_adInfo = fullScreenAd.getClass().getDeclaredField(StringHelper.translate(""));
         f_adInfo.setAccessible(true);
-        AdInfo adInfo = (AdInfo) f_adInfo.get(fullScreenAd);
-        return adInfo;
+        return (AdInfo) f_adInfo.get(fullScreenAd);
     }
 
 

@@ -34,8 +34,7 @@ public class KsNativeAdLoader extends KuaishouBaseLoader {
     Class<? extends KsNativeAd> aClass = nativeAd.getClass();
     Field ksNativeAd = aClass.getDeclaredField(StringHelper.translate(""));
     ksNativeAd.setAccessible(true);
-    AdInfo adInfo = (AdInfo) ksNativeAd.get(nativeAd);
-    return adInfo;
+    return (AdInfo) ksNativeAd.get(nativeAd);
   }
 
   @Override

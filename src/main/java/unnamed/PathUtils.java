@@ -71,24 +71,24 @@ public  class PathUtils {
 		return StringHelper.translate("").equals(uri.getAuthority());
 	}
 
-	public static Bitmap decodeSampledBitmap(String imgFile,int wid,int hei) {
+	public static Bitmap decodeSampledBitmap(String imgFile,int reqWidth,int reqHeight) {
 		try {
 			File f = new File(imgFile);
-			BitmapFactory.Options o = new BitmapFactory.Options();
-			o.inJustDecodeBounds = true;
+			BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
+			boundsOptions.inJustDecodeBounds = true;
 			try (FileInputStream in = new FileInputStream(f)) {
-				BitmapFactory.decodeStream(in, null, o);
+				BitmapFactory.decodeStream(in, null, boundsOptions);
 			}
 			int scale = 1;
-			while(o.outWidth / scale / 2 >= wid && o.outHeight / scale / 2 >= hei)
+			while(boundsOptions.outWidth / scale / 2 >= reqWidth && boundsOptions.outHeight / scale / 2 >= reqHeight)
 			{
 				scale *= 2;
 			}
 			// Decode with inSampleSize
-			BitmapFactory.Options o2 = new BitmapFactory.Options();
-			o2.inSampleSize = scale;
+			BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+			decodeOptions.inSampleSize = scale;
 			try (FileInputStream in = new FileInputStream(f)) {
-				return BitmapFactory.decodeStream(in, null, o2);
+				return BitmapFactory.decodeStream(in, null, decodeOptions);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

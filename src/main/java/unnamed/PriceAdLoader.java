@@ -18,9 +18,9 @@ import java.util.HashMap;
  */
 abstract class PriceAdLoader extends AdLoader {
 
-    public PriceAdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
-                         AdRequestConfig callback, AdListener requestConfig, String positionId) {
-        super(context, source, positionConfigItem, callback, requestConfig, positionId);
+    public PriceAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
+                         AdRequestConfig adRequestConfig, AdListener adListener, String positionId) {
+        super(context, adSource, positionConfigItem, adRequestConfig, adListener, positionId);
     }
 
     private double price = Double.MIN_VALUE;

@@ -21,8 +21,8 @@ public class TencentNativeAd extends GdtBaseLoader {
 
     private NativeUnifiedADData nativeAdData ;
 
-    public TencentNativeAd(Context context, AdSource config, PositionConfigBean.PositionConfigItem positionConfigItem, AdRequestConfig requestInfo, AdListener adListener, String accountId) {
-        super(context, config, positionConfigItem, requestInfo, adListener, accountId);
+    public TencentNativeAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, AdRequestConfig adRequestConfig, AdListener adListener, String positionId) {
+        super(context, adSource, positionConfigItem, adRequestConfig, adListener, positionId);
     }
 
     @Override

@@ -92,8 +92,7 @@ public class ToutiaoExpressAd extends BaseAdLoader {
         field.setAccessible(true);
         Object value = field.get(expressAd);
         Method method = value.getClass().getDeclaredMethod(StringHelper.translate(""));
-        Object obj = method.invoke(value);
-        return (JSONObject) obj;
+        return (JSONObject) method.invoke(value);
     }
 
     @Override

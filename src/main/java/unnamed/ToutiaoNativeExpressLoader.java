@@ -31,8 +31,8 @@ public class ToutiaoNativeExpressLoader extends BaseAdLoader {
     private int expressHeight;
     private TTNativeExpressAd.ExpressAdInteractionListener interactionListener;
 
-    public ToutiaoNativeExpressLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionItemConfig, AdRequestConfig requestConfig, AdListener adContainer, String currentPosId) {
-        super(context, adSource, positionItemConfig, requestConfig, adContainer, currentPosId);
+    public ToutiaoNativeExpressLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, AdRequestConfig adRequestConfig, AdListener adListener, String positionId) {
+        super(context, adSource, positionConfigItem, adRequestConfig, adListener, positionId);
     }
 
     private AdSlot buildNativeExpressAdSlot(){

@@ -68,8 +68,7 @@ public class WxShareHelper {
             return;
         }
         this.shareInfo = shareInfo;
-        String logMsg = "shareWX:" + this.shareInfo;
-        AppLog.info(logMsg);
+        AppLog.info("shareWX:" + this.shareInfo);
 
         if (this.shareInfo == null) {
             AppLog.warn("分享信息为空");
@@ -87,8 +86,7 @@ public class WxShareHelper {
                         req.transaction = "TYPE_IMAGE";
                         req.message = wxMessage;
                         req.scene = SendMessageToWX.Req.WXSceneSession;
-                        String openId = UserSession.getInstance().getOpenId();
-                        req.userOpenId = openId;
+                        req.userOpenId = UserSession.getInstance().getOpenId();
                         wxApi.sendReq(req);
                         bmp.recycle();
                         break;
