@@ -84,7 +84,7 @@ public class EcpmRevenueTracker implements AdCountListener {
 
             LogUtils.logd(logTag, StringHelper.translate(""));
             accumulatedArpu = newArpu;
-            lastUpdateDay = dateFormat.format(Long.valueOf(System.currentTimeMillis()));
+            lastUpdateDay = dateFormat.format(System.currentTimeMillis());
             String json = RevenueCache.toJson(showCount, accumulatedEcpm.toString(), accumulatedArpu.toString(), lastUpdateDay);
             store.putString(stateKey, json);
 
@@ -96,7 +96,7 @@ public class EcpmRevenueTracker implements AdCountListener {
 
     private boolean isSameDay(String day) {
         if (TextUtils.isEmpty(day)) return false;
-        return day.equals(dateFormat.format(Long.valueOf(System.currentTimeMillis())));
+        return day.equals(dateFormat.format(System.currentTimeMillis()));
     }
 
     private static class InstanceHolder {
@@ -132,7 +132,7 @@ public class EcpmRevenueTracker implements AdCountListener {
 
     private boolean isToday() {
         String lastDay = store.getString(lastUpdateDayKey, null);
-        String now = dateFormat.format(Long.valueOf(System.currentTimeMillis()));
+        String now = dateFormat.format(System.currentTimeMillis());
         if (!now.equals(lastDay)) {
             store.putString(lastUpdateDayKey, now);
             return true;

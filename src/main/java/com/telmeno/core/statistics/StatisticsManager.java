@@ -260,9 +260,6 @@ public class StatisticsManager {
         if (ActivityShowRegistry.instance == null) {
             ActivityShowRegistry.instance = new ActivityShowRegistry();
         }
-        if (ActivityShowRegistry.instance == null) {
-            ActivityShowRegistry.instance = new ActivityShowRegistry();
-        }
         ActivityShowRegistry registry = ActivityShowRegistry.instance;
         Context appContext = BaseApplicationProxy.getContext();
         if (TextUtils.isEmpty(activityName) || !registry.activityNames.contains(activityName)) {
