@@ -29,9 +29,9 @@ public class SplashAdLoader extends FeedAdAdapter {
   }
 
   @Override
-  protected NativeAdRender createNativeAdView(NativeAdRender nativeAdView2) {
+  protected NativeAdRender createNativeAdView(NativeAdRender adView) {
     ViewGroup container = params == null ? null : params.getAdContainer();
-    if (container == null) return super.createNativeAdView(nativeAdView2);
+    if (container == null) return super.createNativeAdView(adView);
     NativeExpressView expressView = new NativeExpressView(context, container);
     if (splashAdView != null) splashAdView.destroy();
     splashAdView = expressView;

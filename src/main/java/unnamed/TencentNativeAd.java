@@ -99,11 +99,11 @@ public class TencentNativeAd extends GdtBaseLoader {
     }
 
     @Override
-    protected NativeAdRender createNativeAdView(NativeAdRender nativeAdView2) {
-        if(nativeAdView2 instanceof DefaultNativeAdView){
-            fillAppInfo((DefaultNativeAdView) nativeAdView2);
+    protected NativeAdRender createNativeAdView(NativeAdRender adView) {
+        if(adView instanceof DefaultNativeAdView){
+            fillAppInfo((DefaultNativeAdView) adView);
         }
-        return super.createNativeAdView(nativeAdView2);
+        return super.createNativeAdView(adView);
     }
 
     @Override
