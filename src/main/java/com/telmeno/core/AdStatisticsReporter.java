@@ -25,7 +25,7 @@ import com.telmeno.core.base.utils.SceneUtil;
 import com.telmeno.core.base.utils.device.Machine;
 import com.telmeno.core.base.utils.log.LogUtils;
 import com.telmeno.core.base.utils.net.NetUtil;
-import com.telmeno.core.sensorsdata.StatisticsDataAUtils;
+import com.telmeno.core.sensorsdata.SensorsDataUtils;
 import com.telmeno.core.statistics.third_party.ThirdPartyFactory;
 
 import java.sql.Timestamp;
@@ -820,7 +820,7 @@ public class AdStatisticsReporter {
         String osVersion = Build.VERSION.RELEASE;
         params.put(StringHelper.translate(""), osVersion == null ? StringHelper.translate("") : osVersion);
         params.put(StringHelper.translate(""), osVersion == null ? StringHelper.translate("") : osVersion);
-        String manufacturer = StatisticsDataAUtils.getManufacturer();
+        String manufacturer = SensorsDataUtils.getManufacturer();
         params.put(StringHelper.translate(""), manufacturer);
         params.put(StringHelper.translate(""), manufacturer);
         String brand = Build.BRAND;
@@ -852,10 +852,10 @@ public class AdStatisticsReporter {
                 widthPixels = point.x;
                 heightPixels = point.y;
             }
-            params.put(StringHelper.translate(""), StatisticsDataAUtils.getScreenWidth(rotation, widthPixels, heightPixels));
-            params.put(StringHelper.translate(""), StatisticsDataAUtils.getScreenHeight(rotation, widthPixels, heightPixels));
-            params.put(StringHelper.translate(""), StatisticsDataAUtils.getScreenWidth(rotation, widthPixels, heightPixels));
-            params.put(StringHelper.translate(""), StatisticsDataAUtils.getScreenHeight(rotation, widthPixels, heightPixels));
+            params.put(StringHelper.translate(""), SensorsDataUtils.getScreenWidth(rotation, widthPixels, heightPixels));
+            params.put(StringHelper.translate(""), SensorsDataUtils.getScreenHeight(rotation, widthPixels, heightPixels));
+            params.put(StringHelper.translate(""), SensorsDataUtils.getScreenWidth(rotation, widthPixels, heightPixels));
+            params.put(StringHelper.translate(""), SensorsDataUtils.getScreenHeight(rotation, widthPixels, heightPixels));
         } catch (Exception e) {
             params.put(StringHelper.translate(""), widthPixels);
             params.put(StringHelper.translate(""), heightPixels);
@@ -910,7 +910,7 @@ public class AdStatisticsReporter {
 
     private static void fillEventData(JSONObject json, StatisticsAdBean statisticsAdBean) {
         if (statisticsAdBean.getEventDataJsonObject() != null) {
-            StatisticsDataAUtils.mergeJson(statisticsAdBean.getEventDataJsonObject(), json);
+            SensorsDataUtils.mergeJson(statisticsAdBean.getEventDataJsonObject(), json);
         }
     }
 
@@ -926,7 +926,7 @@ public class AdStatisticsReporter {
         String currentCity = wxUserInfo != null ? wxUserInfo.getCurrentCity() : null;
         payload.put(StringHelper.translate(""), currentCity);
         payload.put(StringHelper.translate(""), new Timestamp(System.currentTimeMillis()).toString());
-        StatisticsDataAUtils.mergeJson(json, payload);
+        SensorsDataUtils.mergeJson(json, payload);
         payload.put(StringHelper.translate(""), networkLabel.equals(StringHelper.translate("")));
         payload.put(StringHelper.translate(""), networkLabel);
         payload.put(StringHelper.translate(""), true);

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import java.util.Iterator;
 
 /** Device facts and JSON merging for the statistics' common properties. */
-public class StatisticsDataAUtils {
+public class SensorsDataUtils {
 
     public static String getManufacturer() {
         String manufacturer = Build.MANUFACTURER;
